@@ -1,0 +1,59 @@
+package cn.com.obdarix.mooc.component.push;
+
+import android.content.Context;
+
+import com.coloros.mcssdk.callback.PushAdapter;
+
+/**
+ * OPPO registration is created once; results are forwarded with service id 3.
+ */
+public final class OPPOPushHandler {
+
+    private static OPPOPushHandler instance;
+
+    private OPPOPushHandler(Context context, String appKey, String appSecret) {
+        com.coloros.mcssdk.PushManager.a().a(context, appKey, appSecret, new PushAdapter() {
+            @Override
+            public void a(int i) {
+                super.a(i);
+
+            }
+
+
+            @Override
+            public void b(int code, String msg) {
+                super.b(code, msg);
+                // A code of 0 means success, and msg then carries the registration id.
+                if (code == 0 ) {
+                    PushManager.dispatchToken(3, msg);
+                }
+            }
+
+
+            @Override
+            public void a(int code, int repeatTime) {
+
+            }
+
+            @Override
+            public void b(int code, int repeatTime) {
+
+            }
+        });
+    }
+
+
+    public static void init(Context context, String appKey, String appSecret) {
+        if (OPPOPushHandler.instance == null) {
+            synchronized (OPPOPushHandler.class) {
+                if (OPPOPushHandler.instance == null) {
+                    OPPOPushHandler.instance =
+                            new OPPOPushHandler(context, appKey, appSecret);
+                }
+            }
+        }
+
+    }
+
+
+}

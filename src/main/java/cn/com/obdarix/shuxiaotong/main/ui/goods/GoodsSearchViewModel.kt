@@ -1,0 +1,111 @@
+package cn.com.obdarix.shuxiaotong.main.ui.goods
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import androidx.lifecycle.Transformations
+import cn.com.obdarix.shuxiaotong.BR
+import cn.com.obdarix.shuxiaotong.R
+import cn.com.obdarix.shuxiaotong.main.data.model.DividerDataModel
+import cn.com.obdarix.shuxiaotong.main.data.model.GoodsGroup
+import cn.com.obdarix.shuxiaotong.main.data.model.GoodsModel
+import cn.com.obdarix.shuxiaotong.main.data.model.TitleDataModel
+import cn.com.obdarix.shuxiaotong.main.inject.MainDataSourceInject
+import cn.com.obdarix.shuxiaotong.main.ui.home.TitleViewModelAdapter
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsSelect
+import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.FetchViewModel
+import cn.like.library.ItemBindingHolder
+import cn.like.library.ItemViewBinder
+import io.reactivex.Single
+
+/**
+ * Search screen model: fetches goods for the current keywords and exposes them as a titled list
+ * for the result adapter.
+ */
+class GoodsSearchViewModel : FetchViewModel<List<GoodsModel>>(false), TitleViewModelAdapter, GoodsViewModelAdapter {
+
+    private val keywordsLiveData = MutableLiveData<String>()
+    lateinit var keywords: String
+    lateinit var activity: AppCompatActivity
+
+    val itemBindingHolder: ItemBindingHolder
+
+    /**
+     * Keywords must be set before the refresh fires, since the request lambda reads them when it
+     * runs.
+     */
+    fun search(kws: String) {
+        keywords = kws
+        refreshAction.invoke()
+    }
+
+    override fun createRequest(): () -> Single<List<GoodsModel>> {
+        // The lambda reads keywords at call time, so each refresh searches the latest value passed
+        // to search.
+        return {
+            MainDataSourceInject.mainDataSource2.searchGoods(keywords)
+        }
+    }
+
+    init {
+        itemBindingHolder = ItemBindingHolder().apply {
+            // Divider rows pick a layout by type: type 0 uses the horizontal divider, any other
+            // value uses the vertical one.
+            add(DividerDataModel::class.java)
+                .bind(ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider),
+                    ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider_vertical))
+                .link { _, t -> if (t.type == 0) 0 else 1 }
+
+            // Title and goods rows also receive this model as viewModel so their layouts can call
+            // the click handlers.
+            bind(TitleDataModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_result_title).apply {
+                addVariableId(BR.viewModel, this@GoodsSearchViewModel)
+            })
+            bind(DividerDataModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider_vertical))
+            bind(GoodsModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_result_info).apply {
+                addVariableId(BR.viewModel, this@GoodsSearchViewModel)
+            })
+        }
+    }
+
+    override fun onGroupClick(group: GoodsGroup) {
+
+    }
+
+    override fun onGoodsClick(goodsModel: GoodsModel) {
+        navigateToGoodsSelect(goodsModel.id, goodsModel.priceType)
+    }
+
+    override fun onMoreClick() {
+
+    }
+
+    private val layoutId = 2131755099
+
+    fun refresh() = layoutId
+
+    /**
+     * A null result gives an empty list with no title; otherwise the title row comes first, then
+     * the goods.
+     */
+    val items: LiveData<List<Any>> = Transformations.map(data) {
+        val items = ArrayList<Any>()
+        if (it != null) {
+            items.add(TitleDataModel("搜索结果", false))
+            items.addAll(it)
+        }
+        items
+    }
+
+    init {
+        // Clear the current results whenever an error message arrives
+        errorMessage.a(object : Observer<String> {
+            override fun onChanged(t: String?) {
+                // Clearing data empties the items list through the map above.
+                data.a(null)
+            }
+
+        })
+    }
+}

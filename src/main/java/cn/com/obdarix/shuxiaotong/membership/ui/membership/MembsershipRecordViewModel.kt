@@ -1,0 +1,44 @@
+package cn.com.obdarix.shuxiaotong.membership.ui.membership
+
+import cn.com.obdarix.shuxiaotong.membership.data.model.MembershipRecord
+import cn.com.obdarix.shuxiaotong.membership.inject.MembershipDataSourceInject
+import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.ListViewModel
+import cn.like.library.ItemBindingHolder
+import cn.like.library.ItemViewBinder
+import io.reactivex.Single
+
+/**
+ * Paged list of transaction records, fetched one page at a time from the membership data source.
+ */
+class MembsershipRecordViewModel : ListViewModel() {
+
+    var emptyMessageRes = 2131755100
+        private set
+
+    init {
+        // Runs at construction, so paging is ready before any binding reads the view model.
+        setupPagedList()
+    }
+
+    override fun dataProvider(): (Int) -> Single<List<MembershipRecord>> {
+        return { loadPage(it) }
+    }
+
+    /**
+     * The page number is passed unchanged from the list machinery to transactionRecords.
+     */
+    fun loadPage(page: Int): Single<List<MembershipRecord>> {
+        return MembershipDataSourceInject.membershipDataSource2.transactionRecords(page)
+    }
+
+    /**
+     * Items are shown as loaded, with no reordering or filtering.
+     */
+    override fun convertItems(list: MutableList<MembershipRecord>): MutableList<MembershipRecord> {
+        return list
+    }
+
+    override fun initBinding(holder: ItemBindingHolder) {
+        holder.a(MembershipRecord::class.java, ItemViewBinder(2, 2131492970))
+    }
+}

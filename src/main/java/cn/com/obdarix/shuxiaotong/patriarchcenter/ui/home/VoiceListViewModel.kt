@@ -1,0 +1,68 @@
+package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home
+
+import android.text.TextUtils
+import cn.com.obdarix.shuxiaotong.R
+import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.VoiceItem
+import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject
+import cn.com.obdarix.shuxiaotong.support.mvvm.SingleLiveEvent
+import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.ListViewModel
+import cn.like.library.ItemBindingHolder
+import cn.like.library.ItemViewBinder
+import io.reactivex.Single
+
+class VoiceListViewModel: ListViewModel() {
+    var selectedId: String? = null
+    var playState: Int = 0
+    var selectedPosition: Int = 0
+    private val emptyTextResId: Int = R.string.home_not_any_voice
+    var sourceType: String = "0"
+
+    init {
+        // Marks the selected voice with the current play state and resets the others
+        pageLiveData.observeForever(
+            androidx.lifecycle.Observer {
+                // Statuses are rewritten only when a voice is selected; with no selection, every
+                // item keeps the status it was loaded with.
+                if (!TextUtils.isEmpty(selectedId)) {
+                    // Throws if the page list is null. Every item is checked, so if an audio id
+                    // repeats, selectedPosition ends on the last match.
+                    for (index in 0 until it!!.size) {
+                        // Items are assumed to be VoiceItem; any other type makes this cast throw.
+                        if (selectedId == (it[index] as VoiceItem).audioId) {
+                            selectedPosition = index
+                            (it[index] as VoiceItem).status = playState
+                        } else {
+                            (it[index] as VoiceItem).status = 0
+                        }
+                    }
+                }
+            }
+        )
+        // The observer above is registered before the paged list is set up.
+        setupPagedList()
+    }
+
+    val refreshEvent = SingleLiveEvent<Nothing>()
+
+    override fun initBinding(holder: ItemBindingHolder) {
+        holder.bind(VoiceItem::class.java, ItemViewBinder(2, R.layout.item_list_voice))
+    }
+
+    override val remoteData: (page: Int) -> Single<out List<*>>
+        get() = {page -> loadPage(page)}
+
+    override fun convertItems(list: MutableList<*>): MutableList<*> {
+        return list
+    }
+
+    fun invalidateSource() {
+        refreshEvent.call()
+    }
+
+    fun loadPage(page: Int) : Single<MutableList<VoiceItem>> {
+        // sourceType is read on every page request, so changing it affects only pages loaded
+        // afterwards.
+        return PatriarchCenterDataSourceInject.instance.getPatriarchCenterDataSource2().getVoiceList(sourceType, page)
+    }
+
+}

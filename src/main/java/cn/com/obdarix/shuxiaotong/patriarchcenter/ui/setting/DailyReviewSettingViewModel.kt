@@ -1,0 +1,87 @@
+package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import cn.com.obdarix.shuxiaotong.netlib.rx.SXTSingleObserver
+import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.DailyReviewModel
+import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+/**
+ * Keeps the daily review settings loaded at creation and sends them back on save.
+ */
+class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(application) {
+    private val _dailyReviewData = MutableLiveData<DailyReviewModel>()
+    private var startHour = 0
+    private var endHour = 0
+
+    private var reviewEnabled = true
+
+    private var remindEnabled = false
+
+    init {
+        // Loading starts as soon as the ViewModel is built, so the screen needs no explicit
+        // trigger.
+        loadDailyReview()
+    }
+
+    fun getDailyReviewData(): MutableLiveData<DailyReviewModel> {
+        return _dailyReviewData
+    }
+
+    fun loadDailyReview() {
+        val dataSource = PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2()
+
+        dataSource.getDailyReviewSetting()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SXTSingleObserver<DailyReviewModel>() {
+                override fun onSuccess(t: DailyReviewModel) {
+                    // wordsNum and gameNum fill the start and end hours, so saveSettings resends
+                    // what was loaded.
+                    setStartHour(t.wordsNum)
+                    setEndHour(t.gameNum)
+
+                    setRemindEnabled(t.forceStatus)
+                    setReviewEnabled(t.openStatus)
+                    _dailyReviewData.postValue(t)
+                }
+
+                // Errors are ignored, which leaves the defaults of 0, 0, enabled and not reminding
+                // in place.
+                override fun onError(code: Int, message: String) {}
+            })
+    }
+
+
+    fun setStartHour(hour:Int){
+       startHour = hour
+    }
+
+    fun setEndHour(hour:Int){
+        endHour = hour
+    }
+
+    fun setRemindEnabled(enabled: Boolean) {
+        this.remindEnabled = enabled
+    }
+
+    fun setReviewEnabled(enabled: Boolean) {
+        this.reviewEnabled = enabled
+    }
+
+    /**
+     * Booleans go out as 1 or 0. The result is not observed on the main thread and errors are not
+     * handled.
+     */
+    fun saveSettings() {
+        PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2().updateDailyReviewSetting(
+            if (reviewEnabled)1 else 0,
+            if (remindEnabled) 1 else 0,
+            startHour,
+            endHour
+        ).subscribeOn(Schedulers.io()).subscribe()
+    }
+}

@@ -1,0 +1,181 @@
+package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting
+
+import android.content.Context
+import android.view.View
+import android.widget.Switch
+import android.widget.Toast
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import cn.com.obdarix.shuxiaotong.R
+import cn.com.obdarix.shuxiaotong.netlib.rx.SXTSingleObserver
+import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.FeedbckMessage
+import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.UpdateModel
+import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject
+import cn.com.obdarix.shuxiaotong.router.leaf.getUserService
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToAboutUs
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToBrowser
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToCodeActivation
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGestureLock
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsDetail
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToResetGesture
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToUserSetting
+import cn.com.obdarix.shuxiaotong.router.service.UserService
+import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.clearImageCache
+import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.getImageCacheSize
+import cn.com.obdarix.shuxiaotong.support.resouce.getContextString
+import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
+import com.orhanobut.logger.Logger
+import io.reactivex.Single
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Callable
+
+class SettingViewModel : ViewModel() {
+    private var userService: UserService
+
+    private val helpUrl = "http://k12.portal.example/help"
+
+    val loggedOut: MutableLiveData<Boolean> = MutableLiveData()
+    val messageText: MutableLiveData<String> = MutableLiveData()
+    val cacheSize: MutableLiveData<String> = MutableLiveData()
+    val hasNewVersion: MutableLiveData<Boolean> = MutableLiveData()
+    val feedbackEnabled: MutableLiveData<Boolean> = MutableLiveData()
+
+    init {
+        userService = getUserService()
+
+        // The logged-out flag is seeded once from the user service at construction; later changes
+        // come only through loginOut.
+        loggedOut.b(!userService.isLogin())
+        hasNewVersion.b(false)
+
+        checkUpdate()
+    }
+
+    /**
+     * The update result only sets a flag: any successful response sets hasNewVersion to true, and
+     * an error leaves it false, so the payload's contents are not inspected here.
+     */
+    private fun checkUpdate() {
+        val source = PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2()
+        source.getUpdateInfo()
+            .a(object : SXTSingleObserver<UpdateModel>() {
+                override fun onError(code: Int, message: String) {
+                    hasNewVersion.b(false)
+                }
+
+                override fun onSuccess(t: UpdateModel) {
+                    hasNewVersion.b(true)
+                }
+            })
+    }
+
+    /**
+     * The success toast and size refresh run only after the clear completes; a failure is logged
+     * and the displayed size is left unchanged.
+     */
+    fun clearCache(context: Context) {
+        clearImageCache(context)
+            .a(Consumer {
+                val toast = Toast.makeText(context, "缓存已清除", Toast.LENGTH_SHORT)
+                toast.show()
+                refreshCacheSize(context)
+            }, Consumer { e -> Logger.e(e, "清除缓存异常") })
+    }
+
+    /**
+     * Logout is followed at once by a fresh login prompt; its callback picks the next screen from
+     * the stored password-set flag, and -1 is passed to the goods detail route.
+     */
+    fun loginOut(context: Context) {
+        userService.logout()
+
+        userService.login {
+            if (StoreHelper.shouldShowPwdSet()) {
+                navigateToResetGesture()
+            } else {
+                navigateToGoodsDetail(-1)
+            }
+        }
+        // The logged-out flag is set right after the prompt is started, without waiting for the
+        // login callback.
+        loggedOut.a(true)
+    }
+
+    /**
+     * The cache size is computed on a background scheduler because measuring the image cache may
+     * touch disk; the result is posted to cacheSize as the string returned.
+     */
+    fun refreshCacheSize(context: Context) {
+        Single
+            .fromCallable<String>(Callable { getImageCacheSize(context) })
+            .b(Schedulers.b())
+            .subscribe(Consumer { s: String?  -> cacheSize.a(s)}, Consumer { e -> Logger.e(e, "获取图片缓存大小异常") })
+    }
+
+    /**
+     * Only an unread value of exactly "1" enables the feedback flag; any other value, including
+     * null, disables it. Errors leave the flag as it was.
+     */
+    fun checkFeedback() {
+        val source = PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2()
+        source.getFeedbackMessage()
+                .a(object : SXTSingleObserver<FeedbckMessage>(){
+                    override fun onSuccess(t: FeedbckMessage) {
+                        if ("1" == t.unread) {
+                            feedbackEnabled.a(true)
+                        } else {
+                            feedbackEnabled.a(false)
+                        }
+                    }
+
+                    override fun onError(code: Int, message: String) {
+                    }
+
+                })
+
+    }
+
+    fun openAboutPage() {
+       navigateToCodeActivation()
+    }
+
+    fun openFeedDetail138(){
+        navigateToBrowser("http://k12.portal.example/feeddetail?id=138&isClose=close","",false,true)
+    }
+
+    fun openFeedDetail137(){
+        navigateToBrowser("http://k12.portal.example/feeddetail?id=137&isClose=close","",false,true)
+    }
+    /**
+     * The second gesture-lock argument mirrors the stored finger setting; the other two arguments
+     * are fixed.
+     */
+    fun openDataSettings(view: View) {
+        if (StoreHelper.readFingerSet()) {
+            navigateToGestureLock(false, true, 2)
+        } else {
+            navigateToGestureLock(false, false, 2)
+        }
+    }
+
+    fun openAccountCenter(view: View) { navigateToUserSetting() }
+
+    /**
+     * The switch is flipped by hand and the sound setting is stored to match the new state, so the
+     * view and storage stay in step.
+     */
+    fun toggleSwitch(switchCtrl: Switch) {
+        if (switchCtrl.isChecked) {
+            switchCtrl.isChecked = false
+            StoreHelper.setSoundEnabled(false)
+        } else {
+            switchCtrl.isChecked = true
+            StoreHelper.setSoundEnabled(true)
+        }
+    }
+
+    fun openHelpCenter(view: View) { navigateToBrowser(helpUrl, getContextString(view, R.string.help_center), false, true) }
+
+    fun openUserProfile(view: View) { navigateToAboutUs() }
+}

@@ -1,0 +1,42 @@
+package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport
+
+import androidx.lifecycle.MutableLiveData
+import cn.com.obdarix.shuxiaotong.main.util.RxTransformer
+import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.SimpleWeekReport
+import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.TotalReport
+import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject
+import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.ListViewModel
+import cn.like.library.ItemBindingHolder
+import cn.like.library.ItemViewBinder
+import io.reactivex.Single
+
+class WeekReportListViewModel : ListViewModel() {
+
+    private val titleData = MutableLiveData<String>()
+
+    /**
+     * Loaded items are shown as-is, with no regrouping or header insertion here.
+     */
+    override fun convertItems(items: MutableList<Any>): List<Any> = items
+
+
+    override fun initBinding(holder: ItemBindingHolder) {
+        // Each model class maps to its own item layout, so both summary and weekly rows can share
+        // one list.
+        holder.a(SimpleWeekReport::class.java, ItemViewBinder(2, 2131493067))
+        holder.a(TotalReport::class.java, ItemViewBinder(2, 2131493070))
+    }
+
+    override fun getRemoteData(): (Int) -> Single<List<SimpleWeekReport>> = { page ->
+
+        PatriarchCenterDataSourceInject.provideLocalDataSource2()
+                .getWeekReportList(page).compose(RxTransformer.singleIoMain()).map {
+                    // A present topInfo replaces the current items with just that summary. This
+                    // runs on the main thread because it follows singleIoMain.
+                    it.topInfo?.let { topInfo -> items.value = listOf(topInfo) }
+                    // Only the weekly entries are returned as the page result. The summary goes in
+                    // through items instead.
+                    it.weeklyList
+                }
+    }
+}

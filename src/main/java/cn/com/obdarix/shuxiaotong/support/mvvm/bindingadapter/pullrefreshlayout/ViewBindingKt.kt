@@ -1,0 +1,25 @@
+package cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout
+
+import cn.com.obdarix.refresh.PullRefreshLayout
+
+fun PullRefreshLayout.bindRefreshListener(listener: () -> Any) {
+    setRefreshListener(PullRefreshLayout.OnRefreshListener { listener() })
+}
+
+/**
+ * False is ignored; only true finishes the refresh.
+ */
+fun PullRefreshLayout.finishRefresh(finished: Boolean) {
+    if (finished) {
+        setRefreshFinish(true)
+    }
+}
+
+/**
+ * False never cancels a refresh already running.
+ */
+fun PullRefreshLayout.callRefresh(refresh: Boolean) {
+    if (refresh) {
+        autoRefresh()
+    }
+}

@@ -1,0 +1,267 @@
+package cn.com.obdarix.shuxiaotong.user.data
+
+import android.os.Build
+
+import androidx.lifecycle.MutableLiveData
+
+import cn.com.obdarix.shuxiaotong.SXTApplication
+import cn.com.obdarix.shuxiaotong.main.util.RxTransformer
+import cn.com.obdarix.shuxiaotong.netlib.SXTNetwork
+import cn.com.obdarix.shuxiaotong.netlib.rx.SXTCompletableObserver
+import cn.com.obdarix.shuxiaotong.support.utils.DeviceUtil
+import cn.com.obdarix.shuxiaotong.support.utils.enCrypt
+import cn.com.obdarix.shuxiaotong.support.utils.encryptPassword
+import cn.com.obdarix.shuxiaotong.user.data.model.Grade
+import cn.com.obdarix.shuxiaotong.user.data.model.HeadPhotoModel
+import cn.com.obdarix.shuxiaotong.user.data.model.LoginDataModel
+import cn.com.obdarix.shuxiaotong.user.data.model.LoginUserModel
+import cn.com.obdarix.shuxiaotong.user.data.remote.UserApi
+import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
+
+import com.orhanobut.logger.Logger
+
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+
+import java.io.File
+
+import okhttp3.MediaType
+import okhttp3.RequestBody
+
+/**
+ * Data source for the user account.
+ */
+class UserDataSource(private val userApi: UserApi) {
+
+    private val loginUserLiveData: MutableLiveData<LoginUserModel> = StoreHelper.loginUserLiveData
+
+    /**
+     * Deletes the account and clears the local login state.
+     */
+    fun deleteAccount(verifyCode: String): Completable {
+        return userApi.deleteAccount(verifyCode).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
+            // Set before logout so the flag is stored even once the login state is cleared; the
+            // order relative to logout matters if logout resets it.
+            StoreHelper.updatePwdSetShow(pwdSetShow = true)
+            StoreHelper.logout()
+        }
+    }
+
+    /**
+     * Logs in with phone number and password.
+     * @param phoneNum String phone number
+     * @param pwd String plain password
+     */
+    fun loginByPwd(phoneNum: String, pwd: String): Single<LoginDataModel> {
+        return userApi.loginByPwd(
+                enCrypt(phoneNum),
+                encryptPassword(pwd)
+        ).a(Consumer<LoginDataModel> {
+            // Runs before the transformer is composed, so the call site of the stored login state
+            // depends on where the transformer places observeOn.
+            loginAfter(it)
+        }).compose(RxTransformer.singleIOMain())
+    }
+
+
+    /**
+     * Resets the password.
+     */
+    fun resetPwd(number: String, mobileverify: String): Completable {
+        return userApi.resetPwd(enCrypt(number), mobileverify)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { loginUserLiveData.getValue()?.parentsPass = "" }
+    }
+
+    /**
+     * Sets the password.
+     */
+    fun setPassword(pwd: String): Completable {
+        // Unlike checkPassword, the password is sent as given and no schedulers are applied; the
+        // caller chooses threads.
+        return userApi.setPassword(pwd)
+    }
+
+    /**
+     * Sends a verification code to the phone.
+     * @param phone String
+     * @param type String
+     */
+    fun sendPhoneCode(phone: String, type: String): Completable {
+        return userApi.sendPhoneCode(enCrypt(phone), type)
+                .compose(RxTransformer.completableIOMain())
+    }
+
+    /**
+     * Logs out; either only locally or through the server first.
+     */
+    fun loginOut(clearLocal: Boolean) {
+
+        if (clearLocal) {
+            // Clears only local state; the server session stays open.
+            StoreHelper.logout()
+        } else {
+            // The local state is cleared only after the server confirms; on error it is only
+            // logged and the user stays logged in locally.
+            userApi.logout()
+                    .subscribeOn(Schedulers.b())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .a(Action { StoreHelper.logout() })
+                    .subscribe(object : SXTCompletableObserver() {
+                        override fun onError(code: Int, message: String) {
+                            Logger.b("logout error $code $message")
+                        }
+                    })
+        }
+
+    }
+
+    /**
+     * Logs in with phone number and verification code.
+     */
+    fun login(phoneNum: String, mobileVerify: String): Single<LoginDataModel> {
+
+        return userApi.login(
+                enCrypt(phoneNum),
+                "1",
+                mobileVerify,
+                SXTApplication.application.run {
+                    // Throws if the package info cannot be found, which fails this call before any
+                    // request is made.
+                    packageManager.getPackageInfo(packageName, 0).versionName
+                },
+                DeviceUtil.getDeviceId(SXTApplication.application),
+                "${Build.BRAND} ${Build.MODEL}",
+                Build.VERSION.RELEASE,
+                DeviceUtil.getDevScreenSize(SXTApplication.application)
+        ).a(Consumer<LoginDataModel> {
+            loginAfter(it)
+        })
+                .compose(RxTransformer.singleIOMain())
+    }
+
+    /**
+     * Uploads a new head photo.
+     * @param string String path of the image file
+     */
+    fun newPhoto(string: String): Single<HeadPhotoModel> {
+
+        // The file is read when the request body is written, not here; a missing path fails only
+        // at upload time.
+        val body = RequestBody.create(MediaType.a("image/jpeg"), File(string))
+        return userApi.newPhoto(body)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .c(Consumer<HeadPhotoModel> {
+                    // Nothing is stored when the response has no url or no user is logged in.
+                    it?.url?.also { url ->
+                        StoreHelper.loginUserLiveData.value?.also { model ->
+                            model.portraitKey = url
+                            model.isDefaultHeadImg = false
+                            // The model is mutated in place, so it is assigned back to make
+                            // observers receive a change notification.
+                            StoreHelper.loginUserLiveData.value = model
+                        }
+                    }
+                })
+    }
+
+    /**
+     * Sends the encrypted password to the server.
+     */
+    fun checkPassword(pwd: String): Completable {
+        return userApi.setAccountPassword(encryptPassword(pwd))
+    }
+
+
+    /**
+     * Loads the user details into the stored user.
+     */
+    fun getUserInfo(): Completable {
+        return userApi.getUserInfo()
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .c(Consumer<LoginUserModel> {
+                    StoreHelper.loginUserLiveData.value = it
+                    // The synchronous set already updates observers on the main thread; postValue
+                    // queues a second delivery of the same model, so observers may be notified
+                    // twice.
+                    StoreHelper.loginUserLiveData.postValue(it)
+                })
+                .toCompletable()
+    }
+
+
+    /**
+     * Stores the data returned by a login.
+     * @param model LoginDataModel
+     */
+    private fun loginAfter(model: LoginDataModel) {
+        // Set with value, not postValue, so this must run on the main thread; it relies on the
+        // transformer applied after this callback in loginByPwd and login.
+        StoreHelper.apsidLiveData.value = model.apsid
+        StoreHelper.tokenLiveData.value = model.token
+        // The lambda captures this model, so every later request reads this login's token until
+        // another login registers the parameter again.
+        SXTNetwork.registerDynamicParam("token") { model.token }
+    }
+
+    /**
+     * Sets the user information and reloads it afterwards.
+     */
+    fun setUserInfo(
+            nickname: String,
+            birthday: String,
+            sex: Int,
+            portrait: String,
+            timeLimit: Int
+    ): Completable {
+        return userApi.setUserInfo(nickname, birthday, sex, portrait, timeLimit)
+                .subscribeOn(Schedulers.b())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete {
+                    // Reload errors are swallowed so a failed refresh never turns a successful
+                    // update into an error for the caller; the subscription is not kept and cannot
+                    // be disposed.
+                    getUserInfo().onErrorComplete().subscribe()
+                }
+    }
+
+    /**
+     * Checks the phone number.
+     */
+    fun checkPhone(phone: String): Completable {
+        return userApi.checkPhone(enCrypt(phone))
+                .compose(RxTransformer.completableIOMain())
+    }
+
+    /**
+     * Changes the phone number.
+     */
+    fun verifyPhone(phone: String, verifyCode: String): Completable {
+        // No schedulers are applied; the caller chooses threads.
+        return userApi.changePhone(enCrypt(phone), verifyCode)
+    }
+
+    /**
+     * Sets the daily usage time limit.
+     */
+    fun setTimeLimit(timeLimit: Int): Completable {
+        return userApi.setTimeLimit(timeLimit)
+                .compose(RxTransformer.completableIOMain())
+    }
+
+
+    /**
+     * Loads the list of grades.
+     */
+    fun getGrades(): Single<List<Grade>> {
+        // No schedulers are applied; the caller chooses threads.
+        return userApi.getGradeInfo()
+    }
+}
