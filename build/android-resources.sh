@@ -13,7 +13,7 @@ PACKAGES="$PACKAGES:cn.com.obdarix.shuxiaotong.membership:cn.com.obdarix.shuxiao
 PACKAGES="$PACKAGES:cn.com.obdarix.shuxiaotong.pay:cn.com.obdarix.shuxiaotong.viewbinding"
 PACKAGES="$PACKAGES:cn.com.obdarix.refresh:cn.com.obdarix.slidingtablayout:cn.com.obdarix.mooc.component.push"
 
-rm -rf $T/aar/x $T/gen-r
+rm -rf $T/gen-r
 mkdir -p $T/aar/x $T/classes $T/test-classes $T/gen-r
 RES=""
 for scope in main test; do
@@ -23,10 +23,11 @@ for scope in main test; do
   for f in $T/aar/$scope/*.aar; do
     n=$(basename "$f" .aar)
     d=$T/aar/x/$n
-    unzip -q -o "$f" -d "$d"
-    [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $out -x 'META-INF/*' 2>/dev/null || true
+    # Unpacked once; a clean build (mvn clean) unpacks again.
+    if [ -d "$d" ]; then fresh=""; else fresh=1; unzip -q -o "$f" -d "$d"; fi
+    [ -n "$fresh" ] && [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $out -x 'META-INF/*' 2>/dev/null || true
     for j in "$d"/libs/*.jar; do
-      [ -f "$j" ] && unzip -q -o "$j" -d $out -x 'META-INF/*' 2>/dev/null || true
+      [ -n "$fresh" ] && [ -f "$j" ] && unzip -q -o "$j" -d $out -x 'META-INF/*' 2>/dev/null || true
     done
     # Test-only AARs and the pre-AndroidX support-compat (classes only, for ARouter) bring no resources.
     [ $scope = test ] && continue
@@ -34,11 +35,13 @@ for scope in main test; do
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
     [ -n "$p" ] && PACKAGES="$PACKAGES:$p"
     if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
+      [ -n "$fresh" ] && {
       # aapt v1 does not know three aapt2-era idioms of these AARs.
       find "$d/res" -path '*/values*' -name '*.xml' -exec perl -0pi -e \
         's/<id name="([^"]*)"\s*\/>/<item type="id" name="$1"\/>/g;
          s/(<declare-styleable.*?<\/declare-styleable>)/my $s=$1; $s =~ s{(<attr name="android:[^"]*")\s+format="[^"]*"}{$1}g; $s/gse' {} +
       find "$d/res" -path '*/layout*' -name '*.xml' -exec perl -pi -e 's/="\@id\//="\@+id\//g' {} +
+      }
       RES="$RES -S $d/res"
     fi
   done
