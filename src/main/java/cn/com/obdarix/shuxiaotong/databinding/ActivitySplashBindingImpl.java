@@ -47,7 +47,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
 
     @Override
     public void setViewModel(cn.com.obdarix.shuxiaotong.main.ui.splash.SplashViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized (this) {
             // Marks the view model bit so a rebind is scheduled, even though nothing in
             // executeBindings reads it.
@@ -117,7 +117,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        cn.com.obdarix.shuxiaotong.main.ui.splash.SplashViewModel viewModel = this.viewModel;
+        cn.com.obdarix.shuxiaotong.main.ui.splash.SplashViewModel viewModel = this.mViewModel;
         // The listener is attached only on a full invalidate, which the constructor always
         // triggers, so it is set once per binding.
         if ((dirtyFlags & 0x2L) != 0) {
@@ -127,7 +127,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
     // callback impls
     @Override
     public final void onItemClick(int sourceId, android.view.View callbackArg_0) {
-        cn.com.obdarix.shuxiaotong.main.ui.splash.SplashViewModel viewModel = this.viewModel;
+        cn.com.obdarix.shuxiaotong.main.ui.splash.SplashViewModel viewModel = this.mViewModel;
         // viewModel != null
         boolean viewModelJavaLangObjectNull = false;
 

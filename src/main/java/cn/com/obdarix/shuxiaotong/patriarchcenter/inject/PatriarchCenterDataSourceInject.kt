@@ -13,6 +13,6 @@ object PatriarchCenterDataSourceInject {
      * and one API service.
      */
     val patriarchCenterDataSource: PatriarchCenterDataSource by lazy {
-        PatriarchCenterDataSource(SXTNetwork.instance.createService(PatriarchCenterApi::class.java))
+        PatriarchCenterDataSource(SXTNetwork.createService(PatriarchCenterApi::class.java))
     }
 }

@@ -123,11 +123,15 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
      */
     fun loadAdvert() {
         if (isNetworkConnected(getApplication<Application>())) {
-            PatriarchCenterDataSourceInject.instance.patriarchCenterDataSource2.getSplashAdverts()
+            PatriarchCenterDataSourceInject.patriarchCenterDataSource.getStartAdverts()
                 .subscribe(object : SXTSingleObserver<List<AdvertModel>>() {
                     override fun onSuccess(t: List<AdvertModel>) {
-                        // Only the first advert is used; an empty list would throw here instead of
-                        // reaching onError.
+                        // Only the first advert is used; with none the splash goes on as after an
+                        // error.
+                        if (t.isEmpty()) {
+                            loadStateLiveData.value = false
+                            return
+                        }
                         advertModel = t[0]
                         // Posts the picture URL first; the advert object stays stored for
                         // postAdvertIfReady.

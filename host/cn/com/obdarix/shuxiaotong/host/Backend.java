@@ -1,0 +1,21 @@
+package cn.com.obdarix.shuxiaotong.host;
+
+/**
+ * Starts the backend stand-in (stubs/backend) once per JVM on a free loopback port and points the
+ * app at it through the setting SXTNetwork reads, before the app's network layer is created.
+ */
+public final class Backend {
+    public static final String BASE_URL_PROPERTY = "sxt.api.baseUrl";
+
+    private Backend() {
+    }
+
+    public static synchronized String ensureStarted() {
+        String url = System.getProperty(BASE_URL_PROPERTY);
+        if (url == null) {
+            url = stubs.backend.BackendServer.start(0).baseUrl();
+            System.setProperty(BASE_URL_PROPERTY, url);
+        }
+        return url;
+    }
+}
