@@ -29,8 +29,10 @@ public class AppUtils {
             Iterator<String> iterator = null;
             for (int i = 0, len = jsonArray.length(); i < len; i++) {
                 jsonObject = jsonArray.optJSONObject(i);
-                // A non-object element makes optJSONObject return null, so this throws a
-                // NullPointerException, which the JSONException handler does not catch.
+                // A non-object element has no key to take.
+                if (jsonObject == null) {
+                    continue;
+                }
                 iterator = jsonObject.keys();
                 if (iterator.hasNext()) {
                     String key = iterator.next();

@@ -40,11 +40,11 @@ public class MeizuPushMessageReceiver extends MzPushMessageReceiver {
     }
 
     /**
-     * Intentionally skips the superclass call, so string messages are dropped.
+     * A pass-through message's text is handed on like a clicked notification's content.
      */
     @Override
     public void onMessage(Context context, String s) {
-
+        PushManager.dispatchMessage(4, AppUtils.parseJsonObject(s));
     }
 
     @Override

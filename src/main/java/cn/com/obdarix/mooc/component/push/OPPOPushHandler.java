@@ -12,17 +12,17 @@ public final class OPPOPushHandler {
     private static OPPOPushHandler instance;
 
     private OPPOPushHandler(Context context, String appKey, String appSecret) {
-        com.coloros.mcssdk.PushManager.a().a(context, appKey, appSecret, new PushAdapter() {
+        com.coloros.mcssdk.PushManager.getInstance().register(context, appKey, appSecret, new PushAdapter() {
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onUnRegister(int i) {
+                super.onUnRegister(i);
 
             }
 
 
             @Override
-            public void b(int code, String msg) {
-                super.b(code, msg);
+            public void onRegister(int code, String msg) {
+                super.onRegister(code, msg);
                 // A code of 0 means success, and msg then carries the registration id.
                 if (code == 0 ) {
                     PushManager.dispatchToken(3, msg);
@@ -31,12 +31,12 @@ public final class OPPOPushHandler {
 
 
             @Override
-            public void a(int code, int repeatTime) {
+            public void onGetPushStatus(int code, int repeatTime) {
 
             }
 
             @Override
-            public void b(int code, int repeatTime) {
+            public void onGetNotificationStatus(int code, int repeatTime) {
 
             }
         });

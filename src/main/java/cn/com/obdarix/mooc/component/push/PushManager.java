@@ -50,16 +50,16 @@ public class PushManager {
         if (MzSystemUtils.isHuaWei()&& AppUtils.isHuaweiIdInstalled(application)) {//是否预装有华为服务程序，如有要优先初始化
             HWPushHandler.getInstance(application);
         }else if(MzSystemUtils.isXiaoMi()){
-            MiPushClient.c(application, xmAppId, xmAppKey);
+            MiPushClient.registerPush(application, xmAppId, xmAppKey);
         }else if (AppUtils.isVivoOs() && PushClient.getInstance(application).isSupport()) {  //先进行厂商系统条件判断，然后进行sdk支持判断
             initVivo(application);
 
         }else if(MzSystemUtils.isBrandMeizu(application)){
             com.meizu.cloud.pushsdk.PushManager.register(application,mzAppId,mzAppKey);
-        }else if (com.coloros.mcssdk.PushManager.a(application)) {
+        }else if (com.coloros.mcssdk.PushManager.isSupportPush(application)) {
             OPPOPushHandler.init(application, oppoAppKey, oppoAppSecret);
         }else{//默认
-            MiPushClient.c(application, xmAppId, xmAppKey);
+            MiPushClient.registerPush(application, xmAppId, xmAppKey);
         }
 
 
