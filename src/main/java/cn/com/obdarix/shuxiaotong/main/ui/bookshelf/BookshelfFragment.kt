@@ -16,7 +16,7 @@ import cn.com.obdarix.shuxiaotong.support.fragment.BaseFragment
 import com.alibaba.android.arouter.launcher.ARouter
 import com.gyf.immersionbar.ImmersionBar
 import kotlinx.android.synthetic.main.bookshelf_fragment.*
-import org.jetbrains.anko.a
+import org.jetbrains.anko.dip
 
 class BookshelfFragment : BaseFragment(){
 
@@ -65,7 +65,7 @@ class BookshelfFragment : BaseFragment(){
         val metrics = resources.displayMetrics
         // Spacing left after the fixed widths, divided by 3. For example, width 1080 with
         // converted values 90 and 945 gives (1080 - 90 - 945) / 3 = 15 px.
-        val extra = (metrics.widthPixels - view.context.a(30) - view.context.a(315)) / 3
+        val extra = (metrics.widthPixels - view.context.dip(30) - view.context.dip(315)) / 3
 
         dataBinding.recyclerView.a(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {

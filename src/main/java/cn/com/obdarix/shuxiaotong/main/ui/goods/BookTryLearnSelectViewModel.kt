@@ -30,9 +30,9 @@ class BookTryLearnSelectViewModel :
 
     val bindingHolder = ItemBindingHolder().apply {
         ItemViewBinder<Book>(BR.viewModel, R.layout.layout_item_goods_select).also {
-            it.a(BR.listener, this@BookTryLearnSelectViewModel)
+            it.bindExtra(BR.listener, this@BookTryLearnSelectViewModel)
         }.also {
-            a(Book::class.java, it)
+            bind(Book::class.java, it)
         }
     }
 

@@ -68,14 +68,14 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
     init {
         // Binder order matters: DetailItemLinker returns an index into this list, 0 for the video
         // layout and 1 for the image layout.
-        itemBindingHolder.a(GoodsDetailItemModel::class.java)
-                .a(
+        itemBindingHolder.bind(GoodsDetailItemModel::class.java)
+                .to(
                         ItemViewBinder<GoodsDetailItemModel>(BR.detailItem, R.layout.main_goods_detail_video_item),
                         ItemViewBinder<GoodsDetailItemModel>(BR.detailItem, R.layout.main_goods_detail_image_item).apply {
-                            a(BR.viewModel, this@GoodsDetailViewModel)
+                            bindExtra(BR.viewModel, this@GoodsDetailViewModel)
                         }
                 )
-                .a(DetailItemLinker)
+                .withLinker(DetailItemLinker)
     }
 
     /**

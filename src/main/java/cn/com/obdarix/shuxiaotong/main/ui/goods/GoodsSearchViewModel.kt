@@ -52,19 +52,19 @@ class GoodsSearchViewModel : FetchViewModel<List<GoodsModel>>(false), TitleViewM
         itemBindingHolder = ItemBindingHolder().apply {
             // Divider rows pick a layout by type: type 0 uses the horizontal divider, any other
             // value uses the vertical one.
-            add(DividerDataModel::class.java)
-                .bind(ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider),
+            bind(DividerDataModel::class.java)
+                .to(ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider),
                     ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider_vertical))
-                .link { _, t -> if (t.type == 0) 0 else 1 }
+                .withLinker { _, t -> if (t.type == 0) 0 else 1 }
 
             // Title and goods rows also receive this model as viewModel so their layouts can call
             // the click handlers.
-            bind(TitleDataModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_result_title).apply {
-                addVariableId(BR.viewModel, this@GoodsSearchViewModel)
+            bind(TitleDataModel::class.java, ItemViewBinder<TitleDataModel>(BR.dataModel, R.layout.item_search_result_title).apply {
+                bindExtra(BR.viewModel, this@GoodsSearchViewModel)
             })
             bind(DividerDataModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider_vertical))
-            bind(GoodsModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_result_info).apply {
-                addVariableId(BR.viewModel, this@GoodsSearchViewModel)
+            bind(GoodsModel::class.java, ItemViewBinder<GoodsModel>(BR.dataModel, R.layout.item_search_result_info).apply {
+                bindExtra(BR.viewModel, this@GoodsSearchViewModel)
             })
         }
     }

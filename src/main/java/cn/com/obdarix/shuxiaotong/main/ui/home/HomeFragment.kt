@@ -218,7 +218,7 @@ class HomeFragment : BaseFragment()  {
                 //第一步：adapter
                 val adapter: BaseViewAdapter<IBannerItem> = BannerAdapter(GlideImageLoader())
                 //第二步：设置数据
-                adapter.a(context, it)
+                adapter.setData(context, it)
 
                 //第三步：加载viewpager和adapter关联
                 requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).setBannerAdapter(adapter)
@@ -269,7 +269,7 @@ class HomeFragment : BaseFragment()  {
     }
 
     inner class GlideImageLoader : ImageLoader {
-        override fun a(context: Context, imageView: ImageView, url: String) {
+        override fun displayImage(context: Context, imageView: ImageView, url: String) {
             // The 5F is the corner radius passed to loadRoundedImage for every banner image.
             imageView.loadRoundedImage(url, 5F)
         }

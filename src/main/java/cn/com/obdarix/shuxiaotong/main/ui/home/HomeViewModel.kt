@@ -90,7 +90,7 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
             }
 
         })
-        bindingHolder[DividerDataModel::class.java]
+        bindingHolder.bind(DividerDataModel::class.java)
             .to(
                 ItemViewBinder(BR.model, R.layout.goods_divider),
                 ItemViewBinder(BR.model, R.layout.goods_small_split)
@@ -107,16 +107,16 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
 
         val titleBinder = ItemViewBinder<TitleDataModel>(BR.model, R.layout.group_goods_title)
         titleBinder.bindExtra(BR.adapter, this)
-        bindingHolder[TitleDataModel::class.java] = titleBinder
+        bindingHolder.bind(TitleDataModel::class.java, titleBinder)
         val homeDetailBinder = ItemViewBinder<HomeDetailModel>(BR.model, R.layout.media_goods_title)
         homeDetailBinder.bindExtra(BR.adapter, this)
-        bindingHolder[HomeDetailModel::class.java] = homeDetailBinder
+        bindingHolder.bind(HomeDetailModel::class.java, homeDetailBinder)
         val groupBinder = ItemViewBinder<GoodsGroup>(BR.model, R.layout.home_goods_flow)
         groupBinder.bindExtra(BR.adapter, this)
-        bindingHolder[GoodsGroup::class.java] = groupBinder
+        bindingHolder.bind(GoodsGroup::class.java, groupBinder)
         val goodsBinder = ItemViewBinder<GoodsModel>(BR.model, R.layout.home_goods_list_item)
         goodsBinder.bindExtra(BR.adapter, this)
-        bindingHolder[GoodsModel::class.java] = goodsBinder
+        bindingHolder.bind(GoodsModel::class.java, goodsBinder)
 
         // The flattened list shows a title, the group, its detail and one type 0 divider for each
         // priceType 1 group; other groups get a title and then each goods item followed by a type

@@ -21,7 +21,7 @@ class EvaluationReportListViewModel:ListViewModel() {
      */
     override fun initBinding(holder: ItemBindingHolder) {
         // item variable 2 and click handler variable 6 of the report item layout
-        holder.a(EvaluationModel::class.java, ItemViewBinder<EvaluationModel>(2, 2131492932)
+        holder.bind(EvaluationModel::class.java, ItemViewBinder<EvaluationModel>(2, 2131492932)
                 .apply { a(6, this@EvaluationReportListViewModel) })
     }
 

@@ -39,6 +39,6 @@ class MembsershipRecordViewModel : ListViewModel() {
     }
 
     override fun initBinding(holder: ItemBindingHolder) {
-        holder.a(MembershipRecord::class.java, ItemViewBinder(2, 2131492970))
+        holder.bind(MembershipRecord::class.java, ItemViewBinder(2, 2131492970))
     }
 }

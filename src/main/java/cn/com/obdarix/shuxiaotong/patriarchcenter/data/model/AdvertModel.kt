@@ -25,7 +25,7 @@ data class AdvertModel(
     /**
      * Returns the picture URL, so a missing pic_url yields null here.
      */
-    override fun a(): String? = picUrl
+    override fun getImageUrl(): String? = picUrl
 
 
 }

@@ -26,7 +26,7 @@ class BookKnowledgeViewModel : FetchViewModel<BookKnowledge>() {
     init {
         // Each BookUnit row inflates book_unit_item_view and binds the item to binding variable id
         // 2.
-        itemBinding.add(BookUnit::class.java, ItemViewBinder<BookUnit>(2, R.layout.book_unit_item_view))
+        itemBinding.bind(BookUnit::class.java, ItemViewBinder<BookUnit>(2, R.layout.book_unit_item_view))
         titleRes = 2131755100
         // The mapping runs only while units has an active observer, so title is only set once the
         // layout observes units.

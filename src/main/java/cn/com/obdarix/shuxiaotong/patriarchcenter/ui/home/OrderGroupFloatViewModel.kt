@@ -17,7 +17,7 @@ class OrderGroupFloatViewModel : ViewModel() {
     init {
         // Each OrderGroup row inflates order_group_float_item_view and binds the item to binding
         // variable id 2.
-        itemBinding.add(
+        itemBinding.bind(
             OrderGroup::class.java,
             ItemViewBinder(2, R.layout.order_group_float_item_view)
         )

@@ -71,15 +71,15 @@ class ReportShareActivity : BaseActivity() {
 
     @NeedsPermission(android.Manifest.permission.CAMERA)
      fun openCamera(){
-        EasyImage.b(this)
-                .a(false)
-        EasyImage.b(this, 0)
+        EasyImage.configuration(this)
+                .setAllowMultiplePickInGallery(false)
+        EasyImage.openCamera(this, 0)
     }
 
     @NeedsPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
      fun openGallery() {
         EasyImage
-                .a(this, 0)
+                .openGallery(this, 0)
     }
 
     /**
@@ -218,7 +218,7 @@ class ReportShareActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        EasyImage.a(this)
+        EasyImage.clearConfiguration(this)
         // The crop file is only marked for deletion at JVM exit, not removed right away.
         File(cropTarget).deleteOnExit()
         super.onDestroy()

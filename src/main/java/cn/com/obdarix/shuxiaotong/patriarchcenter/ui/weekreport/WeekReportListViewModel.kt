@@ -23,8 +23,8 @@ class WeekReportListViewModel : ListViewModel() {
     override fun initBinding(holder: ItemBindingHolder) {
         // Each model class maps to its own item layout, so both summary and weekly rows can share
         // one list.
-        holder.a(SimpleWeekReport::class.java, ItemViewBinder(2, 2131493067))
-        holder.a(TotalReport::class.java, ItemViewBinder(2, 2131493070))
+        holder.bind(SimpleWeekReport::class.java, ItemViewBinder(2, 2131493067))
+        holder.bind(TotalReport::class.java, ItemViewBinder(2, 2131493070))
     }
 
     override fun getRemoteData(): (Int) -> Single<List<SimpleWeekReport>> = { page ->

@@ -208,7 +208,7 @@ class BabyInfoSettingActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        EasyImage.a(this)
+        EasyImage.clearConfiguration(this)
         super.onDestroy()
     }
 
@@ -233,12 +233,12 @@ class BabyInfoSettingActivity : BaseActivity() {
     }
 
     fun openCamera() {
-        EasyImage.b(this).a(false)
-        EasyImage.b(this, 0)
+        EasyImage.configuration(this).setAllowMultiplePickInGallery(false)
+        EasyImage.openCamera(this, 0)
     }
 
     fun openGallery() {
-        EasyImage.a(this, 0)
+        EasyImage.openGallery(this, 0)
     }
 
     fun showRationaleForReadExternalStorage(request: PermissionRequest) {
@@ -310,7 +310,7 @@ class BabyInfoSettingActivity : BaseActivity() {
         builder.setRangDate(startDate, endDate)
         builder.setDate(calendar)
         timePickerView = builder.build()
-        timePickerView!!.j()
+        timePickerView!!.show()
     }
 
     /**

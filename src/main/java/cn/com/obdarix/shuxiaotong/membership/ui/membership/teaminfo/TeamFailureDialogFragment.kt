@@ -18,11 +18,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.databinding.TeamFailureDialogBinding
+import cn.com.obdarix.shuxiaotong.membership.data.model.Member
 import cn.com.obdarix.shuxiaotong.membership.data.model.TeamInfo
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.GoodsPayDialogFragment
+import cn.like.library.ItemViewBinder
 import cn.like.library.MultiTypeAdapter
 import kotlin.math.min
-import org.jetbrains.anko.a
+import org.jetbrains.anko.dip
 
 /**
  * 拼团：拼团失败
@@ -93,7 +95,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             if (adapter2 == null) {
                 val itemModels = teamInfo.memberList
                 adapter2 = MultiTypeAdapter(itemModels)
-                adapter2.setItemBinder(adapter2.defaultItemBinder())
+                adapter2.typePool.register(Member::class.java, ItemViewBinder(2, R.layout.group_member_item)) { _, _ -> 0 }
                 databinding.rvMembers.adapter = adapter2
             }
             val lp: ViewGroup.LayoutParams = recyclerView2.layoutParams
@@ -101,7 +103,7 @@ class TeamFailureDialogFragment : DialogFragment() {
 
             // 向上取整，最多两行
             val rowCountInt = min((rowCount + 0.9).toInt(), 2)
-            lp.height = activity.a(56) * rowCountInt
+            lp.height = activity.dip(56) * rowCountInt
             adapter2.notifyDataSetChanged()                                    // 刷新适配器
         } else {
             databinding.rvMembers.visibility = View.GONE
@@ -129,10 +131,10 @@ class TeamFailureDialogFragment : DialogFragment() {
             // selected.
             models.last().isSelected = true
             val adapter1 = MultiTypeAdapter(models)
-            adapter1.setItemBinder( adapter1.defaultItemBinder() )
+            adapter1.typePool.register(TeamItemModel::class.java, ItemViewBinder(2, R.layout.recommend_group_item_small)) { _, _ -> 0 }
             databinding.rvGroups.adapter = adapter1
             // Height is 75dp per team with no cap, so a long list grows the dialog.
-            databinding.rvGroups.layoutParams.height = activity.a(75) * teamInfo.otherTeamList.size
+            databinding.rvGroups.layoutParams.height = activity.dip(75) * teamInfo.otherTeamList.size
         } else {
             databinding.clGroupRecommend.visibility = View.GONE
             // With no other teams to join, the tip text switches to the alternate title.
