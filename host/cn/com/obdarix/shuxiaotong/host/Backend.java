@@ -13,7 +13,11 @@ public final class Backend {
     public static synchronized String ensureStarted() {
         String url = System.getProperty(BASE_URL_PROPERTY);
         if (url == null) {
-            url = stubs.backend.BackendServer.start(0).baseUrl();
+            try {
+                url = stubs.backend.BackendServer.start(0).baseUrl();
+            } catch (java.io.IOException e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
             System.setProperty(BASE_URL_PROPERTY, url);
         }
         return url;
