@@ -22,6 +22,8 @@ import androidx.core.view.NestedScrollingParent;
 import androidx.core.view.NestedScrollingParentHelper;
 import androidx.core.view.ViewCompat;
 
+import cn.com.obdarix.shuxiaotong.support.pullrefresh.PullRefreshHeader;
+
 /**
  * Hosts one refresh header plus one content view, both shifted vertically by offsetTop; pulls
  * arrive from touch events or from unconsumed nested scroll. The header view must implement
@@ -193,7 +195,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
             setRefreshHeader(new PullRefreshHeader(getContext()));
         }
 
-        ViewCompat.a(this, true);
+        ViewCompat.setChildrenDrawingOrderEnabled(this, true);
 
         nestedScrollingParentHelper = new NestedScrollingParentHelper(this);
         nestedScrollingChildHelper = new NestedScrollingChildHelper(this);
@@ -365,7 +367,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         try {
-            final int action = MotionEventCompat.b(ev);
+            final int action = MotionEventCompat.getActionMasked(ev);
 
             if (!isEnabled() || refreshing || canChildScrollUp() || nestedScrolling) {
                 return false;
@@ -373,11 +375,11 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
 
             switch (action) {
                 case MotionEvent.ACTION_DOWN:
-                    activePointerId = MotionEventCompat.b(ev, 0);
+                    activePointerId = MotionEventCompat.getPointerId(ev, 0);
                     dragging = false;
 
                     // -1 is treated as an invalid pointer position.
-                    final float initialDownY = MotionEventCompat.c(ev, activePointerId);
+                    final float initialDownY = MotionEventCompat.getY(ev, activePointerId);
                     if (initialDownY == -1) {
                         return false;
                     }
@@ -390,7 +392,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
                         return false;
                     }
 
-                    final float y = MotionEventCompat.c(ev, activePointerId);
+                    final float y = MotionEventCompat.getY(ev, activePointerId);
                     if (y == -1) {
                         return false;
                     }
@@ -439,7 +441,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        final int action = MotionEventCompat.b(ev);
+        final int action = MotionEventCompat.getActionMasked(ev);
 
         if (!isEnabled() || refreshing || canChildScrollUp() || nestedScrolling) {
             return false;
@@ -447,19 +449,19 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
 
         switch (action) {
             case MotionEvent.ACTION_DOWN:
-                activePointerId = MotionEventCompat.b(ev, 0);
+                activePointerId = MotionEventCompat.getPointerId(ev, 0);
                 dragging = false;
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                final int pointerIndex = MotionEventCompat.a(ev);
+                final int pointerIndex = MotionEventCompat.getActionIndex(ev);
 
                 if (pointerIndex < 0) {
                     Log.e(TAG, "Got ACTION_MOVE event but have an invalid active pointer id.");
                     return false;
                 }
 
-                final float y = MotionEventCompat.c(ev, pointerIndex);
+                final float y = MotionEventCompat.getY(ev, pointerIndex);
                 // Only the sign of rawOffsetTop is used: a finger back above dragStartY ends the
                 // handling of this move.
                 float rawOffsetTop = (y - dragStartY) * 0.5f;
@@ -476,12 +478,12 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
                 break;
 
             case MotionEventCompat.ACTION_POINTER_DOWN: {
-                final int index = MotionEventCompat.a(ev);
+                final int index = MotionEventCompat.getActionIndex(ev);
                 if (index < 0) {
                     Log.e(TAG, "Got ACTION_POINTER_DOWN event but have an invalid action index.");
                     return false;
                 }
-                activePointerId = MotionEventCompat.b(ev, index);
+                activePointerId = MotionEventCompat.getPointerId(ev, index);
                 break;
             }
 
@@ -490,7 +492,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
                 break;
 
             case MotionEvent.ACTION_UP:
-                final int index = MotionEventCompat.a(ev, activePointerId);
+                final int index = MotionEventCompat.findPointerIndex(ev, activePointerId);
                 if (index < 0) {
                     Log.e(TAG, "Got ACTION_UP event but don't have an active pointer id.");
                     return false;
@@ -680,12 +682,12 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
      * was index 0, otherwise index 0.
      */
     private void handlePointerUp(MotionEvent ev) {
-        final int pointerIndex = MotionEventCompat.a(ev);
-        final int pointerId = MotionEventCompat.b(ev, pointerIndex);
+        final int pointerIndex = MotionEventCompat.getActionIndex(ev);
+        final int pointerId = MotionEventCompat.getPointerId(ev, pointerIndex);
 
         if (pointerId == activePointerId) {
             final int an = pointerIndex == 0 ? 1 : 0;
-            activePointerId = MotionEventCompat.b(ev, an);
+            activePointerId = MotionEventCompat.getPointerId(ev, an);
         }
     }
 
@@ -704,11 +706,11 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
                         && (absListView.getFirstVisiblePosition() > 0 || absListView
                         .getChildAt(0).getTop() < absListView.getPaddingTop());
             } else {
-                return ViewCompat.a(contentView, -1)
+                return ViewCompat.canScrollVertically(contentView, -1)
                         || contentView.getScrollY() > 0;
             }
         } else {
-            return ViewCompat.a(contentView, -1);
+            return ViewCompat.canScrollVertically(contentView, -1);
         }
     }
 
@@ -716,7 +718,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
 
     @Override
     public int getNestedScrollAxes() {
-        return nestedScrollingParentHelper.a();
+        return nestedScrollingParentHelper.getNestedScrollAxes();
     }
 
     @Override
@@ -727,7 +729,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
 
     @Override
     public void onNestedScrollAccepted(View child, View target, int axes) {
-        nestedScrollingParentHelper.a(child, target, axes);
+        nestedScrollingParentHelper.onNestedScrollAccepted(child, target, axes);
         // The layout also acts as a nested child so outer parents still receive scroll events it
         // passes on.
         startNestedScroll(axes & ViewCompat.SCROLL_AXIS_VERTICAL);
@@ -739,7 +741,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
      */
     @Override
     public void onStopNestedScroll(View target) {
-        nestedScrollingParentHelper.a(target);
+        nestedScrollingParentHelper.onStopNestedScroll(target);
         if (nestedScrolling) {
             handleRelease();
         }
@@ -805,51 +807,51 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
 
     @Override
     public boolean isNestedScrollingEnabled() {
-        return nestedScrollingChildHelper.b();
+        return nestedScrollingChildHelper.isNestedScrollingEnabled();
     }
 
     @Override
     public void setNestedScrollingEnabled(boolean enabled) {
-        nestedScrollingChildHelper.a(enabled);
+        nestedScrollingChildHelper.setNestedScrollingEnabled(enabled);
     }
 
     @Override
     public boolean startNestedScroll(int axes) {
-        return nestedScrollingChildHelper.b(axes);
+        return nestedScrollingChildHelper.startNestedScroll(axes);
     }
 
     @Override
     public void stopNestedScroll() {
-        nestedScrollingChildHelper.c();
+        nestedScrollingChildHelper.stopNestedScroll();
     }
 
     @Override
     public boolean hasNestedScrollingParent() {
-        return nestedScrollingChildHelper.a();
+        return nestedScrollingChildHelper.hasNestedScrollingParent();
     }
 
     @Override
     public boolean dispatchNestedScroll(int dxConsumed, int dyConsumed,
                                         int dxUnconsumed, int dyUnconsumed, int[] offsetInWindow) {
-        return nestedScrollingChildHelper.a(dxConsumed, dyConsumed, dxUnconsumed,
+        return nestedScrollingChildHelper.dispatchNestedScroll(dxConsumed, dyConsumed, dxUnconsumed,
                 dyUnconsumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedPreScroll(int dx, int dy, int[] consumed,
                                            int[] offsetInWindow) {
-        return nestedScrollingChildHelper.a(dx, dy, consumed, offsetInWindow);
+        return nestedScrollingChildHelper.dispatchNestedPreScroll(dx, dy, consumed, offsetInWindow);
     }
 
     @Override
     public boolean dispatchNestedFling(float velocityX, float velocityY,
                                        boolean consumed) {
-        return nestedScrollingChildHelper.a(velocityX, velocityY, consumed);
+        return nestedScrollingChildHelper.dispatchNestedFling(velocityX, velocityY, consumed);
     }
 
     @Override
     public boolean dispatchNestedPreFling(float velocityX, float velocityY) {
-        return nestedScrollingChildHelper.a(velocityX, velocityY);
+        return nestedScrollingChildHelper.dispatchNestedPreFling(velocityX, velocityY);
     }
 
     /**

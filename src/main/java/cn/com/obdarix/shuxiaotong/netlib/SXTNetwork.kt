@@ -29,35 +29,35 @@ object SXTNetwork {
 
     private val gsonLazy = lazy {
         val gsonBuilder = GsonBuilder()
-        gsonBuilder.a(Empty::class.java, EmptyTypeAdapter())
-        gsonBuilder.a(ServerResponse::class.java, ServerResponseTypeAdapter())
-        gsonBuilder.a(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
-        gsonBuilder.a(Int::class.javaPrimitiveType, IntZeroAdapter())
+        gsonBuilder.registerTypeAdapter(Empty::class.java, EmptyTypeAdapter())
+        gsonBuilder.registerTypeAdapter(ServerResponse::class.java, ServerResponseTypeAdapter())
+        gsonBuilder.registerTypeAdapter(Boolean::class.javaPrimitiveType, BooleanTypeAdapter())
+        gsonBuilder.registerTypeAdapter(Int::class.javaPrimitiveType, IntZeroAdapter())
         val gson = gsonBuilder.create()
         gson
     }
 
     private val dynamicParams = HashMap<String, () -> String>()
 
-    private var baseUrl = "https://api.app.example/appapi/"
+    private var baseUrl = System.getProperty("sxt.api.baseUrl", "https://api.app.example/appapi/")
 
     private var retrofit = Retrofit.Builder().run {
         baseUrl(baseUrl)
         addConverterFactory(GsonConverterFactory.create(gson))
-        addCallAdapterFactory(RxJava2CallAdapterFactory.a(ServerResponse::class.java))
-        addCallAdapterFactory(RxJava2CallAdapterFactory.a(String::class.java))
+        addCallAdapterFactory(RxJava2CallAdapterFactory.create(ServerResponse::class.java))
+        addCallAdapterFactory(RxJava2CallAdapterFactory.create(String::class.java))
         client(buildHttpClient())
         build()
     }
 
     private fun buildHttpClient(): OkHttpClient {
         return OkHttpClient.Builder().run {
-            a(HttpLoggingInterceptor {
-                Logger.a(it)
+            addInterceptor(HttpLoggingInterceptor {
+                Logger.d(it)
             }.apply { level = HttpLoggingInterceptor.Level.BODY })
-            a(Interceptor {
+            addInterceptor(Interceptor {
                 val builder = it.request().newBuilder()
-                builder.a("App-Info", AppEnvironment.getContext())
+                builder.addHeader("App-Info", AppEnvironment.buildUserAgent())
 
                 val request = it.request()
                 if (request.method().equals("POST", true)) {
@@ -69,15 +69,15 @@ object SXTNetwork {
                         else -> requestBody?.convertEmptyBody()
                     }
                     newRequestBody?.let {
-                        builder.a(it)
+                        builder.post(it)
                     }
                 }
 
                 val addParamsRequest = builder.build()
                 it.proceed(addParamsRequest)
             })
-            a(10, TimeUnit.SECONDS)
-            b(10, TimeUnit.SECONDS)
+            connectTimeout(10, TimeUnit.SECONDS)
+            readTimeout(10, TimeUnit.SECONDS)
             build()
         }
     }
@@ -109,7 +109,7 @@ object SXTNetwork {
         val formBodyBuilder = FormBody.Builder()
         val finalParams = paramsMap.addVerifySignature()
         for (entry in finalParams) {
-            formBodyBuilder.a(entry.key, entry.value)
+            formBodyBuilder.add(entry.key, entry.value)
         }
         return formBodyBuilder.build()
     }
@@ -123,10 +123,10 @@ object SXTNetwork {
         val newParts = mutableListOf<MultipartBody.Part>()
         for (part in parts) {
             var needAdd = true
-            if (part.body().contentType()?.b() == "text") {
+            if (part.body().contentType()?.type() == "text") {
                 val headers = part.headers()
                 if (headers != null) {
-                    headers.b(0)
+                    headers.name(0)
                     for (name in headers.names()) {
                         val parameterName = headers.get(name)
                         if (parameterName != null && parameterName.contains("form-data; name=")) {
@@ -155,7 +155,7 @@ object SXTNetwork {
             }
         }
         val builder = MultipartBody.Builder()
-        builder.setType(MultipartBody.e)
+        builder.setType(MultipartBody.FORM)
         val finalParams = paramsMap.addVerifySignature()
         for (entry in finalParams) {
             builder.addFormDataPart(entry.key, entry.value)
@@ -181,7 +181,7 @@ object SXTNetwork {
             val formBodyBuilder = FormBody.Builder()
             val finalParams = paramsMap.addVerifySignature()
             for (entry in finalParams) {
-                formBodyBuilder.a(entry.key, entry.value)
+                formBodyBuilder.add(entry.key, entry.value)
             }
             formBodyBuilder.build()
         } else {
@@ -192,7 +192,7 @@ object SXTNetwork {
     private fun MutableMap<String, String>.addVerifySignature(): MutableMap<String, String> {
         val sortedStr = toMap().filter {
             it.key != null
-        }.toList().joinToString("&") { "${it.first}=${it.second}" }
+        }.toList().sortedBy { it.first }.joinToString("&") { "${it.first}=${it.second}" }
         val verify = "${sortedStr}<VERIFY_SALT>"
         this["verify"] = MessageDigest.getInstance("MD5").digest(verify.toByteArray()).joinToString("") {
             "%02x".format(it)

@@ -7,7 +7,7 @@ import cn.com.obdarix.shuxiaotong.netlib.ServerResponse
 import cn.com.obdarix.shuxiaotong.netlib.exception.ApiException
 import cn.com.obdarix.shuxiaotong.netlib.exception.NetErrorException
 import cn.com.obdarix.shuxiaotong.netlib.util.TimeUtils
-import cn.com.obdarix.shuxiaotong.netlib.util.toApiException
+import cn.com.obdarix.shuxiaotong.netlib.util.convert
 import com.orhanobut.logger.Logger
 import io.reactivex.BackpressureStrategy
 import io.reactivex.Observable
@@ -17,6 +17,7 @@ import io.reactivex.plugins.RxJavaPlugins
 import retrofit2.Call
 import retrofit2.CallAdapter
 import retrofit2.HttpException
+import retrofit2.Response
 import java.lang.reflect.Type
 import java.net.SocketException
 import java.net.SocketTimeoutException
@@ -50,16 +51,16 @@ internal class RxJava2CallAdapter<R>  constructor(
             CallExecuteObservable(call)
         }
         if (isResult) {
-            observable = ResultObservable(observable)
+            observable = ResultObservable(observable as Observable<Response<Any>>)
         } else if (isBody) {
-            observable = BodyObservable(observable)
+            observable = BodyObservable(observable as Observable<Response<Any>>)
         }
         if (scheduler != null) {
-            observable = observable.a(scheduler)
+            observable = observable.subscribeOn(scheduler)
         }
         // ServerResponse is unwrapped here so callers only see data; any non-zero errorCode
         // becomes an ApiException.
-        observable = observable.c { th ->
+        observable = observable.map { th ->
             if (th is ServerResponse<*>) {
                 // The server timestamp is saved before the error check, so it updates even when
                 // the response is an error.
@@ -68,28 +69,28 @@ internal class RxJava2CallAdapter<R>  constructor(
                     // Error handlers are posted to the main thread because this mapping runs on
                     // the network thread.
                     Handler(Looper.getMainLooper()).post {
-                        ErrorBehaviourHolder.errorBehaviours.filter { it.first.toInt() == th.errorCode }
+                        ErrorBehaviourHolder.getErrorBehaviours().filter { it.first.toInt() == th.errorCode }
                                 .forEach { it.second.invoke(th.errorDesc) }
                     }
                     throw ApiException(th.errorDesc, th.errorCode)
                 }
-                return@c th.data
+                return@map th.data
             }
             th
-        }.f { t ->
-            t.a(Observable.range(1, 4)) { dataError: Throwable, integer: Int ->
+        }.retryWhen { t ->
+            t.zipWith(Observable.range(1, 4)) { dataError: Throwable, integer: Int ->
                 ZipBean(dataError, integer)
-            }.a { zipBean ->
+            }.flatMap { zipBean ->
                 val e = zipBean.throwable
                 // Only code 7 is retried, up to three times because the count must be under 4;
                 // emitting "" triggers a resubscribe.
                 if (zipBean.retryCount < 4 && e is ApiException && e.code == 7) {
-                    Logger.a("匹配到时间戳异常进行重试 %d", zipBean.retryCount)
+                    Logger.d("匹配到时间戳异常进行重试 %d", zipBean.retryCount)
                     Observable.just("")
                 } else {
                     Observable.error(e)
                 }
-            }.d({
+            }.onErrorResumeNext(io.reactivex.functions.Function {
                 it.printStackTrace()
                 var throwable = it
                 // A CompositeException keeps its causes in order, so the last one is mapped.
@@ -104,23 +105,23 @@ internal class RxJava2CallAdapter<R>  constructor(
                     is HttpException,
                     is SocketException,
                     is SocketTimeoutException,
-                    is UnknownHostException -> Observable.error(NetErrorException("网络连接失败，请检查后重试"))
-                    is ApiException -> Observable.error(throwable)
-                    else -> Observable.error(throwable.toApiException())
+                    is UnknownHostException -> Observable.error<String>(NetErrorException("网络连接失败，请检查后重试"))
+                    is ApiException -> Observable.error<String>(throwable)
+                    else -> Observable.error<String>(throwable.convert())
                 }
-                return@d exception
+                return@Function exception
             })
         }
         if (isFlowable) {
             return observable.toFlowable(BackpressureStrategy.LATEST)
         }
         if (isSingle) {
-            return observable.j()
+            return observable.singleOrError()
         }
         if (isMaybe) {
-            return observable.i()
+            return observable.singleElement()
         }
-        return if (isCompletable) observable.f() else RxJavaPlugins.onAssembly(observable)
+        return if (isCompletable) observable.ignoreElements() else RxJavaPlugins.onAssembly(observable)
     }
 
     internal class ZipBean(val throwable: Throwable, val retryCount: Int)

@@ -364,3 +364,13 @@ fun navigateToBrowserWithContext(
 fun navigateToUrl(url: String) {
     navigateToBrowser(url)
 }
+
+/**
+ * 悬浮视频播放页
+ */
+fun openFloatVideo(mongoId: String, pic: String) {
+    ARouter.getInstance().build("/video/float")
+        .withString("mongoId", mongoId)
+        .withString("pic", pic)
+        .navigation()
+}

@@ -35,12 +35,12 @@ class IKBWebViewConfig {
             websettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         //添加userAgent
-        val userAgent = AppEnvironment.userAgent + websettings.getUserAgentString()
+        val userAgent = AppEnvironment.buildUserAgent() + websettings.getUserAgentString()
         websettings.userAgentString = userAgent
         setCookies(listOf(".webapp.example" to "appversion=${webView.context.appVersion}"))
         webViewClient.setPageFinishListener(object : IKBWebViewClient.PageFinishListener {
             override fun onPageFinished2(view: WebView?, url: String?) {
-                view?.loadLocalJs("jssupport/nativeOS.js")
+                view?.webViewLoadLocalJs("jssupport/nativeOS.js")
             }
         })
     }

@@ -6,8 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import cn.com.obdarix.shuxiaotong.netlib.exception.ApiException
-import cn.com.obdarix.shuxiaotong.netlib.util.isNetError
-import cn.com.obdarix.shuxiaotong.netlib.util.toApiException
+import cn.com.obdarix.shuxiaotong.netlib.util.convert
+import cn.com.obdarix.shuxiaotong.netlib.util.netError
 import cn.com.obdarix.shuxiaotong.support.Otherwise
 import cn.com.obdarix.shuxiaotong.support.WithData
 import cn.com.obdarix.shuxiaotong.support.mvvm.NetworkState
@@ -49,7 +49,7 @@ abstract class FetchViewModel<T>(autoFetch: Boolean = true) : ViewModel() {
 
     override fun onCleared() {
         super.onCleared()
-        disposables.d()
+        disposables.dispose()
     }
 
     val data: MutableLiveData<T> = _data
@@ -71,15 +71,15 @@ abstract class FetchViewModel<T>(autoFetch: Boolean = true) : ViewModel() {
      */
     val isNetError: LiveData<Boolean>
         get() = Transformations.map(networkState) {
-            it.status == Status.FAILED && it.throwable?.isNetError ?: false
+            it.status == Status.FAILED && it.throwable?.netError ?: false
         }
 
     protected fun fetch() {
         networkState.value = NetworkState.LOADING
-        // Only subscribeOn is set, with no observeOn, so the LiveData setValue calls here depend
-        // on where the Single emits.
-        disposables.b(createRequest().invoke()
-            .b(Schedulers.b())
+        // Results are observed on the main thread, where the LiveData setValue calls must run.
+        disposables.add(createRequest().invoke()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {
                 setPendingRetry(null)
                 networkState.value = NetworkState.SUCCESS
@@ -87,7 +87,7 @@ abstract class FetchViewModel<T>(autoFetch: Boolean = true) : ViewModel() {
             }, Consumer { e ->
                 setPendingRetry(Action { fetch() })
                 networkState.value = NetworkState.error(e)
-                val e2 = e.toApiException()
+                val e2 = e.convert()
                 // When the subclass handles the error, no message is posted and data is kept.
                 if (shouldHandleError(e2)) {
                     Otherwise
@@ -117,9 +117,9 @@ abstract class FetchViewModel<T>(autoFetch: Boolean = true) : ViewModel() {
     fun retry() {
         val completable = retryCompletable
         if (completable != null) {
-            disposables.b(completable
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+            // fetch sets LiveData values, so the retry runs on the main thread.
+            disposables.add(completable
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribe(Action {
                 }, Consumer {
                     Log.e("FetchViewModel", it.message ?: it.toString())

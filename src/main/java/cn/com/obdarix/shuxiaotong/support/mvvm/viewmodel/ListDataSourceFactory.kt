@@ -18,7 +18,7 @@ class ListDataSourceFactory<T>(
 
     override fun create(): DataSource<Int, T> {
         val source = ListDataSource(remoteData, compositeDisposable)
-        sourceLiveData.a(source)
+        sourceLiveData.postValue(source)
         return source
     }
 }

@@ -36,7 +36,8 @@ abstract class ListViewModel<T> : ViewModel() {
     val resultLiveData = MutableLiveData<List<Any>>()
     val pageLiveData = MutableLiveData<List<Any>>()
 
-    private val dataSourceFactory = ListDataSourceFactory(remoteData, disposables)
+    // remoteData is read when a page loads, after the subclass has been initialised.
+    private val dataSourceFactory = ListDataSourceFactory({ page -> remoteData(page) }, disposables)
 
     /**
      * Invalidating the current source makes the paged list call create() again, which publishes a
@@ -49,15 +50,17 @@ abstract class ListViewModel<T> : ViewModel() {
     abstract fun convertItems(items: List<T>): List<Any>
 
     /**
-     * An empty last page is reset to null before the refresh flag is raised.
+     * An empty last page is reset to null before the refresh flag is raised and the failed load
+     * of the current source runs again.
      */
     val retry: () -> Unit = {
         when (pageLiveData.value?.size) {
             0 -> {
-                pageLiveData.b(null)
+                pageLiveData.value = null
             }
         }
-        refreshLiveData.a(true)
+        refreshLiveData.value = true
+        dataSourceFactory.sourceLiveData.value?.retry()
     }
     val refresh: () -> Unit = {
         firstTime = false
@@ -90,7 +93,7 @@ abstract class ListViewModel<T> : ViewModel() {
         return Transformations.switchMap(dataSourceFactory.sourceLiveData) { source ->
             Transformations.map(source.initialLoad) {
                 // True only when the initial load failed with a throwable that netError() accepts.
-                it.status == Status.FAILED && it.throwable?.netError() == true
+                it.status == Status.FAILED && it.throwable?.netError == true
             }
         }
     }
@@ -107,7 +110,7 @@ abstract class ListViewModel<T> : ViewModel() {
         return Transformations.switchMap(dataSourceFactory.sourceLiveData) { source ->
             Transformations.map(source.networkState) {
                 // True only when a load failed with a throwable that noData() accepts.
-                it.status == Status.FAILED && it.throwable?.noData() == true
+                it.status == Status.FAILED && it.throwable?.noData == true
             }
         }
     }
@@ -116,30 +119,30 @@ abstract class ListViewModel<T> : ViewModel() {
         designList = LivePagedListBuilder(
             dataSourceFactory,
             PagedList.Config.Builder().run {
-                b(20)
-                a(20)
+                setPageSize(20)
+                setInitialLoadSizeHint(20)
                 setEnablePlaceholders(false)
                 build()
             }
         )
             .build()
 
-        designList.a(object : Observer<PagedList<T>> {
+        designList.observeForever(object : Observer<PagedList<T>> {
             override fun onChanged(t: PagedList<T>?) {
 
-                dataSourceFactory.sourceLiveData.value!!.loadFinished.a(object : Observer<Void> {
+                dataSourceFactory.sourceLiveData.value!!.loadFinished.observeForever(object : Observer<Void> {
                     override fun onChanged(t: Void?) {
                         // The result list is whatever itemsLiveData holds, followed by the newly
                         // converted items. itemList is cleared and refilled each time, so
                         // resultLiveData always receives the same list instance.
                         val items = convertItems(designList.value ?: emptyList())
-                        pageLiveData.a(items)
+                        pageLiveData.value = items
                         itemList.clear()
                         itemsLiveData.value?.let {
                             itemList.addAll(it)
                         }
                         itemList.addAll(items)
-                        resultLiveData.a(itemList)
+                        resultLiveData.value = itemList
                     }
                 })
             }
@@ -150,6 +153,6 @@ abstract class ListViewModel<T> : ViewModel() {
         super.onCleared()
         // Disposes requests subscribed through any source this factory created, because they all
         // share this container.
-        disposables.d()
+        disposables.dispose()
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingKt")
+
 package cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview
 
 import cn.com.obdarix.loadmore.LoadMoreRecyclerView
@@ -39,7 +41,7 @@ fun <T> LoadMoreRecyclerView.setItems(itemBinding: ItemBindingHolder?, items: Li
     // Reuses the existing adapter only if it is a MultiTypeAdapter; any other adapter type makes
     // the cast throw.
     val adapter = if (realAdapter == null) MultiTypeAdapter() else realAdapter as MultiTypeAdapter
-    adapter.setItemBinding(itemBinding.binding())
+    adapter.typePool = itemBinding.typePool
     // Calls setAdapter only for a newly created adapter, so repeated binds keep the same one.
     if (realAdapter !== adapter) {
         this.setAdapter(adapter)
@@ -47,4 +49,20 @@ fun <T> LoadMoreRecyclerView.setItems(itemBinding: ItemBindingHolder?, items: Li
     adapter.setItems(list)
     // Refreshes every row, since no diff is computed between the old and new lists.
     adapter.notifyDataSetChanged()
+}
+
+fun LoadMoreRecyclerView.setLoadMoreEnabled(enabled: Boolean) {
+    isLoadMoreEnabled = enabled
+}
+
+/**
+ * Shows the footer for the given state: loading, failed or finished.
+ */
+fun LoadMoreRecyclerView.setState(state: NetworkState?) {
+    when (state?.status) {
+        Status.RUNNING -> loadMoreStarted()
+        Status.FAILED -> loadMoreFailed()
+        Status.SUCCESS -> loadMoreSucceeded()
+        else -> Unit
+    }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingKt")
+
 package cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout
 
 import cn.com.obdarix.refresh.PullRefreshLayout
@@ -22,4 +24,19 @@ fun PullRefreshLayout.callRefresh(refresh: Boolean) {
     if (refresh) {
         autoRefresh()
     }
+}
+
+/**
+ * True starts a refresh, false finishes a running one.
+ */
+fun PullRefreshLayout.setRefreshing(refreshing: Boolean) {
+    if (refreshing) {
+        autoRefresh()
+    } else {
+        setRefreshFinish(true)
+    }
+}
+
+fun PullRefreshLayout.setRefreshEnabled(enabled: Boolean) {
+    isEnabled = enabled
 }

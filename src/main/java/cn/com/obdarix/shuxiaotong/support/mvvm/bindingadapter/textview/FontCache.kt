@@ -21,7 +21,7 @@ object FontCache {
             } catch (e: Exception) {
                 return null
             }
-            typefaceCache[fontName] = typeface
+            typefaceCache[fontName] = typeface!!
         }
         return typeface
     }

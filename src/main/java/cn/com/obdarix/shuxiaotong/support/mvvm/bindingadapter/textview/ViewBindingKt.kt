@@ -1,3 +1,5 @@
+@file:JvmName("ViewBindingKt")
+
 package cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview
 
 import android.widget.TextView
