@@ -14,6 +14,8 @@ PACKAGES="$PACKAGES:cn.com.obdarix.shuxiaotong.pay:cn.com.obdarix.shuxiaotong.vi
 PACKAGES="$PACKAGES:cn.com.obdarix.refresh:cn.com.obdarix.slidingtablayout:cn.com.obdarix.mooc.component.push"
 
 rm -rf $T/gen-r
+# Unpacked AARs are kept between builds; this stamp names the unpack layout they were made with.
+[ -f $T/aar/unpacked-v2 ] || rm -rf $T/aar/x
 mkdir -p $T/aar/x $T/classes $T/test-classes $T/gen-r
 RES=""
 for scope in main test; do
@@ -25,9 +27,11 @@ for scope in main test; do
     d=$T/aar/x/$n
     # Unpacked once; a clean build (mvn clean) unpacks again.
     if [ -d "$d" ]; then fresh=""; else fresh=1; unzip -q -o "$f" -d "$d"; fi
-    [ -n "$fresh" ] && [ -f "$d/classes.jar" ] && unzip -q -o "$d/classes.jar" -d $out -x 'META-INF/*' 2>/dev/null || true
-    for j in "$d"/libs/*.jar; do
-      [ -n "$fresh" ] && [ -f "$j" ] && unzip -q -o "$j" -d $out -x 'META-INF/*' 2>/dev/null || true
+    # Classes, and the Kotlin module files that make top-level functions (e.g. core-ktx) visible.
+    for j in "$d/classes.jar" "$d"/libs/*.jar; do
+      [ -n "$fresh" ] && [ -f "$j" ] || continue
+      unzip -q -o "$j" -d $out -x 'META-INF/*' 2>/dev/null || true
+      unzip -q -o "$j" 'META-INF/*.kotlin_module' -d $out 2>/dev/null || true
     done
     # Test-only AARs and the pre-AndroidX support-compat (classes only, for ARouter) bring no resources.
     [ $scope = test ] && continue
@@ -46,6 +50,8 @@ for scope in main test; do
     fi
   done
 done
+
+touch $T/aar/unpacked-v2
 
 ASSETS=""
 [ -d src/main/assets ] && ASSETS="-A src/main/assets"
