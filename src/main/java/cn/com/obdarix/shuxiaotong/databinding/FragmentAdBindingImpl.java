@@ -109,7 +109,7 @@ public class FragmentAdBindingImpl extends FragmentAdBinding implements cn.com.o
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel != null) {
-                viewModelImageUrl = viewModel.getImageUrl();
+                viewModelImageUrl = viewModel.getTitleLiveData();
             }
             updateLiveDataRegistration(0, viewModelImageUrl);
 

@@ -102,7 +102,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
 
     @Override
     public void setViewModel(cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailViewModel ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             // 0x8 is included in every mask that reads from viewModel, so replacing it re-reads
             // all three LiveData fields and re-registers their observers.
@@ -166,7 +166,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
             mDirtyFlags = 0;
         }
         androidx.lifecycle.MutableLiveData<cn.com.obdarix.shuxiaotong.main.data.model.GoodsPackageDetailModel> modelPackage = null;
-        cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailViewModel viewModel = this.viewModel;
+        cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailViewModel viewModel = this.mViewModel;
         cn.com.obdarix.shuxiaotong.main.data.model.GoodsPackageDetailModel modelPackageGetValue = null;
         kotlin.jvm.functions.Function0<kotlin.Unit> viewModelRetry = null;
         java.util.List<cn.com.obdarix.shuxiaotong.main.data.model.GoodsDetailItemModel> modelItemsGetValue = null;
@@ -186,7 +186,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
             if ((dirtyFlags & 0x19L) != 0) {
                     if (viewModel != null) {
                         // read viewModel.goodsPackage
-                        modelPackage = viewModel.getGoodsPackage();
+                        modelPackage = viewModel.getPackageDetailLiveData();
                     }
                     // Runs even when modelPackage is null, which drops the observer of a previous
                     // viewModel's LiveData.
@@ -210,7 +210,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
                             // read viewModel.loading
                             modelFlag = viewModel.getLoading();
                             // read viewModel.items
-                            modelItems = viewModel.getItems();
+                            modelItems = viewModel.getDetailItemsLiveData();
                         }
                         updateLiveDataRegistration(1, modelFlag);
                         updateLiveDataRegistration(2, modelItems);
@@ -236,7 +236,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
             if ((dirtyFlags & 0x1cL) != 0) {
                     if (viewModel != null) {
                         // read viewModel.itemHolder
-                        viewModelItemHolder = viewModel.getItemHolder();
+                        viewModelItemHolder = viewModel.getItemBindingHolder();
                     }
             }
             if ((dirtyFlags & 0x18L) != 0) {
@@ -245,14 +245,14 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
 
                     if (viewModel != null) {
                         // read viewModel.retry
-                        viewModelRetry = viewModel.getRetry();
+                        viewModelRetry = viewModel.getRetryAction();
                     }
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
 
             this.imageTwo.setOnClickListener(mCallback2);
-            // Set only on a full rebind. The listeners look up this.viewModel at click time, so a
+            // Set only on a full rebind. The listeners look up this.mViewModel at click time, so a
             // later viewModel change needs no rebinding here.
             this.imageFour.setOnClickListener(mCallback1);
         }
@@ -268,12 +268,12 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 
-            cn.com.obdarix.shuxiaotong.patriarchcenter.ui.book.RecycleViewBindingKt.bindItems(this.goodsList, viewModelItemHolder, modelItemsGetValue);
+            cn.com.obdarix.shuxiaotong.patriarchcenter.ui.book.RecycleViewBindingKt.setItems(this.goodsList, viewModelItemHolder, modelItemsGetValue);
         }
         if ((dirtyFlags & 0x19L) != 0) {
 
             // Called with a null model when the viewModel or its goodsPackage value is null.
-            cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDataBindingKt.bindGoodsPackage(this.priceText, modelPackageGetValue, this.imageFour, this.stockText, this.imageTwo, this.originalPriceText, this.titleText);
+            cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDataBindingKt.bindDetailViews(this.priceText, modelPackageGetValue, this.imageFour, this.buyText, this.imageTwo, this.originalPriceText, this.titleText);
         }
     }
     @Override
@@ -290,7 +290,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
         switch(callbackArg_0) {
             case 2: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -298,13 +298,13 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
 
 
 
-                    viewModel.onImageTwoClick(callbackArg_1);
+                    viewModel.buy(callbackArg_1);
                 }
                 break;
             }
             case 1: {
                 // viewModel
-                viewModel = this.viewModel;
+                viewModel = this.mViewModel;
                 // viewModel != null
                 viewModelJavaLangObjectNull = (viewModel) != (null);
                 if (viewModelJavaLangObjectNull) {
@@ -312,7 +312,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
 
 
 
-                    viewModel.onImageFourClick(callbackArg_1);
+                    viewModel.openTryLearnGoodsList(callbackArg_1);
                 }
                 break;
             }

@@ -114,7 +114,7 @@ public class GoodsDetailItemVideoBindingImpl extends GoodsDetailItemVideoBinding
 
                 if (item != null) {
                     // read item.videoCoverUrl
-                    itemVideoCoverUrl = item.getVideoCoverUrl();
+                    itemVideoCoverUrl = item.getVideoPic();
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {

@@ -64,8 +64,8 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
             , (RecyclerView) bindings[2]
             , (View) bindings[3]
             );
-        this.mboundView0.setTag(null);
-        this.mboundView1.setTag(null);
+        this.layoutSearch.setTag(null);
+        this.ivClear.setTag(null);
         this.rvResults.setTag(null);
         setRootTag(root);
         // Source id 1 is handed back to onItemClick, and it is the only click source here.
@@ -176,7 +176,7 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
                 if (viewModel != null) {
                     viewModelRetryCount = viewModel.getRetryCount();
                     viewModelLoading = viewModel.getLoading();
-                    viewModelList = viewModel.getList();
+                    viewModelList = viewModel.getItems();
                 }
 
                 // Registration happens on every pass, so a null or replaced LiveData drops the old
@@ -201,7 +201,7 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
             if ((dirtyFlags & 0xeL) != 0) {
 
                         if (viewModel != null) {
-                            viewModelVmPrototype = viewModel.getVmPrototype();
+                            viewModelVmPrototype = viewModel.getItemBindingHolder();
                         }
             }
             // 0xc holds only the view model and invalidate bits, so the retry callback is set
@@ -209,14 +209,14 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
             if ((dirtyFlags & 0xcL) != 0) {
 
                         if (viewModel != null) {
-                            viewModelRetryMethod = viewModel.getRetryMethod();
+                            viewModelRetryMethod = viewModel.getRetryAction();
                         }
             }
         }
         if ((dirtyFlags & 0x8L) != 0) {
 
             // The click listener never changes, so it is attached only on a full invalidation.
-            this.mboundView1.setOnClickListener(mCallback1);
+            this.ivClear.setOnClickListener(mCallback1);
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
@@ -230,15 +230,15 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            RecycleViewBindingKt.setData(this.rvResults, viewModelVmPrototype, viewModelListGetValue);
+            RecycleViewBindingKt.setItems(this.rvResults, viewModelVmPrototype, viewModelListGetValue);
         }
     }
 
     @Override
     public final void onItemClick(int sourceId, View callbackArg_0) {
         // clears the search text
-        if (etSearch != null && etSearch.getEditableText() != null) {
-            etSearch.getEditableText().clear();
+        if (searchInputView != null && searchInputView.getEditableText() != null) {
+            searchInputView.getEditableText().clear();
         }
     }
     /**

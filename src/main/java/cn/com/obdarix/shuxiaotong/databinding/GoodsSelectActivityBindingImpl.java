@@ -161,7 +161,7 @@ public class GoodsSelectActivityBindingImpl extends GoodsSelectActivityBinding  
                 if (viewModel != null) {
                     viewModelRetryCount = viewModel.getRetryCount();
                     viewModelLoading = viewModel.getLoading();
-                    viewModelList = viewModel.getList();
+                    viewModelList = viewModel.getBookList();
                 }
 
                 // Registration is called on every pass so that a null or swapped LiveData stops
@@ -185,13 +185,13 @@ public class GoodsSelectActivityBindingImpl extends GoodsSelectActivityBinding  
             if ((dirtyFlags & 0xeL) != 0) {
 
                         if (viewModel != null) {
-                            viewModelVmPrototype = viewModel.getVmPrototype();
+                            viewModelVmPrototype = viewModel.getBindingHolder();
                         }
             }
             if ((dirtyFlags & 0xcL) != 0) {
 
                         if (viewModel != null) {
-                            viewModelRetryMethod = viewModel.getRetryMethod();
+                            viewModelRetryMethod = viewModel.getRetryAction();
                         }
             }
         }
@@ -206,7 +206,7 @@ public class GoodsSelectActivityBindingImpl extends GoodsSelectActivityBinding  
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            RecycleViewBindingKt.setData(this.recyclerView, viewModelVmPrototype, viewModelListGetValue);
+            RecycleViewBindingKt.setItems(this.recyclerView, viewModelVmPrototype, viewModelListGetValue);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

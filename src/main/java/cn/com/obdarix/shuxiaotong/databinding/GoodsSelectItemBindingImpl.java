@@ -159,13 +159,13 @@ public class GoodsSelectItemBindingImpl extends GoodsSelectItemBinding implement
 
                 if (book != null) {
                     bookIsNew = book.isNew();
-                    bookIsSelected = book.isSelected();
-                    bookDesc = book.getDesc();
+                    bookIsSelected = book.isLearning();
+                    bookDesc = book.getDescription();
                     bookSubjectName = book.getSubjectName();
-                    bookIsNotExpire = book.isNotExpire();
+                    bookIsNotExpire = book.isAvailable();
                     bookEndTimeText = book.getEndTimeText();
-                    bookTitle = book.getTitle();
-                    bookPreviewPicUrl = book.getPreviewPicUrl();
+                    bookTitle = book.getName();
+                    bookPreviewPicUrl = book.getPic();
                 }
                 // These bits are set only on the local copy and nothing later reads them, so they
                 // have no effect on the outcome.

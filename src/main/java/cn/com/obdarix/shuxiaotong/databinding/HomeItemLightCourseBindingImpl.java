@@ -152,19 +152,19 @@ public class HomeItemLightCourseBindingImpl extends HomeItemLightCourseBinding i
         // When goods is null, every text is cleared and both optional labels are hidden. The
         // picture stays null, since goodsGetGoodsPic starts as null.
         if (goodsDirty != 0 && goods != null) {
-            goodsIsShowOriginPrice = goods.isShowOriginPrice();
-            // read goods.isShowDiscountTitle()
-            goodsIsShowDiscountTitle = goods.isShowDiscountTitle();
-            // read goods.getGoodsPic()
-            goodsGetGoodsPic = goods.getGoodsPic();
+            goodsIsShowOriginPrice = goods.isPriceUnitShown();
+            // read goods.getShowDiscount()
+            goodsIsShowDiscountTitle = goods.getShowDiscount();
+            // read goods.getGoodsImgUrl()
+            goodsGetGoodsPic = goods.getGoodsImgUrl();
             goodsBuildPriceSpan = goods.buildPriceSpan();
             // read goods.getGoodsName()
             goodsGetGoodsName = goods.getGoodsName();
             goodsBuildOriginPriceSpan = goods.buildOriginPriceSpan();
             // read goods.getDiscountDescription()
             goodsGetDiscountDescription = goods.getDiscountDescription();
-            // read goods.getShowDescription()
-            goodsGetShowDescription = goods.getShowDescription();
+            // read goods.getDescription()
+            goodsGetShowDescription = goods.getDescription();
         } else {
             goodsGetShowDescription = null;
             goodsBuildPriceSpan = null;

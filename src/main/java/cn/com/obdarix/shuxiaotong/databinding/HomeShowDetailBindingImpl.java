@@ -83,7 +83,7 @@ public class HomeShowDetailBindingImpl extends HomeShowDetailBinding implements 
     }
 
     public void setModel(HomeDetailModel Model) {
-        this.mModel = Model;
+        this.mDetailModel = Model;
         synchronized(this) {
             // Bit 0x1 marks the model as changed; executeBindings never reads it, because the
             // model is only used at click time.
@@ -117,9 +117,9 @@ public class HomeShowDetailBindingImpl extends HomeShowDetailBinding implements 
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        HomeDetailModel model = mModel;
+        HomeDetailModel model = mDetailModel;
         HomeViewModel viewModel = mViewModel;
-        // The listener reads mModel and mViewModel when the click happens, so it is attached once
+        // The listener reads mDetailModel and mViewModel when the click happens, so it is attached once
         // and never needs rebinding when they change.
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -137,7 +137,7 @@ public class HomeShowDetailBindingImpl extends HomeShowDetailBinding implements 
         // viewModel.onGroupClick(model.getGroup())
         boolean viewModelOnGroupClickModelGetGroup = false;
         // model
-        HomeDetailModel model = mModel;
+        HomeDetailModel model = mDetailModel;
 
 
 

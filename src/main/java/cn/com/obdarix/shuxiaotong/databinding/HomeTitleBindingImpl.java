@@ -120,8 +120,8 @@ public class HomeTitleBindingImpl extends HomeTitleBinding implements OnClickLis
                 if (model != null) {
                     // read model.name
                     modelNameTostring = model.getName();
-                    // read model.hasAction()
-                    modelHasAction = model.hasAction();
+                    // read model.getHasAction()
+                    modelHasAction = model.getHasAction();
                 }
         }
         if ((dirtyFlags & 0x5L) != 0) {

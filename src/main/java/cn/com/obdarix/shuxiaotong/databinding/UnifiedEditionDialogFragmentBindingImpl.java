@@ -281,15 +281,15 @@ public class UnifiedEditionDialogFragmentBindingImpl extends UnifiedEditionDialo
                 }
                 if (viewModelGoodsListThreeModel != null) {
                     // read viewModel.goodsList.value.get(3).shortPrice
-                    viewModelGoodsListThreeModelGetShortPrice = viewModelGoodsListThreeModel.getShortPrice();
+                    viewModelGoodsListThreeModelGetShortPrice = viewModelGoodsListThreeModel.buildShortPriceSpan();
                     // read viewModel.goodsList.value.get(3).discount
-                    viewModelGoodsListThreeModelGetDiscount = viewModelGoodsListThreeModel.getDiscount();
+                    viewModelGoodsListThreeModelGetDiscount = viewModelGoodsListThreeModel.getDiscountDescription();
                     // read viewModel.goodsList.value.get(3).oldprice
-                    viewModelGoodsListThreeModelGetOldprice = viewModelGoodsListThreeModel.getOldprice();
+                    viewModelGoodsListThreeModelGetOldprice = viewModelGoodsListThreeModel.getOriginPriceText();
                     // read viewModel.goodsList.value.get(3).title
-                    viewModelGoodsListThreeModelGetTitle = viewModelGoodsListThreeModel.getTitle();
+                    viewModelGoodsListThreeModelGetTitle = viewModelGoodsListThreeModel.getGoodsName();
                     // read viewModel.goodsList.value.get(3).hot
-                    viewModelGoodsListThreeModelGetHot = viewModelGoodsListThreeModel.getHot();
+                    viewModelGoodsListThreeModelGetHot = viewModelGoodsListThreeModel.getShowDiscount();
                 }
                 // read viewModel.goodsList.value.size() >= 4
                 viewModelGoodsListSizeAtLeastFour = viewModelGoodsListSizeInt >= 4;
@@ -299,39 +299,39 @@ public class UnifiedEditionDialogFragmentBindingImpl extends UnifiedEditionDialo
                 viewModelGoodsListSizeAtLeastThree = viewModelGoodsListSizeInt >= 3;
                 if (viewModelGoodsListZeroModel != null) {
                     // read viewModel.goodsList.value.get(0).oldprice
-                    viewModelGoodsListZeroModelGetOldprice = viewModelGoodsListZeroModel.getOldprice();
+                    viewModelGoodsListZeroModelGetOldprice = viewModelGoodsListZeroModel.getOriginPriceText();
                     // read viewModel.goodsList.value.get(0).discount
-                    viewModelGoodsListZeroModelGetDiscount = viewModelGoodsListZeroModel.getDiscount();
+                    viewModelGoodsListZeroModelGetDiscount = viewModelGoodsListZeroModel.getDiscountDescription();
                     // read viewModel.goodsList.value.get(0).shortPrice
-                    viewModelGoodsListZeroModelGetShortPrice = viewModelGoodsListZeroModel.getShortPrice();
+                    viewModelGoodsListZeroModelGetShortPrice = viewModelGoodsListZeroModel.buildShortPriceSpan();
                     // read viewModel.goodsList.value.get(0).title
-                    viewModelGoodsListZeroModelGetTitle = viewModelGoodsListZeroModel.getTitle();
+                    viewModelGoodsListZeroModelGetTitle = viewModelGoodsListZeroModel.getGoodsName();
                     // read viewModel.goodsList.value.get(0).hot
-                    viewModelGoodsListZeroModelGetHot = viewModelGoodsListZeroModel.getHot();
+                    viewModelGoodsListZeroModelGetHot = viewModelGoodsListZeroModel.getShowDiscount();
                 }
                 if (viewModelGoodsListTwoModel != null) {
                     // read viewModel.goodsList.value.get(2).oldprice
-                    viewModelGoodsListTwoModelGetOldprice = viewModelGoodsListTwoModel.getOldprice();
+                    viewModelGoodsListTwoModelGetOldprice = viewModelGoodsListTwoModel.getOriginPriceText();
                     // read viewModel.goodsList.value.get(2).shortPrice
-                    viewModelGoodsListTwoModelGetShortPrice = viewModelGoodsListTwoModel.getShortPrice();
+                    viewModelGoodsListTwoModelGetShortPrice = viewModelGoodsListTwoModel.buildShortPriceSpan();
                     // read viewModel.goodsList.value.get(2).title
-                    viewModelGoodsListTwoModelGetTitle = viewModelGoodsListTwoModel.getTitle();
+                    viewModelGoodsListTwoModelGetTitle = viewModelGoodsListTwoModel.getGoodsName();
                     // read viewModel.goodsList.value.get(2).hot
-                    viewModelGoodsListTwoModelGetHot = viewModelGoodsListTwoModel.getHot();
+                    viewModelGoodsListTwoModelGetHot = viewModelGoodsListTwoModel.getShowDiscount();
                     // read viewModel.goodsList.value.get(2).discount
-                    viewModelGoodsListTwoModelGetDiscount = viewModelGoodsListTwoModel.getDiscount();
+                    viewModelGoodsListTwoModelGetDiscount = viewModelGoodsListTwoModel.getDiscountDescription();
                 }
                 if (viewModelGoodsListOneModel != null) {
                     // read viewModel.goodsList.value.get(1).discount
-                    viewModelGoodsListOneModelGetDiscount = viewModelGoodsListOneModel.getDiscount();
+                    viewModelGoodsListOneModelGetDiscount = viewModelGoodsListOneModel.getDiscountDescription();
                     // read viewModel.goodsList.value.get(1).title
-                    viewModelGoodsListOneModelGetTitle = viewModelGoodsListOneModel.getTitle();
+                    viewModelGoodsListOneModelGetTitle = viewModelGoodsListOneModel.getGoodsName();
                     // read viewModel.goodsList.value.get(1).shortPrice
-                    viewModelGoodsListOneModelGetShortPrice = viewModelGoodsListOneModel.getShortPrice();
+                    viewModelGoodsListOneModelGetShortPrice = viewModelGoodsListOneModel.buildShortPriceSpan();
                     // read viewModel.goodsList.value.get(1).oldprice
-                    viewModelGoodsListOneModelGetOldprice = viewModelGoodsListOneModel.getOldprice();
+                    viewModelGoodsListOneModelGetOldprice = viewModelGoodsListOneModel.getOriginPriceText();
                     // read viewModel.goodsList.value.get(1).hot
-                    viewModelGoodsListOneModelGetHot = viewModelGoodsListOneModel.getHot();
+                    viewModelGoodsListOneModelGetHot = viewModelGoodsListOneModel.getShowDiscount();
                 }
         }
         // Slot views are numbered from 1 while list indices start at 0. title3 therefore shows
@@ -375,7 +375,7 @@ public class UnifiedEditionDialogFragmentBindingImpl extends UnifiedEditionDialo
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Cases 1 to 4 select list index sourceId - 1.
         switch(sourceId) {
             case 1: {
