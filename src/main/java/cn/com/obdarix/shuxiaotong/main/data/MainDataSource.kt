@@ -81,13 +81,13 @@ class MainDataSource(private val api: MainApi) {
         val aVersion = Build.VERSION.RELEASE
         val screen = DeviceUtil.getDevScreenSize(context)
         // extra is always sent empty from here.
-        api.reportDevice(channel, version, deviceId, deviceName, t, aVersion, screen, extra = "")
-                .subscribeOn(Schedulers.b())
-                .a(object : SXTCompletableObserver() {
+        api.reportDevice(channel, version, deviceId, deviceName, t, aVersion, screen, idfa = "")
+                .subscribeOn(Schedulers.io())
+                .subscribe(object : SXTCompletableObserver() {
                     // A failed report writes no marker, so the next launch on the same day tries
                     // again.
                     override fun onError(code: Int, message: String) {
-                        Logger.b("启动上报失败 $code $message")
+                        Logger.e("启动上报失败 $code $message")
                     }
 
                     // The marker is written only after the server confirms, and the date is
@@ -103,7 +103,7 @@ class MainDataSource(private val api: MainApi) {
      * Shared by all advert slots; uniqueCode picks the slot, and results arrive on the main
      * thread.
      */
-    private fun fetchAdverts(uniqueCode: String): Single<List<AdvertModel>> = api.getAdverts(uniqueCode).a(RxTransformer.singleIoMain())
+    private fun fetchAdverts(uniqueCode: String): Single<List<AdvertModel>> = api.getAdverts(uniqueCode).compose(RxTransformer.singleIOMain())
 
     /**
      * Day boundaries follow the device's default time zone; Locale.CHINA only fixes the digit
@@ -117,8 +117,8 @@ class MainDataSource(private val api: MainApi) {
      */
     fun searchGoods(keywords: String): Single<List<GoodsModel>> {
         return api.searchGoods(keywords)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -126,8 +126,8 @@ class MainDataSource(private val api: MainApi) {
      */
     fun getUnreadMessageCount(): Single<MessageCount> {
         return api.getMessageCount()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -135,8 +135,8 @@ class MainDataSource(private val api: MainApi) {
      */
     fun getGoodsGroups(): Single<List<GoodsGroup>> {
         return api.getGoodsGroups()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -145,8 +145,8 @@ class MainDataSource(private val api: MainApi) {
      */
     fun getGoodsDetail(goodsId: Int, goodsType: Int): Single<GoodsPackageDetailModel> {
         return api.getGoodsDetail(goodsId, goodsType)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -157,9 +157,9 @@ class MainDataSource(private val api: MainApi) {
         // The change_book_success event is posted from the action step after the scheduler switch,
         // so subscribers receive it on the main thread and only when the request succeeds.
         return api.recordLastBook(bookId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b { EventBus.getDefault().a(SimpleEvent("change_book_success", true)) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { EventBus.getDefault().post(SimpleEvent("change_book_success", true)) }
     }
 
     /**
@@ -167,9 +167,9 @@ class MainDataSource(private val api: MainApi) {
      * @param goodsId 商品ID
      */
     fun getTryLearnBooks(goodsId: String, type: Int): Single<List<Book>> {
-        return api.getTryLearnBooks(goodsId, type)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+        return api.tryBookshelf(goodsId, type)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**
@@ -180,9 +180,9 @@ class MainDataSource(private val api: MainApi) {
         // The share_book_success event fires only when the share request completes; an error posts
         // nothing.
         return api.shareBook(goodsId)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .b { EventBus.getDefault().a(SimpleEvent("share_book_success", true)) }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete { EventBus.getDefault().post(SimpleEvent("share_book_success", true)) }
     }
 
     /**
@@ -190,8 +190,28 @@ class MainDataSource(private val api: MainApi) {
      */
     fun getMyBookshelf(): Single<MyBookshelfModel> {
         return api.getMyBookshelf()
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 海报分享购买后记下订单
+     * @param goodsId 商品ID
+     */
+    fun virtualOrderSuccess(goodsId: Int): Completable {
+        return api.virtualOrderSuccess(goodsId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+    }
+
+    /**
+     * 开通书籍的试听课
+     * @param bookId 书籍ID
+     */
+    fun experienceLesson(bookId: String?): Completable {
+        return api.experienceLesson(bookId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

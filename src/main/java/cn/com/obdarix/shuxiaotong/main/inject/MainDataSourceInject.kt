@@ -11,7 +11,7 @@ object MainDataSourceInject {
      * first calls still build one service.
      */
     val mainDataSource: MainDataSource by lazy {
-        MainDataSource(SXTNetwork.instance.createService(MainApi::class.java))
+        MainDataSource(SXTNetwork.createService(MainApi::class.java))
     }
 
 }

@@ -31,7 +31,7 @@ interface MainApi {
 
     // 商品分类
     @POST("goodsindex")
-    fun getGoodsGroups(): Single<List<GoodsGroup>>?
+    fun getGoodsGroups(): Single<List<GoodsGroup>>
 
 
     // 分类详情
@@ -76,5 +76,15 @@ interface MainApi {
 
     // 获取消息条数
     @POST("mymessage")
-    fun getMessageCount(): Single<MessageCount>?
+    fun getMessageCount(): Single<MessageCount>
+
+    // 海报分享购买：分享后记下虚拟订单
+    @FormUrlEncoded
+    @POST("virtualordersuccess")
+    fun virtualOrderSuccess(@Field("goods_id") goods_id:Int): Completable
+
+    // 进入试听课
+    @FormUrlEncoded
+    @POST("experiencelesson")
+    fun experienceLesson(@Field("book_id") book_id:String?): Completable
 }

@@ -47,7 +47,7 @@ class HomeFragment : BaseFragment()  {
                 if (user.bookId > 0) {
                     requireView().findViewById<TextView>(R.id.tv_floating).visibility = View.VISIBLE
                     requireView().findViewById<TextView>(R.id.tv_floating).text = "继续\n学习"
-                } else if (user.isShopBook) {
+                } else if (user.isPayUser) {
                     requireView().findViewById<TextView>(R.id.tv_floating).text = "立即\n学习"
                 } else {
                     requireView().findViewById<TextView>(R.id.tv_floating).visibility = View.GONE
@@ -196,24 +196,24 @@ class HomeFragment : BaseFragment()  {
         dataBinding.viewModel?.activity = (activity as AppCompatActivity)
         //动态设置广告栏长宽
         val fullWidth = resources.displayMetrics.widthPixels
-        requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).layoutParams.apply {
+        requireView().findViewById<BannerViewPager>(R.id.bannerViewPager).layoutParams.apply {
             width = fullWidth
         }
-        requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).layoutParams.apply {
+        requireView().findViewById<BannerViewPager>(R.id.bannerViewPager).layoutParams.apply {
             //去掉两侧边距后的宽度乘以0.38，得高度
             height = ((fullWidth - view.context.dip(30)).toDouble() * 0.38 + 0.5).toInt()
         }
         // Assigning layoutParams back to the view makes the width and height changes above take
         // effect.
-        requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).layoutParams =
-            requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).layoutParams
+        requireView().findViewById<BannerViewPager>(R.id.bannerViewPager).layoutParams =
+            requireView().findViewById<BannerViewPager>(R.id.bannerViewPager).layoutParams
         dataBinding.viewModel?.banners?.observe(viewLifecycleOwner, Observer {
             // A null list hides the banner. Any non-null list, even an empty one, shows it and
             // builds a new adapter on every emission.
             if (it == null) {
-                requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).visibility = View.GONE
+                requireView().findViewById<BannerViewPager>(R.id.bannerViewPager).visibility = View.GONE
             } else {
-                requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).visibility = View.VISIBLE
+                requireView().findViewById<BannerViewPager>(R.id.bannerViewPager).visibility = View.VISIBLE
 
                 //第一步：adapter
                 val adapter: BaseViewAdapter<IBannerItem> = BannerAdapter(GlideImageLoader())
@@ -221,12 +221,12 @@ class HomeFragment : BaseFragment()  {
                 adapter.a(context, it)
 
                 //第三步：加载viewpager和adapter关联
-                requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).setBannerAdapter(adapter)
+                requireView().findViewById<BannerViewPager>(R.id.bannerViewPager).setBannerAdapter(adapter)
 
                 //第四步：设置点击事件
-                requireView().findViewById<BannerViewPager>(R.id.banner_view_pager).setBannerItemClick(BannerViewPager.OnBannerItemClick<AdvertModel> {
+                requireView().findViewById<BannerViewPager>(R.id.bannerViewPager).setBannerItemClick(BannerViewPager.OnBannerItemClick<AdvertModel> {
                     // Banners with empty links are still shown but do nothing when tapped.
-                    if (it.links.isNotEmpty())
+                    if (!it.links.isNullOrEmpty())
                         navigateToBrowser(
                             it.links, it.name, false, false
                         )
@@ -241,6 +241,11 @@ class HomeFragment : BaseFragment()  {
             println("------ postDelayed refreshLearnBtn")
             refreshLearnButton()
         }, 2000)
+
+        // The floating learn button goes on with the current book or opens the goods to learn.
+        requireView().findViewById<TextView>(R.id.tv_floating).setOnClickListener {
+            dataBinding.viewModel?.navigateToUser()
+        }
 
         getUserService().registerLoginStateCallback(loginStateCallback)
     }

@@ -25,6 +25,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.navigateToCocos2d
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsDetail
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsSearch
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsSelect
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToIndexTab
 import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.FetchViewModel
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
 import cn.kevin.banner.IBannerItem
@@ -41,13 +42,13 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
         // click does nothing. A group with an empty goodsList would throw here.
         val firstPay = (data.value as List<GoodsGroup>).find { it.priceType == 1 }
         firstPay?.run {
-            navigateToGoodsSelect(this.goodsList[0].id.toString(), firstPay.priceType)
+            navigateToGoodsSelect(this.goodsList!![0].id.toString(), firstPay.priceType)
         }
     }
 
     override fun onGroupClick(group: GoodsGroup) {
         // The first goods item stands for the whole group, so the group needs at least one item.
-        navigateToGoodsDetail(group.goodsList[0].id, group.goodsList[0].priceType)
+        navigateToGoodsDetail(group.goodsList!![0].id, group.goodsList!![0].priceType)
     }
 
     override fun onGoodsClick(goodsModel: GoodsModel) {
@@ -73,7 +74,7 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
         EventBus.getDefault().unregister(this)
     }
 
-    override val dataProvider get() = { MainDataSourceInject.mainDataSource2.goodsGroups }
+    override fun createRequest() = { MainDataSourceInject.mainDataSource.getGoodsGroups() }
 
     init {
         // Registration here is paired with unregister in onCleared; a missing pair would keep this
@@ -82,18 +83,18 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
         loadBanners()
         // Only a non-null portrait of a non-null user is passed on; a null leaves the last value
         // in place.
-        StoreHelper.observeLoginUser(Observer { t ->
+        StoreHelper.loginUserLiveData.observeForever(Observer { t ->
             t?.let {
                 t.portrait?.let {
-                    userId.a(it)
+                    userId.value = it
                 }
             }
 
         })
         bindingHolder[DividerDataModel::class.java]
             .to(
-                ItemViewBinder(BR.model, R.layout.goods_divider),
-                ItemViewBinder(BR.model, R.layout.goods_small_split)
+                ItemViewBinder(BR.item, R.layout.home_devider_1),
+                ItemViewBinder(BR.item, R.layout.home_devider_2)
             )
             .withLinker(object :
                 Linker<DividerDataModel> {
@@ -105,17 +106,17 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
             })
 
 
-        val titleBinder = ItemViewBinder<TitleDataModel>(BR.model, R.layout.group_goods_title)
-        titleBinder.bindExtra(BR.adapter, this)
+        val titleBinder = ItemViewBinder<TitleDataModel>(BR.item, R.layout.home_title)
+        titleBinder.bindExtra(BR.viewModel, this)
         bindingHolder[TitleDataModel::class.java] = titleBinder
-        val homeDetailBinder = ItemViewBinder<HomeDetailModel>(BR.model, R.layout.media_goods_title)
-        homeDetailBinder.bindExtra(BR.adapter, this)
+        val homeDetailBinder = ItemViewBinder<HomeDetailModel>(BR.item, R.layout.home_show_detail)
+        homeDetailBinder.bindExtra(BR.viewModel, this)
         bindingHolder[HomeDetailModel::class.java] = homeDetailBinder
-        val groupBinder = ItemViewBinder<GoodsGroup>(BR.model, R.layout.home_goods_flow)
-        groupBinder.bindExtra(BR.adapter, this)
+        val groupBinder = ItemViewBinder<GoodsGroup>(BR.item, R.layout.home_item_unified_edition)
+        groupBinder.bindExtra(BR.viewModel, this)
         bindingHolder[GoodsGroup::class.java] = groupBinder
-        val goodsBinder = ItemViewBinder<GoodsModel>(BR.model, R.layout.home_goods_list_item)
-        goodsBinder.bindExtra(BR.adapter, this)
+        val goodsBinder = ItemViewBinder<GoodsModel>(BR.item, R.layout.home_item_light_course)
+        goodsBinder.bindExtra(BR.viewModel, this)
         bindingHolder[GoodsModel::class.java] = goodsBinder
 
         // The flattened list shows a title, the group, its detail and one type 0 divider for each
@@ -129,10 +130,10 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
                     // Each goods item takes its group's priceType, because onGoodsClick and
                     // onGroupClick pass the item's own priceType on to the detail page.
                     if (it.priceType == 1) {
-                        it.goodsList.forEach { goods ->
+                        it.goodsList?.forEach { goods ->
                             goods.priceType = it.priceType
                         }
-                        items.add(TitleDataModel(it.groupName, it.isShowTrial))
+                        items.add(TitleDataModel(it.groupName.orEmpty(), it.isShowTrial))
                         items.add(it)
                         items.add(HomeDetailModel(it))
                         items.add(
@@ -141,8 +142,8 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
                             )
                         )
                     } else {
-                        items.add(TitleDataModel(it.groupName, false))
-                        it.goodsList.forEach { goods ->
+                        items.add(TitleDataModel(it.groupName.orEmpty(), false))
+                        it.goodsList?.forEach { goods ->
                             goods.priceType = it.priceType
                             items.add(goods)
                             items.add(
@@ -179,15 +180,15 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
             // A bookId above zero comes before isShopBook; a user with neither goes nowhere.
             if (user.bookId > 0) {
                 navigateToCocos2d()
-            } else if (user.isShopBook) {
-                navigateToGoodsDetail(1)
+            } else if (user.isPayUser) {
+                navigateToGoodsDetail(goodsId = 1, priceType = 1)
             }
         }
 
     }
 
     fun loadMessageCount() {
-        MainDataSourceInject.mainDataSource2.messageCount.a(object : SXTSingleObserver<MessageCount>() {
+        MainDataSourceInject.mainDataSource.getUnreadMessageCount().subscribe(object : SXTSingleObserver<MessageCount>() {
             // Errors are ignored, so the badge keeps its last value.
             override fun onError(error: Int, message: String) {
 
@@ -201,15 +202,15 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
                 if (count > 99) {
                     count = 99
                 }
-                messageCountText.a(count.toString())
-                hasMessages.a(count > 0)
+                messageCountText.value = count.toString()
+                hasMessages.value = count > 0
             }
 
         })
     }
 
     fun openHelpPage() {
-        val context = SXTApplication.application
+        val context = SXTApplication.instance
         navigateToBrowser(
             "http://k12.portal.example/mineback?isClose=close",
             context.resources.getString(R.string.user_help),
@@ -221,15 +222,22 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
         navigateToGoodsSearch()
     }
 
+    /**
+     * The library icon of the title bar opens the bookshelf tab.
+     */
+    fun openLibraryPage() {
+        navigateToIndexTab(1)
+    }
+
     private fun loadBanners() {
-        MainDataSourceInject.mainDataSource2.adverts.a(object : SXTSingleObserver<List<AdvertModel>>() {
+        MainDataSourceInject.mainDataSource.getHomeRotationAdverts().subscribe(object : SXTSingleObserver<List<AdvertModel>>() {
             override fun onError(code: Int, message: String) {
                 // A failed load clears the banners rather than keeping old ones.
-                banners.a(null)
+                banners.value = null
             }
 
             override fun onSuccess(t: List<AdvertModel>) {
-                banners.a(t.toList())
+                banners.value = t.toList()
             }
 
         })

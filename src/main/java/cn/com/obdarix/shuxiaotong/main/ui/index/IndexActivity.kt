@@ -65,16 +65,22 @@ class IndexActivity : BaseActivity() {
         viewModel.updateLiveData.observe(this) {
             // A dialog that is already on screen wins; a second update result is dropped rather
             // than stacking another dialog.
-            if (UpdateFragment.isShowing != null && UpdateFragment.isShowing!!) {
+            if (UpdateFragment.isResumed()) {
                 return@observe
             }
 
             if (it != null) {
                 val lastShowInfo = StoreHelper.getLastShowVersion()
-                // With no stored record of a past prompt, the dialog is always shown.
+                // With no stored record of a past prompt, the dialog is shown when the version is at
+                // or below the forced or the prompt version.
                 if (lastShowInfo == null) {
                     //show
-                    showUpdateDialog(it)
+                    if (AppUtils.compare(it.forcedVersion, AppUtils.getAppVersionName(this)) != -1
+                        || AppUtils.compare(it.promptVersion, AppUtils.getAppVersionName(this)) != -1) {
+                        showUpdateDialog(it)
+                    } else {
+                        onEvent(SimpleEvent("update_fragment_closed", true))
+                    }
                 } else {
                     // Forced when the app's version is at or below forcedVersion, i.e. compare
                     // returns 0 or 1.
@@ -115,7 +121,7 @@ class IndexActivity : BaseActivity() {
         viewModel.loginRequiredEvent.observe(this) {
             navigateToFloating()
 
-            IndexActivity@ this.trackEvent("option", "设置", null)
+            trackEvent(this, "option", "设置", null)
         }
 
         viewModel.advertLiveData.observe(this) {
@@ -123,9 +129,6 @@ class IndexActivity : BaseActivity() {
             val bundle = Bundle()
             bundle.putSerializable("argument1", it)
             dialog.arguments = bundle
-            // Shows the advert dialog; the same dialog is also shown under the "ADFragment" tag on
-            // the next line.
-            dialog.show()
             dialog.show(supportFragmentManager, "ADFragment")
         }
 
@@ -197,8 +200,9 @@ class IndexActivity : BaseActivity() {
             this.finish()
         }
 
-        // Assumes slot 0 is always a HomeFragment, which both branches of onCreate guarantee.
-        if (messageEvent.name == "ad_dismiss") {
+        // Slot 0 is always a HomeFragment, which both branches of onCreate guarantee; before the
+        // home tab was first shown it has no view to animate.
+        if (messageEvent.name == "ad_dismiss" && fragments[0].view != null) {
             (fragments[0] as HomeFragment).playFloatingAnimation()
         }
     }
@@ -211,7 +215,7 @@ class IndexActivity : BaseActivity() {
             // A first back press, or one more than 2000 ms after the last, only warns; a second
             // within 2 s exits through the exit_app event.
             if (currentTime - lastBackPressTime > 2000) {
-                IKBToast.showToast(this, "再按一次退出书小童APP")
+                IKBToast.show(this, "再按一次退出书小童APP")
                 lastBackPressTime = currentTime
             } else {
                 EventBus.getDefault().post(SimpleEvent("exit_app", true))
@@ -261,8 +265,8 @@ class IndexActivity : BaseActivity() {
 
     private fun openPendingNativeUrl() {
         val loginUser = StoreHelper.loginUserLiveData.value
-        if (loginUser != null && loginUser.nickname.isNotEmpty() && StoreHelper.getCachedValue() != null) {
-            getUrlService().openNative(StoreHelper.getCachedValue()!!)
+        if (loginUser != null && !loginUser.nickname.isNullOrEmpty() && StoreHelper.getCachedValue() != null) {
+            getUrlService().open(StoreHelper.getCachedValue()!!, true)
             StoreHelper.setCachedValue(null)
         }
     }

@@ -39,7 +39,7 @@ class IndexViewModel(application: Application) : AndroidViewModel(application) {
     fun checkUpdate() {
         System.out.println("------ getAppVersion " + getAppVersionName())
 
-        PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2().checkVersion().subscribe(object : SXTSingleObserver<UpdateModel>() {
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource.checkUpdate().subscribe(object : SXTSingleObserver<UpdateModel>() {
             override fun onSuccess(t: UpdateModel) {
                 updateLiveData.postValue(t)
             }
@@ -61,9 +61,14 @@ class IndexViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     fun loadAdvert() {
-        PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2().getAdverts().subscribe(object : SXTSingleObserver<List<AdvertModel>>() {
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource.getEdgeVipAdverts().subscribe(object : SXTSingleObserver<List<AdvertModel>>() {
             override fun onSuccess(t: List<AdvertModel>) {
-                // Only the first advert is considered; an empty list throws here.
+                // Only the first advert is considered; with none the chain goes on as after an
+                // error.
+                if (t.isEmpty()) {
+                    adDismissEvent.call()
+                    return
+                }
                 var shouldShow = ADUtils.shouldShow(t[0])
                 if (shouldShow) {
                     advertLiveData.postValue(t[0])
@@ -88,7 +93,7 @@ class IndexViewModel(application: Application) : AndroidViewModel(application) {
             .subscribe { _ ->
                 var loginUser = StoreHelper.loginUserLiveData.value
                 if (loginUser != null) {
-                    if (loginUser.nickname.isEmpty()) {
+                    if (loginUser.nickname.isNullOrEmpty()) {
                         loginRequiredEvent.call()
                     } else {
                         loadAdvert()
