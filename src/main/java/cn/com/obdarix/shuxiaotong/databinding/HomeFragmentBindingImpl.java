@@ -375,7 +375,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
                 LiveData<NetworkState> viewModelNetworkState = null;
                 if (viewModel != null) {
                     // read viewModel.networkState
-                    viewModelNetworkState = viewModel.getNetworkState();
+                    viewModelNetworkState = viewModel.getNetState();
                 }
                 updateLiveDataRegistration(4, viewModelNetworkState);
                 NetworkState viewModelNetworkStateGet;
@@ -393,8 +393,8 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
             // Callbacks are not LiveData, so they change only when the model itself changes or a
             // full rebind runs.
             if ((dirtyFlags & 0x300L) != 0 && viewModel != null) {
-                viewModelOnRefresh = viewModel.getOnRefresh();
-                viewModelOnRetry = viewModel.getOnRetry();
+                viewModelOnRefresh = viewModel.getRefreshAction();
+                viewModelOnRetry = viewModel.getRetryAction();
             } else {
                 viewModelOnRefresh = null;
                 viewModelOnRetry = null;
@@ -403,7 +403,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
                 LiveData<String> viewModelImageUrl = null;
                 if (viewModel != null) {
                     // read viewModel.imageUrl
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getUserId();
                 }
                 updateLiveDataRegistration(5, viewModelImageUrl);
                 if (viewModelImageUrl != null) {

@@ -11,7 +11,7 @@ object ADUtils {
      * hours for the same key.
      */
     fun shouldShow(t: AdvertModel): Boolean {
-        var userId = StoreHelper.getApsid().toString() + ""
+        var userId = StoreHelper.apsidLiveData.value.toString() + ""
         var key = SafeKeyStore.getOrDefault("show_ad", "empty")
         var currentTime = System.currentTimeMillis()
         // Defaults to now when nothing is stored, so a first call sees an elapsed time of 0.

@@ -29,8 +29,8 @@ class BookTryLearnSelectViewModel :
     val toastMessage = MutableLiveData<String>()
 
     val bindingHolder = ItemBindingHolder().apply {
-        ItemViewBinder<Book>(BR.viewModel, R.layout.layout_item_goods_select).also {
-            it.a(BR.listener, this@BookTryLearnSelectViewModel)
+        ItemViewBinder<Book>(BR.item, R.layout.goods_select_item).also {
+            it.a(BR.viewModel, this@BookTryLearnSelectViewModel)
         }.also {
             a(Book::class.java, it)
         }
@@ -41,7 +41,7 @@ class BookTryLearnSelectViewModel :
      * assigns them before calling fetch.
      */
     override fun createRequest(): () -> Single<List<Book>> {
-        return { MainDataSourceInject.mainDataSource2.getBookList(goodsId, priceType) }
+        return { MainDataSourceInject.mainDataSource.getTryLearnBooks(goodsId, priceType) }
     }
 
     val bookList: LiveData<List<Book>> = data
@@ -64,14 +64,14 @@ class BookTryLearnSelectViewModel :
      * its message.
      */
     override fun onBookSelected(book: Book) {
-        MainDataSourceInject.mainDataSource2.selectBook(book.id)
+        MainDataSourceInject.mainDataSource.setLastBook(book.getId()!!)
             .subscribe(object: SXTCompletableObserver() {
                 override fun onError(code: Int, message: String) {
                     toastMessage.value = message
                 }
 
                 override fun onComplete() {
-                    Inject.userDataSource2.updateUserBookInfo().subscribe(
+                    Inject.userDataSource.getUserInfo().subscribe(
                         object: SXTCompletableObserver() {
                             override fun onError(code: Int, message: String) {
                                 toastMessage.value = message
@@ -81,7 +81,7 @@ class BookTryLearnSelectViewModel :
                                 navigateToCocos2d(3)
                                 trackEvent(activity, "selectBook", "选择课本")
                                 // bookType 1 gets one more event besides selectBook.
-                                if (book.bookType == 1) {
+                                if (book.getBookType() == 1) {
                                     trackEvent(activity, "light_lesson", "轻课")
                                 }
                             }

@@ -13,7 +13,7 @@ fun bindDetailViews(tvInvitedNumber: TextView, goodsDetail: GoodsPackageDetailMo
     goodsDetail ?: return
 
     if (goodsDetail!!.isShowTrial) {
-        if (goodsDetail.tryLearnImg.isNotEmpty()) {
+        if (!goodsDetail.tryLearnImg.isNullOrEmpty()) {
             loadImage(ivTryLearn, goodsDetail.tryLearnImg)
         } else {
             ivTryLearn.setImageResource(R.drawable.group_6)
@@ -24,8 +24,8 @@ fun bindDetailViews(tvInvitedNumber: TextView, goodsDetail: GoodsPackageDetailMo
         tvTryLearn.visibility = View.GONE
     }
 
-    if (goodsDetail.isOpenBuy) {
-        if (goodsDetail.buyImg.isNotEmpty()) {
+    if (goodsDetail.openBuy) {
+        if (!goodsDetail.buyImg.isNullOrEmpty()) {
             loadImage(ivBuy, goodsDetail.buyImg)
         } else {
             ivBuy.setImageResource(R.drawable.selector_button)

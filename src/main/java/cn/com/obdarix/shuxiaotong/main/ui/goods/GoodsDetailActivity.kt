@@ -45,7 +45,11 @@ class GoodsDetailActivity: BaseActivity() {
 
         binding.viewModel?.packageDetailLiveData?.observe(this, Observer {
             // The title follows each new package detail.
-            binding.tvTitle.text = it.name
+            binding.descriptionText.text = it.name
+        })
+        // Closed once a purchase went through and the index was opened.
+        binding.viewModel?.closeEvent?.observe(this, Observer {
+            finish()
         })
 
         ImmersionBar.with(this)

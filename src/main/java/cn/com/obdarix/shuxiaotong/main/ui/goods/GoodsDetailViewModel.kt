@@ -50,15 +50,16 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
     val messageLiveData = MutableLiveData<String>()
     val packageDetailLiveData = MutableLiveData<GoodsPackageDetailModel>()
     val itemBindingHolder = ItemBindingHolder()
-    private val closeEvent = SingleLiveEvent<Void>()
+    val closeEvent = SingleLiveEvent<Void>()
 
     override fun createRequest() = {
-        MainDataSourceInject.getMainDataSource().getGoodsPackageDetail(goodsId = goodsId, packageId = packageId)
+        MainDataSourceInject.mainDataSource.getGoodsDetail(goodsId, packageId)
     }
 
     /**
      * The mapping also caches the whole package in packageDetailLiveData, so buy, updateInfo and
-     * openTryLearnGoodsList only see a package once this LiveData has an active observer.
+     * openTryLearnGoodsList only see a package once this LiveData has an active observer (the
+     * page's binding observes it).
      */
     val detailItemsLiveData: LiveData<List<GoodsDetailItemModel>> = Transformations.map(data) {
         packageDetailLiveData.value = it
@@ -70,10 +71,10 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
         // layout and 1 for the image layout.
         itemBindingHolder.a(GoodsDetailItemModel::class.java)
                 .a(
-                        ItemViewBinder<GoodsDetailItemModel>(BR.detailItem, R.layout.main_goods_detail_video_item),
-                        ItemViewBinder<GoodsDetailItemModel>(BR.detailItem, R.layout.main_goods_detail_image_item).apply {
+                        ItemViewBinder<GoodsDetailItemModel>(BR.item, R.layout.goods_detail_item_video).apply {
                             a(BR.viewModel, this@GoodsDetailViewModel)
-                        }
+                        },
+                        ItemViewBinder<GoodsDetailItemModel>(BR.item, R.layout.goods_detail_item_image)
                 )
                 .a(DetailItemLinker)
     }
@@ -149,9 +150,9 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
                 if (detail.priceType == 1) {
                     // With priceType 1 the user first picks an edition, and the chosen entry's id
                     // is paid for instead of the package id.
-                    UnifiedEditionDialogFragment().show(current.supportFragmentManager, "GoodsDetail", current, detail.goodsList) { showPayDialog(current, it.id) }
+                    UnifiedEditionDialogFragment().show(current.supportFragmentManager, "GoodsDetail", current, detail.goodsList.orEmpty()) { showPayDialog(current, it.id) }
                 } else {
-                    showPayDialog(current, detail.id.toInt())
+                    showPayDialog(current, detail.id!!.toInt())
                 }
             }
             3 -> {
@@ -159,7 +160,7 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
                 val qrCode = ImageHelper.createQrPoster(current, detail.shareUrl!!)
                 // Caps the shared QR poster at 256000 bytes before it is handed to ShareActivity.
                 val bitmap = BitmapUtil.compressImageByQuality(qrCode, 256000)
-                ShareActivity.setSharedBitmap(bitmap)
+                ShareActivity.sharedBitmap = bitmap
                 ContextCompat.startActivity(current,
                         Intent(current, ShareActivity::class.java)
                                 .putExtra("IsShareImg", true), null)
@@ -171,7 +172,7 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
                                 .putExtra("IsShareImg", true)
                                 .putExtra("imageurl", detail.sharePic), null)
                 // The order is reported as done as soon as sharing opens; the result is ignored.
-                MainDataSourceInject.getMainDataSource().virtualOrderSuccess(detail.id.toInt()).subscribe()
+                MainDataSourceInject.mainDataSource.virtualOrderSuccess(detail.id!!.toInt()).subscribe()
             }
         }
     }
@@ -183,9 +184,9 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
     private fun updateInfo() {
         //刷新信息然后打开课程
         val detail = packageDetailLiveData.value!!
-        // After payment the index page opens with goodsId 0 for priceType 1 and 1 otherwise, then
-        // this screen is asked to close.
-        navigateToIndex(position = 1, goodsId = if (detail.priceType == 1) 0 else 1)
+        // After payment the bookshelf tab opens on its sub tab 0 for priceType 1 and 1 otherwise,
+        // then this screen is asked to close.
+        navigateToIndex(currentIndex = 1, subIndex = if (detail.priceType == 1) 0 else 1)
         closeEvent.call()
     }
 
@@ -195,10 +196,10 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
         // lesson is opened directly.
         if (detail.bookCount > 1) {
             //显示选课本页面
-            navigateToGoodsSelect(detail.id, detail.priceType)
+            navigateToGoodsSelect(detail.id!!, detail.priceType)
         } else {
             //进入试听课
-            MainDataSourceInject.getMainDataSource().experienceLesson(bookId = detail.bookId)
+            MainDataSourceInject.mainDataSource.experienceLesson(bookId = detail.bookId)
                     .subscribeWith(object : SXTCompletableObserver() {
                         override fun onError(code: Int, message: String) {
                             messageLiveData.value = message
@@ -207,7 +208,7 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
                         override fun onComplete() {
                             // User info is refreshed after the trial is granted, so the lesson
                             // opens with updated access.
-                            Inject.getUserDataSource().userInfo().subscribeWith(object : SXTCompletableObserver() {
+                            Inject.userDataSource.getUserInfo().subscribeWith(object : SXTCompletableObserver() {
                                 override fun onError(code: Int, message: String) {
                                     messageLiveData.value = message
                                 }

@@ -26,13 +26,13 @@ class GoodsSearchActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = ViewModelProvider(this).get(GoodsSearchViewModel::class.java)
         // The view model gets a reference to this activity.
-        binding.viewModel?.setActivity(this)
+        binding.viewModel?.activity = this
         binding.ivBack.setOnClickListener {
             this@GoodsSearchActivity.finish()
         }
         // The keyboard opens at once so the user can type without tapping the field first.
-        KeyboardUtils.showSoftInput(this, binding.etInput)
-        binding.etInput.setOnTextListener(object : OnTextListener {
+        KeyboardUtils.showSoftInput(this, binding.searchInputView)
+        binding.searchInputView.setOnTextListener(object : OnTextListener {
             override fun onTextChanged(currentText: String) {
                 // Leading and trailing spaces are trimmed, and blank input does not search, so
                 // clearing the field keeps the last results on screen.

@@ -44,7 +44,7 @@ class GoodsSearchViewModel : FetchViewModel<List<GoodsModel>>(false), TitleViewM
         // The lambda reads keywords at call time, so each refresh searches the latest value passed
         // to search.
         return {
-            MainDataSourceInject.mainDataSource2.searchGoods(keywords)
+            MainDataSourceInject.mainDataSource.searchGoods(keywords)
         }
     }
 
@@ -53,17 +53,17 @@ class GoodsSearchViewModel : FetchViewModel<List<GoodsModel>>(false), TitleViewM
             // Divider rows pick a layout by type: type 0 uses the horizontal divider, any other
             // value uses the vertical one.
             add(DividerDataModel::class.java)
-                .bind(ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider),
-                    ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider_vertical))
+                .bind(ItemViewBinder(BR.item, R.layout.home_devider_1),
+                    ItemViewBinder(BR.item, R.layout.home_devider_2))
                 .link { _, t -> if (t.type == 0) 0 else 1 }
 
             // Title and goods rows also receive this model as viewModel so their layouts can call
             // the click handlers.
-            bind(TitleDataModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_result_title).apply {
+            bind(TitleDataModel::class.java, ItemViewBinder(BR.item, R.layout.home_title).apply {
                 addVariableId(BR.viewModel, this@GoodsSearchViewModel)
             })
-            bind(DividerDataModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_history_divider_vertical))
-            bind(GoodsModel::class.java, ItemViewBinder(BR.dataModel, R.layout.item_search_result_info).apply {
+            bind(DividerDataModel::class.java, ItemViewBinder(BR.item, R.layout.home_devider_2))
+            bind(GoodsModel::class.java, ItemViewBinder(BR.item, R.layout.home_item_light_course).apply {
                 addVariableId(BR.viewModel, this@GoodsSearchViewModel)
             })
         }
@@ -74,7 +74,7 @@ class GoodsSearchViewModel : FetchViewModel<List<GoodsModel>>(false), TitleViewM
     }
 
     override fun onGoodsClick(goodsModel: GoodsModel) {
-        navigateToGoodsSelect(goodsModel.id, goodsModel.priceType)
+        navigateToGoodsSelect(goodsModel.id.toString(), goodsModel.priceType)
     }
 
     override fun onMoreClick() {
@@ -100,10 +100,10 @@ class GoodsSearchViewModel : FetchViewModel<List<GoodsModel>>(false), TitleViewM
 
     init {
         // Clear the current results whenever an error message arrives
-        errorMessage.a(object : Observer<String> {
+        errorMessage.observeForever(object : Observer<String> {
             override fun onChanged(t: String?) {
                 // Clearing data empties the items list through the map above.
-                data.a(null)
+                data.value = null
             }
 
         })

@@ -34,7 +34,6 @@ class UnifiedEditionDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val dialog = c()
         // Removes the title bar; this has to happen before the dialog's content is set.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
@@ -46,7 +45,7 @@ class UnifiedEditionDialogFragment : DialogFragment() {
         // view.
         viewModel.closeEvent.observe(viewLifecycleOwner, object : Observer<Void?> {
             override fun onChanged(t: Void?) {
-                a()
+                dismiss()
             }
 
         })
@@ -59,7 +58,7 @@ class UnifiedEditionDialogFragment : DialogFragment() {
      */
     override fun onStart() {
         super.onStart()
-        val window = c()?.window
+        val window = dialog?.window
         val windowParams = window!!.getAttributes()
         windowParams.gravity = Gravity.BOTTOM
         windowParams.width = WindowManager.LayoutParams.MATCH_PARENT

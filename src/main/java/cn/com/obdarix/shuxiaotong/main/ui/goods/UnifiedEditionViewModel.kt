@@ -27,7 +27,7 @@ class UnifiedEditionViewModel : ViewModel() {
     fun setup(activity: AppCompatActivity, goodsList: List<GoodsModel>, resultCallback: (GoodsModel) -> Unit) {
         this.activity = activity
         this.resultCallback = resultCallback
-        goodsListLiveData.a(goodsList)
+        goodsListLiveData.value = goodsList
     }
 
     /**

@@ -62,8 +62,8 @@ class ADFragment: DialogFragment() {
         // Both values must be pushed before the binding draws, since the layout reads them from
         // the view model.
         advert?.also {
-            viewModel.getAdvertLiveData().a(it)
-            viewModel.getTitleLiveData().a(it.pic_url);
+            viewModel.getAdvertLiveData().value = it
+            viewModel.getTitleLiveData().value = it.picUrl;
         }
         initCloseButton(databinding.root)
         return databinding.root
@@ -95,7 +95,7 @@ class ADFragment: DialogFragment() {
      */
     override fun dismiss() {
         super.dismiss()
-        EventBus.getDefault().a(SimpleEvent("ad_dismiss", true))
+        EventBus.getDefault().post(SimpleEvent("ad_dismiss", true))
     }
 
     /**

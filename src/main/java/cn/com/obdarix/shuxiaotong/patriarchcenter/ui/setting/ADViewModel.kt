@@ -28,7 +28,7 @@ class ADViewModel: ViewModel() {
         if (!url.isNullOrEmpty()) {
             navigateToBrowser(url, advertLiveData.value?.name, false, false)
         }
-        dismissLiveData.a(true);
+        dismissLiveData.value = true;
     }
 
     fun getAdvertLiveData() : MutableLiveData<AdvertModel> {

@@ -63,8 +63,8 @@ fun setNotificationRequested(z: Boolean) {
         val imageViewClose = view.findViewById<ImageView>(R.id.iv_update_close)
         imageViewClose.setOnClickListener(object : View.OnClickListener {
             override fun onClick(view: View) {
-                this@UpdateFragment.a()
-                EventBus.a().a(SimpleEvent("update_fragment_closed", true))
+                this@UpdateFragment.dismiss()
+                EventBus.getDefault().post(SimpleEvent("update_fragment_closed", true))
             }
         })
         val textViewContent = view.findViewById<TextView>(R.id.tv_update_content)
@@ -102,7 +102,7 @@ fun setNotificationRequested(z: Boolean) {
             IKBToast.show(it, "安装包后台下载中，请稍后……")
         }
         if (!this.forceUpdate) {
-            this.a()
+            this.dismiss()
         }
     }
 
@@ -129,9 +129,9 @@ override fun onCreateView(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        c()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         // Called with false, the same as in VerifyAccountFragment, before the layout is inflated.
-        this.a(false)
+        this.isCancelable = false
         val view = inflater.inflate(R.layout.dialog_update, container, false)
 
         val bundle = arguments
@@ -180,7 +180,7 @@ override fun onCreateView(
 
         // Throws if no dialog window exists; the window is widened to full width, centred, and
         // given a transparent background.
-        val window = c()?.window!!
+        val window = dialog?.window!!
         val lp = window.attributes
         lp.gravity = Gravity.CENTER
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
