@@ -30,15 +30,15 @@ object NotificationUtils {
         remoteViews = RemoteViews(context.packageName, R.layout.music_notification)
         remoteViews.setTextViewText(R.id.tv_notify_music_name, title)
         //设置通知栏
-        builder.a(remoteViews)
-        builder.b("开始下载安装包")
+        builder.setContent(remoteViews)
+        builder.setTicker("开始下载安装包")
         //设置显示时间
-        builder.a(System.currentTimeMillis())
+        builder.setWhen(System.currentTimeMillis())
         //设置通知栏的显示图标
-        builder.a(2131623936)
+        builder.setSmallIcon(2131623936)
 
-        builder.a(true)
-        builder.b(true)
+        builder.setOngoing(true)
+        builder.setOnlyAlertOnce(true)
         notification = builder.build()
 
         notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager

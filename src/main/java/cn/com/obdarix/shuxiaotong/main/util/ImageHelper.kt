@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.main.util
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
@@ -11,7 +12,6 @@ import android.graphics.drawable.BitmapDrawable
 import android.text.TextPaint
 import androidx.appcompat.app.AppCompatActivity
 import cn.com.obdarix.shuxiaotong.main.R
-import cn.com.obdarix.shuxiaotong.main.ui.cocos2dx.AppActivity
 import cn.com.obdarix.shuxiaotong.support.utils.UnitConvertUtil
 import cn.com.obdarix.shuxiaotong.zxing.encoding.EncodingHandler
 import java.io.ByteArrayOutputStream
@@ -27,7 +27,7 @@ class ImageHelper {
         @JvmStatic
         @Throws(Exception::class)
         fun createLevelCertificate(
-            appActivity: AppActivity,
+            appActivity: Activity,
             filePath: String,
             nickName: String,
             levelName: String

@@ -30,26 +30,26 @@ object UpdateUtil {
 
         var builder = com.liulishuo.okdownload.DownloadTask.Builder(url, apkFile)
         builder.setFilename("sxt.apk")
-        builder.b(16)
-        builder.b(false)
+        builder.setMinIntervalMillisCallbackProcess(16)
+        builder.setPassIfAlreadyCompleted(false)
         val task = builder.build()
-        task.a(object : DownloadListener3() {
-            override fun b(task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, MutableList<String>>) {
-                super.b(task, blockIndex, requestHeaderFields)
+        task.enqueue(object : DownloadListener3() {
+            override fun connectStart(task: DownloadTask, blockIndex: Int, requestHeaderFields: Map<String, MutableList<String>>) {
+                super.connectStart(task, blockIndex, requestHeaderFields)
             }
 
-            override fun a(task: DownloadTask, cause: ResumeFailedCause) {
+            override fun retry(task: DownloadTask, cause: ResumeFailedCause) {
             }
 
-            override fun b(task: DownloadTask) {
+            override fun started(task: DownloadTask) {
             }
 
-            override fun a(task: DownloadTask, e: Exception) {
+            override fun error(task: DownloadTask, e: Exception) {
             }
 
             private var lastOffset = 0L
 
-            override fun a(
+            override fun progress(
                 task: DownloadTask,
                 currentOffset: Long, totalLength: Long
             ) {
@@ -71,21 +71,21 @@ object UpdateUtil {
                 )
             }
 
-            override fun c(task: DownloadTask) {
+            override fun completed(task: DownloadTask) {
                 NotificationUtils.cancelNotification()
-                val apkFile = task.g()
+                val apkFile = task.file
                 installApk(apkFile)
             }
 
-            override fun e(task: DownloadTask) {
+            override fun canceled(task: DownloadTask) {
             }
 
-            override fun d(task: DownloadTask) {
+            override fun warn(task: DownloadTask) {
             }
 
-            override fun a(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
+            override fun connected(task: DownloadTask, blockCount: Int, currentOffset: Long, totalLength: Long) {
                 NotificationUtils.showNotification(
-                    SXTApplication.application.applicationContext,
+                    SXTApplication.instance.applicationContext,
                     "书小童.apk"
                 )
                 val decimalFormat = DecimalFormat(".00")
@@ -118,10 +118,10 @@ object UpdateUtil {
             }
             intent.setDataAndType(Uri.fromFile(apkFile), type)
             setIntentFileData(
-                SXTApplication.application, intent,
+                SXTApplication.instance, intent,
                 type!!, apkFile, true
             )
-            SXTApplication.application.startActivity(intent)
+            SXTApplication.instance.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }
