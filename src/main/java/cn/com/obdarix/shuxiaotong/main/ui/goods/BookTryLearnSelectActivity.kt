@@ -53,7 +53,7 @@ class BookTryLearnSelectActivity : BaseActivity() {
 
         val width = resources.displayMetrics.widthPixels
         ImmersionBar.with(this)
-                .titleBarMarginTop(findViewById<View>(R.id.title_bg))
+                .titleBarMarginTop(findViewById<View>(R.id.toolbar_bg))
                 .barColor(R.color.white)
                 .statusBarDarkFont(false, 0.5f)
                 .init()

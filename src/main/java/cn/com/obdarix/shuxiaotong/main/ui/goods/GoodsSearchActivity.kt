@@ -46,7 +46,7 @@ class GoodsSearchActivity : BaseActivity() {
         // The title bar gets a top margin because the status bar is drawn over the content; light
         // status bar icons suit the dark bar colour.
         ImmersionBar.with(this)
-                .titleBarMarginTop(findViewById<View>(R.id.title_bg))
+                .titleBarMarginTop(findViewById<View>(R.id.toolbar_bg))
                 .barColor(R.color.main_bgColor)
                 .statusBarDarkFont(false, 0.5f)
                 .init()
