@@ -30,9 +30,9 @@ class BookTryLearnSelectViewModel :
 
     val bindingHolder = ItemBindingHolder().apply {
         ItemViewBinder<Book>(BR.item, R.layout.goods_select_item).also {
-            it.a(BR.viewModel, this@BookTryLearnSelectViewModel)
+            it.bindExtra(BR.viewModel, this@BookTryLearnSelectViewModel)
         }.also {
-            a(Book::class.java, it)
+            bind(Book::class.java, it)
         }
     }
 

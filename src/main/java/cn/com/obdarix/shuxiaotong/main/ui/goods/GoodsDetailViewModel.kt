@@ -69,14 +69,14 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
     init {
         // Binder order matters: DetailItemLinker returns an index into this list, 0 for the video
         // layout and 1 for the image layout.
-        itemBindingHolder.a(GoodsDetailItemModel::class.java)
-                .a(
+        itemBindingHolder.bind(GoodsDetailItemModel::class.java)
+                .to(
                         ItemViewBinder<GoodsDetailItemModel>(BR.item, R.layout.goods_detail_item_video).apply {
-                            a(BR.viewModel, this@GoodsDetailViewModel)
+                            bindExtra(BR.viewModel, this@GoodsDetailViewModel)
                         },
                         ItemViewBinder<GoodsDetailItemModel>(BR.item, R.layout.goods_detail_item_image)
                 )
-                .a(DetailItemLinker)
+                .withLinker(DetailItemLinker)
     }
 
     /**

@@ -91,7 +91,7 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
             }
 
         })
-        bindingHolder[DividerDataModel::class.java]
+        bindingHolder.bind(DividerDataModel::class.java)
             .to(
                 ItemViewBinder(BR.item, R.layout.home_devider_1),
                 ItemViewBinder(BR.item, R.layout.home_devider_2)
@@ -108,16 +108,16 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
 
         val titleBinder = ItemViewBinder<TitleDataModel>(BR.item, R.layout.home_title)
         titleBinder.bindExtra(BR.viewModel, this)
-        bindingHolder[TitleDataModel::class.java] = titleBinder
+        bindingHolder.bind(TitleDataModel::class.java, titleBinder)
         val homeDetailBinder = ItemViewBinder<HomeDetailModel>(BR.item, R.layout.home_show_detail)
         homeDetailBinder.bindExtra(BR.viewModel, this)
-        bindingHolder[HomeDetailModel::class.java] = homeDetailBinder
+        bindingHolder.bind(HomeDetailModel::class.java, homeDetailBinder)
         val groupBinder = ItemViewBinder<GoodsGroup>(BR.item, R.layout.home_item_unified_edition)
         groupBinder.bindExtra(BR.viewModel, this)
-        bindingHolder[GoodsGroup::class.java] = groupBinder
+        bindingHolder.bind(GoodsGroup::class.java, groupBinder)
         val goodsBinder = ItemViewBinder<GoodsModel>(BR.item, R.layout.home_item_light_course)
         goodsBinder.bindExtra(BR.viewModel, this)
-        bindingHolder[GoodsModel::class.java] = goodsBinder
+        bindingHolder.bind(GoodsModel::class.java, goodsBinder)
 
         // The flattened list shows a title, the group, its detail and one type 0 divider for each
         // priceType 1 group; other groups get a title and then each goods item followed by a type
