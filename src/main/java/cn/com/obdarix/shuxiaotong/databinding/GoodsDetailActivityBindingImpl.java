@@ -208,7 +208,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
                             // read viewModel.nodataHint
                             viewModelNodataHint = viewModel.getNodataHint();
                             // read viewModel.loading
-                            modelFlag = viewModel.getLoading();
+                            modelFlag = viewModel.isLoading();
                             // read viewModel.items
                             modelItems = viewModel.getDetailItemsLiveData();
                         }

@@ -160,7 +160,7 @@ public class GoodsSelectActivityBindingImpl extends GoodsSelectActivityBinding  
 
                 if (viewModel != null) {
                     viewModelRetryCount = viewModel.getRetryCount();
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                     viewModelList = viewModel.getBookList();
                 }
 

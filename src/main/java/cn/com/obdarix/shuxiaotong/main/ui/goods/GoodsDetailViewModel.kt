@@ -47,6 +47,7 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
         private set
 
     val pageTitleResId = R.string.title_goods_detail
+    val nodataHint = R.string.main_no_goods
     val messageLiveData = MutableLiveData<String>()
     val packageDetailLiveData = MutableLiveData<GoodsPackageDetailModel>()
     val itemBindingHolder = ItemBindingHolder()

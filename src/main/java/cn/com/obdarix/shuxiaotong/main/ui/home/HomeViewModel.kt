@@ -26,6 +26,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsDetail
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsSearch
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsSelect
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToIndexTab
+import cn.com.obdarix.shuxiaotong.support.mvvm.Status
 import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.FetchViewModel
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
 import cn.kevin.banner.IBannerItem
@@ -68,6 +69,16 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
 
     val messageCountText = MutableLiveData<String>()
     val hasMessages = MutableLiveData<Boolean>()
+
+    /**
+     * True starts the pull-to-refresh from code; the list then reloads through refreshAction.
+     */
+    val refreshing = MutableLiveData<Boolean>()
+
+    /**
+     * The empty hint of the list shows only once a load has finished.
+     */
+    val emptyVisible: LiveData<Boolean> = Transformations.map(netState) { it.status == Status.SUCCESS }
 
     override fun onCleared() {
         super.onCleared()
