@@ -26,13 +26,13 @@ class GoodsSearchActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = ViewModelProvider(this).get(GoodsSearchViewModel::class.java)
         // The view model gets a reference to this activity.
-        binding.viewModel?.setActivity(this)
+        binding.viewModel?.activity = this
         binding.ivBack.setOnClickListener {
             this@GoodsSearchActivity.finish()
         }
         // The keyboard opens at once so the user can type without tapping the field first.
-        KeyboardUtils.showSoftInput(this, binding.etInput)
-        binding.etInput.setOnTextListener(object : OnTextListener {
+        KeyboardUtils.showSoftInput(this, binding.searchInputView)
+        binding.searchInputView.setOnTextListener(object : OnTextListener {
             override fun onTextChanged(currentText: String) {
                 // Leading and trailing spaces are trimmed, and blank input does not search, so
                 // clearing the field keeps the last results on screen.
@@ -46,7 +46,7 @@ class GoodsSearchActivity : BaseActivity() {
         // The title bar gets a top margin because the status bar is drawn over the content; light
         // status bar icons suit the dark bar colour.
         ImmersionBar.with(this)
-                .titleBarMarginTop(findViewById<View>(R.id.title_bg))
+                .titleBarMarginTop(findViewById<View>(R.id.toolbar_bg))
                 .barColor(R.color.main_bgColor)
                 .statusBarDarkFont(false, 0.5f)
                 .init()
