@@ -55,7 +55,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
         this.mboundView3.setTag(null);
         this.protocolText.setTag(null);
         setRootTag(root);
-        // Source id 1 is passed back to _internalCallbackOnClick; it is the only click source
+        // Source id 1 is passed back to onItemClick; it is the only click source
         // here.
         mCallback15 = new OnClickListener(this, 1);
         invalidateAll();
@@ -127,8 +127,8 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
 
         if ((dirtyFlags & 0x3L) != 0) {
             if (viewModel != null) {
-                viewModelDescription = viewModel.getDescription();
-                viewModelFooterValue = viewModel.getFooterValue();
+                viewModelDescription = viewModel.getVersionName();
+                viewModelFooterValue = viewModel.getCopyrightYear();
             }
             // Runs even with a null view model, so the footer string is formatted with a null
             // argument instead of being skipped.
@@ -146,7 +146,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
     }
 
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         AboutUsViewModel viewModel = mViewModel;
         boolean viewModelJavaLangObjectNull = false;
 

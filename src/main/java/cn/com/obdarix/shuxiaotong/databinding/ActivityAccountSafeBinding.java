@@ -52,4 +52,8 @@ public abstract class ActivityAccountSafeBinding extends ViewDataBinding {
    * Setting the view model schedules a rebind rather than updating views at once.
    */
   public abstract void setViewModel(AccountSafeViewModel viewModel);
+
+  public AccountSafeViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -117,7 +117,7 @@ public class ActivityAccountSafeBindingImpl extends ActivityAccountSafeBinding {
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    viewModelEmailBinding = viewModel.getEmailBinding();
+                    viewModelEmailBinding = viewModel.isFingerprintSupported();
                 }
         }
 

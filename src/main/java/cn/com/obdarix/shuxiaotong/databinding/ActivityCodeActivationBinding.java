@@ -37,4 +37,8 @@ public abstract class ActivityCodeActivationBinding extends ViewDataBinding {
    * The view model supplies an ObservableBoolean that controls the submit button.
    */
   public abstract void setViewModel(CodeActivationViewModel viewModel);
+
+  public CodeActivationViewModel getViewModel() {
+    return mViewModel;
+  }
 }

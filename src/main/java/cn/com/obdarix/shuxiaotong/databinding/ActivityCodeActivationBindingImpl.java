@@ -118,7 +118,7 @@ public class ActivityCodeActivationBindingImpl extends ActivityCodeActivationBin
 
         if ((dirtyFlags & 0x7L) != 0) {
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getSubmitEnabled();
                 }
                 // Registering again moves the observer to the new view model's flag, or drops it
                 // when the flag is null.

@@ -42,4 +42,9 @@ public abstract class CodeActivationResultFragmentBinding extends ViewDataBindin
   }
 
   public abstract void setViewModel(@Nullable CodeActivationResultViewModel viewModel);
+
+  @Nullable
+  public CodeActivationResultViewModel getViewModel() {
+    return mViewModel;
+  }
 }

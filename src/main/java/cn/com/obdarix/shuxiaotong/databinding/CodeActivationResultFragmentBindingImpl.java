@@ -204,7 +204,7 @@ public class CodeActivationResultFragmentBindingImpl extends CodeActivationResul
       if ((dirtyFlags & 0x32L) != 0) {
         // read viewModel.message
         if (viewModel != null) {
-          viewModelMessage = viewModel.getMessage();
+          viewModelMessage = viewModel.getMessageText();
         }
         updateLiveDataRegistration(1, viewModelMessage);
         if (viewModelMessage != null) {
@@ -214,7 +214,7 @@ public class CodeActivationResultFragmentBindingImpl extends CodeActivationResul
       if ((dirtyFlags & 0x34L) != 0) {
         // read viewModel.icon
         if (viewModel != null) {
-          viewModelIcon = viewModel.getIcon();
+          viewModelIcon = viewModel.getIconRes();
         }
         updateLiveDataRegistration(2, viewModelIcon);
 
@@ -224,7 +224,7 @@ public class CodeActivationResultFragmentBindingImpl extends CodeActivationResul
       if ((dirtyFlags & 0x38L) != 0) {
         // read viewModel.buttonBackground
         if (viewModel != null) {
-          viewModelButtonBackground = viewModel.getButtonBackground();
+          viewModelButtonBackground = viewModel.getBackgroundRes();
         }
         updateLiveDataRegistration(3, viewModelButtonBackground);
 
@@ -240,7 +240,7 @@ public class CodeActivationResultFragmentBindingImpl extends CodeActivationResul
     }
     if ((dirtyFlags & 0x31L) != 0) {
 
-      TextViewBindingAdapter.a(this.button, viewModelButtonTextGetValue);
+      TextViewBindingAdapter.setText(this.button, viewModelButtonTextGetValue);
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
@@ -248,7 +248,7 @@ public class CodeActivationResultFragmentBindingImpl extends CodeActivationResul
     }
     if ((dirtyFlags & 0x32L) != 0) {
 
-      TextViewBindingAdapter.a(this.textView, viewModelMessageGetValue);
+      TextViewBindingAdapter.setText(this.textView, viewModelMessageGetValue);
     }
   }
   // dirty flag

@@ -46,4 +46,8 @@ public abstract class FragmentBindNewPhoneBinding extends ViewDataBinding {
 
   public abstract void setViewModel(
       BindNewPhoneViewModel viewModel);
+
+  public BindNewPhoneViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -81,7 +81,7 @@ public class FragmentBindNewPhoneBindingImpl extends FragmentBindNewPhoneBinding
         setRootTag(root);
         // listeners
         mCallback2 = new cn.com.obdarix.shuxiaotong.generated.callback.OnClickListener(this, 2);
-        // Source id 1 is the agreement view and id 2 the submit view; onItemClick switches on
+        // Source id 1 is the send-code view and id 2 the submit view; onItemClick switches on
         // these same numbers.
         mCallback1 = new cn.com.obdarix.shuxiaotong.generated.callback.OnClickListener(this, 1);
         invalidateAll();
@@ -182,7 +182,7 @@ public class FragmentBindNewPhoneBindingImpl extends FragmentBindNewPhoneBinding
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.phoneEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, phoneEditandroidTextAttrChanged);
             androidx.databinding.adapters.TextViewBindingAdapter.setTextWatcher(this.codeEdit, (androidx.databinding.adapters.TextViewBindingAdapter.BeforeTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.OnTextChanged)null, (androidx.databinding.adapters.TextViewBindingAdapter.AfterTextChanged)null, codeEditandroidTextAttrChanged);
             this.submitView.setOnClickListener(mCallback2);
-            this.agreementView.setOnClickListener(mCallback1);
+            this.sendCodeView.setOnClickListener(mCallback1);
         }
         // 0x9 is code (0x1) or initial bind (0x8).
         if ((dirtyFlags & 0x9L) != 0) {
@@ -205,13 +205,13 @@ public class FragmentBindNewPhoneBindingImpl extends FragmentBindNewPhoneBinding
                 }
                 break;
             }
-            // Agreement click requests a code for the phone only; the code field is not read.
+            // Send-code click requests a code for the phone only; the code field is not read.
             case 1: {
                 // localize variables for thread safety
                 java.lang.String phone = phoneNumber;
                 BindNewPhoneViewModel viewModel = mViewModel;
                 if (viewModel != null) {
-                    viewModel.sendCode(phone);
+                    viewModel.sendVerifyCode(phone);
                 }
                 break;
             }

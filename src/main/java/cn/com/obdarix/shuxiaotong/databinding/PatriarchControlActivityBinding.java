@@ -34,4 +34,10 @@ public abstract class PatriarchControlActivityBinding extends ViewDataBinding
    * clicks read it at click time.
    */
   public abstract void setViewModel(@Nullable PatriarchControlViewModel paramPatriarchControlViewModel);
+
+  @Nullable
+  public PatriarchControlViewModel getViewModel()
+  {
+    return this.viewModel;
+  }
 }

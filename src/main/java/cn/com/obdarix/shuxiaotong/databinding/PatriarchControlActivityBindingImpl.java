@@ -155,21 +155,21 @@ public class PatriarchControlActivityBindingImpl extends PatriarchControlActivit
         {
           PatriarchControlViewModel localPatriarchControlViewModel1 = this.viewModel;
           if (localPatriarchControlViewModel1 != null)
-            localPatriarchControlViewModel1.onThirdItemClick(paramView);
+            localPatriarchControlViewModel1.onReviewClick(paramView);
         }
       }
       else
       {
         PatriarchControlViewModel localPatriarchControlViewModel2 = this.viewModel;
         if (localPatriarchControlViewModel2 != null)
-          localPatriarchControlViewModel2.onSecondItemClick(paramView);
+          localPatriarchControlViewModel2.openControlPage(paramView);
       }
     }
     else
     {
       PatriarchControlViewModel localPatriarchControlViewModel3 = this.viewModel;
       if (localPatriarchControlViewModel3 != null)
-        localPatriarchControlViewModel3.onFirstItemClick(paramView);
+        localPatriarchControlViewModel3.openSettingPage(paramView);
     }
   }
 

@@ -45,7 +45,7 @@ public abstract class SettingActivityBinding extends ViewDataBinding
   public final TextView thirdText;
 
   @Bindable
-  protected SettingViewModel viewModel;
+  protected SettingViewModel mViewModel;
 
   /**
    * The parameter order is layouts, switch, title bar, then texts; an implementation must pass the
@@ -68,7 +68,7 @@ public abstract class SettingActivityBinding extends ViewDataBinding
   public SettingViewModel getViewModel()
   {
     // This returns the stored model as it is, which is null until setViewModel has been called.
-    return this.viewModel;
+    return this.mViewModel;
   }
 
   public abstract void setViewModel(@Nullable SettingViewModel paramSettingViewModel);

@@ -76,7 +76,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             );
         // Clearing the tag after mapping leaves no binding marker on the view, so later tag
         // lookups see nothing from this layout.
-        this.itemFourth.setTag(null);
+        this.firstLayout.setTag(null);
         this.rootLayout = (androidx.constraintlayout.widget.ConstraintLayout) bindings[0];
         this.rootLayout.setTag(null);
         this.itemFirst = (android.widget.LinearLayout) bindings[1];
@@ -91,7 +91,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         this.itemFifth.setTag(null);
         this.itemSixth = (android.widget.LinearLayout) bindings[7];
         this.itemSixth.setTag(null);
-        this.tvCustomServicePhone.setTag(null);
+        this.firstText.setTag(null);
         setRootTag(root);
         // listeners
         itemFirstClickListener = new cn.com.obdarix.shuxiaotong.generated.callback.OnClickListener(this, 1);
@@ -209,7 +209,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
                     if (viewModel != null) {
                         // read viewModel.title
-                        viewModelTitle = viewModel.getTitle();
+                        viewModelTitle = viewModel.getCacheSize();
                     }
                     // Registration runs even when viewModelTitle is null, so a previously observed
                     // LiveData from an old view model stops being watched.
@@ -225,7 +225,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
                     if (viewModel != null) {
                         // read viewModel.flag
-                        viewModelFlag = viewModel.getFlag();
+                        viewModelFlag = viewModel.getHasNewVersion();
                     }
                     // As with the title, a null flag still updates slot 1, which drops the
                     // observer on the old LiveData.
@@ -252,8 +252,8 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
                 }
 
 
-                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.flag.getValue()) ? View.GONE : View.VISIBLE
-                    viewModelFlagViewVISIBLEViewGONE = ((viewModelFlagBoolean) ? (8) : (0));
+                    // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.flag.getValue()) ? View.VISIBLE : View.GONE
+                    viewModelFlagViewVISIBLEViewGONE = ((viewModelFlagBoolean) ? (0) : (8));
             }
         }
         // batch finished
@@ -261,7 +261,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
             // Listeners are attached only on a full invalidate (bit 3). They are final fields, so
             // a new view model does not need them reattached.
-            this.itemFourth.setOnClickListener(itemFourthClickListener);
+            this.firstLayout.setOnClickListener(itemFourthClickListener);
             this.itemFirst.setOnClickListener(itemFirstClickListener);
             this.itemSecond.setOnClickListener(itemSecondClickListener);
             this.itemThird.setOnClickListener(itemThirdClickListener);
@@ -275,7 +275,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         }
         if ((dirtyFlags & 0xeL) != 0) {
 
-            this.tvCustomServicePhone.setVisibility(viewModelFlagViewVISIBLEViewGONE);
+            this.firstText.setVisibility(viewModelFlagViewVISIBLEViewGONE);
         }
     }
     // callbacks
@@ -301,7 +301,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
                     // This passes toggleSwitch rather than the clicked view, so the view model
                     // receives the switch whichever part of item one was tapped.
-                    viewModel.onSwitchClick(toggleSwitch);
+                    viewModel.toggleSwitch(toggleSwitch);
                 }
                 break;
             }
@@ -320,7 +320,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
 
 
-                    viewModel.onSecondItemClick(callbackArg);
+                    viewModel.openDataSettings(callbackArg);
                 }
                 break;
             }
@@ -339,7 +339,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
 
 
-                    viewModel.onThirdItemClick(callbackArg);
+                    viewModel.openAccountCenter(callbackArg);
                 }
                 break;
             }
@@ -377,7 +377,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
 
 
-                    viewModel.onFifthItemClick(callbackArg);
+                    viewModel.openHelpCenter(callbackArg);
                 }
                 break;
             }
@@ -396,7 +396,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
 
 
-                    viewModel.onSixthItemClick(callbackArg);
+                    viewModel.openUserProfile(callbackArg);
                 }
                 break;
             }

@@ -13,12 +13,12 @@ class BookDataSource(private val api: BookKnowledgeApi) {
      * Results are delivered on the main thread through singleIOMain.
      */
     fun getBookKnowledge(): Single<BookKnowledge> {
-        return api.bookknowledge()
+        return api.fetchBookKnowledge()
             .compose(RxTransformer.singleIOMain())
     }
 
     fun getBookList():Single<BookListData>{
-        return api.bookList()
+        return api.fetchBookList()
             .compose(RxTransformer.singleIOMain())
     }
 

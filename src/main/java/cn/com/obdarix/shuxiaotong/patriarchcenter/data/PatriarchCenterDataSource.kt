@@ -104,11 +104,11 @@ class PatriarchCenterDataSource(private val patriarchCenterApi: PatriarchCenterA
 
     //获取成绩单
     fun getSpeechScore(scoreId:String): Single<SpeechScore> {
-        return patriarchCenterApi.getSpeechScore(scoreId)
+        return patriarchCenterApi.getScoreDetails(scoreId)
             .compose(RxTransformer.singleIOMain())
     }
     fun getVoiceItems(type:String,page:Int): Single<List<VoiceItem>> {
-        return patriarchCenterApi.getVoiceList(type,page)
+        return patriarchCenterApi.getUserAudioList(type,page)
             .compose(RxTransformer.singleIOMain())
     }
     fun getVoiceDetail(id:String,type:String,addressType:String): Single<VoiceDetail> {

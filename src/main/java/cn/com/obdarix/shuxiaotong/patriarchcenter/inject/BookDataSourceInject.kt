@@ -12,7 +12,7 @@ object BookDataSourceInject {
      */
     val bookDataSource: BookDataSource by lazy {
         BookDataSource(
-            SXTNetwork.instance.createService(
+            SXTNetwork.createService(
                 BookKnowledgeApi::class.java
             )
         )

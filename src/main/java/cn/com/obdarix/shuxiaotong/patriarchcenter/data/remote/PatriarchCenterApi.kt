@@ -30,7 +30,7 @@ interface PatriarchCenterApi {
      */
     @FormUrlEncoded
     @POST("gettasksetting")
-    fun getTaskSetting(@Field("task_type") taskType: Int): Single<DailyReviewModel?>
+    fun getTaskSetting(@Field("task_type") taskType: Int): Single<DailyReviewModel>
 
     /**
      * All five settings are sent together, so every field must be filled even when only one
@@ -83,14 +83,14 @@ interface PatriarchCenterApi {
     ): Single<UpdateModel>
 
     /**
-     * The result type is nullable, so callers must handle a null list as well as an empty one.
+     * An absent list arrives as an error, so callers see a list or an error, never null.
      */
     @POST("getuserptinfo")
-    fun getUserPtInfo(): Single<List<OrderGroup>?>
+    fun getUserPtInfo(): Single<List<OrderGroup>>
 
     @FormUrlEncoded
     @POST("getadvertnew")
-    fun getAdvert(@Field("only")only: String):Single<List<AdvertModel>?>
+    fun getAdvert(@Field("only")only: String):Single<List<AdvertModel>>
 
 
     /**
@@ -127,7 +127,7 @@ interface PatriarchCenterApi {
 
     // 获取家长设置开关状态
     @POST("parentswitch")
-    fun getParentSwitch(): Single<ParentKnowlegeSwitch?>
+    fun getParentSwitch(): Single<ParentKnowlegeSwitch>
 
     /**
      * 评分详情

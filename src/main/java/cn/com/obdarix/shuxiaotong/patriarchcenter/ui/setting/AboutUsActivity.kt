@@ -78,7 +78,7 @@ class AboutUsActivity: BaseActivity() {
 
                 // Skips showing a second update dialog if one is already on screen, for example
                 // after repeated taps.
-                if (UpdateFragment.isFragmentExisted()) { return }
+                if (UpdateFragment.isResumed()) { return }
 
                 if (t != null) {
                     UpdateFragment().apply {
@@ -86,7 +86,7 @@ class AboutUsActivity: BaseActivity() {
                             putString("url", "http://service.example/api/download")
                             putString("content", t.description)
                             putString("version", t.version)
-                            putString("promptVersion", t.prompt_version)
+                            putString("promptVersion", t.promptVersion)
                         }
                         show(supportFragmentManager, "checkupdate")
                     }
@@ -100,12 +100,10 @@ class AboutUsActivity: BaseActivity() {
         val spannable = SpannableString("《书小童用户协议》|《隐私政策》")
         spannable.setSpan(ForegroundColorSpan(Color.parseColor("#0B88C3")), 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannable.setSpan(ForegroundColorSpan(Color.parseColor("#0B88C3")), 10, 16, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        // Note the first span range holds the user-agreement text yet opens the privacy policy;
-        // the second does the reverse.
         spannable.setSpan(object : ClickableSpan() {
             @SensorsDataInstrumented
             override fun onClick(widget: View) {
-                viewModel.openPrivacyPolicy()
+                viewModel.openUserAgreement()
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget)
             }
 
@@ -118,7 +116,7 @@ class AboutUsActivity: BaseActivity() {
         spannable.setSpan(object : ClickableSpan() {
             @SensorsDataInstrumented
             override fun onClick(widget: View) {
-                viewModel.openUserAgreement()
+                viewModel.openPrivacyPolicy()
                 SensorsDataAutoTrackHelper.trackViewOnClick(widget)
             }
 

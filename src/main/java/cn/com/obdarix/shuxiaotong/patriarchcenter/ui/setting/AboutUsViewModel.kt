@@ -69,33 +69,39 @@ class AboutUsViewModel: ViewModel() {
      * or posts the update model.
      */
     fun requestUpdate(showMessage: Boolean) {
-        PatriarchCenterDataSourceInject.patriarchCenterDataSource2
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource
                 .checkUpdate()
-                .a(object: SXTSingleObserver<UpdateModel>() {
+                .subscribe(object: SXTSingleObserver<UpdateModel>() {
 
                     override fun onError(code: Int, message: String) {
                         // A failed check always clears the marker, whether silent or not.
-                        newVersionLiveData.a(false)
+                        newVersionLiveData.setValue(false)
                         if (showMessage) {
-                            messageLiveData.a(message)
+                            messageLiveData.setValue(message)
                         }
                     }
 
-                    override fun onResult(t: UpdateModel) {
+                    override fun onSuccess(t: UpdateModel) {
 
                         // 当前版本不高于提示版本时显示新版本标记
-                        if (!TextUtils.isEmpty(t.prompt_version)) {
-                            // This is a plain string comparison, not a numeric one: "1.10.0" sorts
-                            // before "1.9.0", so multi-digit parts compare by characters. An equal
-                            // version also sets the marker.
-                            if (AppUtils.getVersionName(SXTApplication.instance).compareTo(t.prompt_version) <= 0) {
-                                newVersionLiveData.a(true)
-                            }
+                        if (isNewVersion(t.promptVersion)) {
+                            newVersionLiveData.setValue(true)
                         }
                         if (showMessage) {
-                            updateLiveData.a(t)
+                            updateLiveData.setValue(t)
                         }
                     }
                 })
+    }
+
+    companion object {
+        /**
+         * Versions compare part by part as numbers, so "1.10.0" is above "1.9.0". An equal
+         * version also counts as new.
+         */
+        fun isNewVersion(promptVersion: String?): Boolean {
+            return !TextUtils.isEmpty(promptVersion) &&
+                    AppUtils.compare(AppUtils.getVersionName(SXTApplication.instance), promptVersion) <= 0
+        }
     }
 }

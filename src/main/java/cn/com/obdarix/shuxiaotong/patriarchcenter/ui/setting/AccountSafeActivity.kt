@@ -50,7 +50,7 @@ class AccountSafeActivity : BaseActivity() {
         }
 
         // The label keeps its layout text when there is no logged-in user or no phone.
-        StoreHelper.getLoginUserLiveData().value?.phone?.let {
+        StoreHelper.loginUserLiveData.value?.phone?.let {
             findViewById<TextView>(R.id.tv_account_safe_phone).text = PhoneUtils.maskPhone(
                 it
             )
@@ -61,7 +61,7 @@ class AccountSafeActivity : BaseActivity() {
 
             var bundle = Bundle()
             // The phone may be null when no user is loaded; it is passed as is.
-            bundle.putString("argument1", StoreHelper.getLoginUserLiveData().value?.phone)
+            bundle.putString("argument1", StoreHelper.loginUserLiveData.value?.phone)
             VerifyAccountFragment.newInstance(
                 supportFragmentManager,
                 "verifyAccount",
@@ -85,8 +85,8 @@ class AccountSafeActivity : BaseActivity() {
 
         // Set the initial state before the listener is attached, so restoring a saved "on" state
         // does not open the fingerprint dialog.
-        databinding.switchFingerprint.isChecked = viewModel.isFingerprintSet()
-        databinding.switchFingerprint.setOnCheckedChangeListener { button, isChecked ->
+        databinding.smsSwitch.isChecked = viewModel.isFingerprintSet()
+        databinding.smsSwitch.setOnCheckedChangeListener { button, isChecked ->
             if (isChecked) {
                 val bundle = Bundle()
                 bundle.putBoolean("argument1", true)
@@ -94,8 +94,8 @@ class AccountSafeActivity : BaseActivity() {
                     supportFragmentManager,
                     "fingerPrint",
                     bundle
-                ).setListener { result ->
-                    databinding.switchFingerprint.isChecked = result!!
+                ).setOnResultListener { result ->
+                    databinding.smsSwitch.isChecked = result!!
                     viewModel.setFingerprintEnabled(result)
                 }
             } else {

@@ -28,5 +28,5 @@ class AccountSafeViewModel : ViewModel() {
     }
 
     fun isFingerprintSupported(): Boolean =
-        FingerprintUtil.isFingerprintAvailable(SXTApplication.getInstance())
+        FingerprintUtil.isFingerprintAvailable(SXTApplication.instance)
 }

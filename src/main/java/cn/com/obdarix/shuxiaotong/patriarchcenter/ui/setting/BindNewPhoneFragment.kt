@@ -111,19 +111,19 @@ class BindNewPhoneFragment : DialogFragment() {
             dialog?.dismiss()
         })
 
-        databindding.etBindNewPhone.addTextChangedListener(object: TextWatcher {
+        databindding.phoneEdit.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Confirm is enabled only when the phone has exactly 11 characters and the code
                 // exactly 6, for example "13800000000" with "123456". The isNotEmpty checks are
                 // already implied by the length checks.
-                databindding.tvBindNewPhoneConfirm.isEnabled =
-                    databindding.etBindNewPhone.text.toString().isNotEmpty() &&
-                            databindding.etBindNewPhone.text.length == 11 &&
-                            databindding.etBindNewPhoneVcode.text.toString().isNotEmpty() &&
-                            databindding.etBindNewPhoneVcode.text.length == 6
+                databindding.submitView.isEnabled =
+                    databindding.phoneEdit.text.toString().isNotEmpty() &&
+                            databindding.phoneEdit.text.length == 11 &&
+                            databindding.codeEdit.text.toString().isNotEmpty() &&
+                            databindding.codeEdit.text.length == 6
                 // Sending a code requires only a complete 11-character phone number, whatever the
                 // code field holds.
-                databindding.tvBindNewPhoneGetVeryfycode.isEnabled = databindding.etBindNewPhone.text.toString().isNotEmpty() && databindding.etBindNewPhone.text.length == 11
+                databindding.sendCodeView.isEnabled = databindding.phoneEdit.text.toString().isNotEmpty() && databindding.phoneEdit.text.length == 11
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
@@ -136,13 +136,13 @@ class BindNewPhoneFragment : DialogFragment() {
 
         // A code change can only affect the confirm button, so this listener recomputes that
         // button alone.
-        databindding.etBindNewPhoneVcode.addTextChangedListener(object: TextWatcher {
+        databindding.codeEdit.addTextChangedListener(object: TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
-                databindding.tvBindNewPhoneConfirm.isEnabled =
-                    databindding.etBindNewPhone.text.toString().isNotEmpty() &&
-                            databindding.etBindNewPhone.text.length == 11 &&
-                            databindding.etBindNewPhoneVcode.text.toString().isNotEmpty() &&
-                            databindding.etBindNewPhoneVcode.text.length == 6
+                databindding.submitView.isEnabled =
+                    databindding.phoneEdit.text.toString().isNotEmpty() &&
+                            databindding.phoneEdit.text.length == 11 &&
+                            databindding.codeEdit.text.toString().isNotEmpty() &&
+                            databindding.codeEdit.text.length == 6
             }
 
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {

@@ -33,12 +33,12 @@ class BindNewPhoneViewModel: ViewModel() {
             return
         }
         if (TextUtils.isEmpty(code)) {
-            messageLiveData.value = SXTApplication.application.resources.getString(R.string.verify_code)
+            messageLiveData.value = SXTApplication.instance.resources.getString(R.string.verify_code)
             return
         }
-        Inject.getUserDataSource2()
+        Inject.userDataSource
             .verifyPhone(phone!!, code!!)
-            .compose(RxTransformer.instance.completableIoMain())
+            .compose(RxTransformer.completableIOMain())
             .subscribe(object : SXTCompletableObserver() {
                 override fun onError(errorCode: Int, message: String) {
                     messageLiveData.value = message
@@ -46,10 +46,10 @@ class BindNewPhoneViewModel: ViewModel() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    messageLiveData.value = SXTApplication.application.resources.getString(R.string.modify_success)
+                    messageLiveData.value = SXTApplication.instance.resources.getString(R.string.modify_success)
                     // The cached login user is updated before resultLiveData is set, so the
                     // listener reads the new number. If no user is cached, this update is skipped.
-                    StoreHelper.instance.getLoginUser()?.setPhone(phone)
+                    StoreHelper.getLoginUser()?.apply { this.phone = phone }?.let { StoreHelper.loginUserLiveData.value = it }
                     resultLiveData.value = phone
                 }
             })
@@ -59,9 +59,9 @@ class BindNewPhoneViewModel: ViewModel() {
         if (!validatePhone(phone)) {
             return
         }
-        Inject.getUserDataSource2()
+        Inject.userDataSource
             .sendPhoneCode(phone!!, "0")
-            .compose(RxTransformer.instance.completableIoMain())
+            .compose(RxTransformer.completableIOMain())
             .subscribe(object : SXTCompletableObserver() {
                 override fun onError(errorCode: Int, message: String) {
                     messageLiveData.value = message
@@ -69,7 +69,7 @@ class BindNewPhoneViewModel: ViewModel() {
 
                 override fun onComplete() {
                     super.onComplete()
-                    messageLiveData.value = SXTApplication.application.resources.getString(R.string.send_code_ok)
+                    messageLiveData.value = SXTApplication.instance.resources.getString(R.string.send_code_ok)
                     closeEvent.call()
                 }
 
@@ -82,10 +82,10 @@ class BindNewPhoneViewModel: ViewModel() {
      */
     fun validatePhone(phone: String?): Boolean {
         if (TextUtils.isEmpty(phone)) {
-            messageLiveData.value = SXTApplication.application.resources.getString(R.string.login_flow_hint_phone)
+            messageLiveData.value = SXTApplication.instance.resources.getString(R.string.login_flow_hint_phone)
             return false
         } else if (!CheckUtils.instance.isValidPhone(phone)) {
-            messageLiveData.value = SXTApplication.application.resources.getString(R.string.phone_incorrect)
+            messageLiveData.value = SXTApplication.instance.resources.getString(R.string.phone_incorrect)
             return false
         }
         return true

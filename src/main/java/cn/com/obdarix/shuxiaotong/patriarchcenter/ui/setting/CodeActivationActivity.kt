@@ -32,7 +32,7 @@ class CodeActivationActivity : BaseActivity() {
         // Every result opens the result dialog. An empty or null message also clears the input so
         // a new code can be entered.
         viewModel.resultMessage.observe(this, Observer {
-            val result = CodeActivationResultFragment.factory.create(it)
+            val result = CodeActivationResultFragment.newInstance(it)
             result.show(supportFragmentManager, "result")
 
             if (null == it || it.isEmpty()) {
@@ -55,7 +55,7 @@ class CodeActivationActivity : BaseActivity() {
             }
         })
 
-        dataBinding.titleBar.setLeftClick {
+        dataBinding.titleBar.setLeftIconClickListener {
             finish()
         }
 

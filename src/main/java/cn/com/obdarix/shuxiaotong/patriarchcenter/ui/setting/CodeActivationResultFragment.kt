@@ -46,18 +46,18 @@ class CodeActivationResultFragment : DialogFragment() {
         dataBinding.viewModel = viewModel
 
         dataBinding.button.setOnClickListener {
-            a()
+            dismiss()
         }
         // The error text is fed in after the binding is wired, so the observer in the view model
         // fills the icon, button, message and background.
-        viewModel.errorMessage.b(arguments?.getString("errorMsg"))
-        return dataBinding.g()
+        viewModel.errorMessage.postValue(arguments?.getString("errorMsg"))
+        return dataBinding.root
     }
 
     override fun onStart() {
         super.onStart()
         // The dialog window exists only from onStart, and the !! fails loudly if it is missing.
-        val window = c()?.window!!
+        val window = dialog?.window!!
         val params = window.attributes
         params.gravity = Gravity.CENTER
         params.width = ViewGroup.LayoutParams.MATCH_PARENT

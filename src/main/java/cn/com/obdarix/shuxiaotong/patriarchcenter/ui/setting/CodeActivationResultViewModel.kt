@@ -15,20 +15,20 @@ class CodeActivationResultViewModel : ViewModel() {
     init {
         // This observer is never removed, which is acceptable only because the view model owns
         // both the source and the target LiveData.
-        errorMessage.a(object : Observer<String?> {
+        errorMessage.observeForever(object : Observer<String?> {
             override fun onChanged(s: String?) {
                 // Null and empty both mean success, and the failure branch shows the raw message
                 // text.
                 if (s == null || s.isEmpty()) {
-                    iconRes.b(R.drawable.ic_code_activation_success)
-                    buttonText.b("确定")
-                    messageText.b("恭喜您,兑换成功!")
-                    backgroundRes.b(R.drawable.code_activation_result_fragment_bg_success)
+                    iconRes.postValue(R.drawable.ic_code_activation_success)
+                    buttonText.postValue("确定")
+                    messageText.postValue("恭喜您,兑换成功!")
+                    backgroundRes.postValue(R.drawable.code_activation_result_fragment_bg_success)
                 } else {
-                    iconRes.b(R.drawable.ic_code_activation_fail)
-                    buttonText.b("返回")
-                    messageText.b(s)
-                    backgroundRes.b(R.drawable.code_activation_result_fragment_bg_fail)
+                    iconRes.postValue(R.drawable.ic_code_activation_fail)
+                    buttonText.postValue("返回")
+                    messageText.postValue(s)
+                    backgroundRes.postValue(R.drawable.code_activation_result_fragment_bg_fail)
                 }
             }
         })

@@ -26,23 +26,23 @@ class CodeActivationViewModel : ViewModel() {
 
     fun activate() {
         // This guard keeps the code!! below from running on a null or too short code.
-        if (!submitEnabled.b()) return
+        if (!submitEnabled.get()) return
 
-        PatriarchCenterDataSourceInject.patriarchCenterDataSource2
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource
                 .submitCode(code!!)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(object : SXTCompletableObserver() {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : SXTCompletableObserver() {
 
                     override fun onError(errorCode: Int, message: String) {
                         // A non-null message means failure, and a null message (below) means
                         // success, which matches the result dialog's rule.
-                        resultMessage.a(message)
+                        resultMessage.setValue(message)
                     }
 
                     override fun onComplete() {
                         super.onComplete()
-                        resultMessage.a(null)
+                        resultMessage.setValue(null)
                     }
                 })
     }

@@ -29,7 +29,7 @@ class DailyReviewSettingActivity : BaseActivity() {
     }
 
     private fun initView() {
-        // Settings are saved only from the title bar back icon, and then the screen finishes.
+        // Settings are saved when leaving through the title bar back icon or the back key.
         findViewById<TitleBar>(R.id.tb_back).setLeftIconClickListener { viewModel.saveSettings();finish() }
         // 复习的开关控制
         findViewById<SwitchCompat>(R.id.switch_ctrl).setOnCheckedChangeListener { buttonView, isChecked ->
@@ -78,23 +78,28 @@ class DailyReviewSettingActivity : BaseActivity() {
 
         // Assigning isChecked and progress here also fires the listeners above, so loading data
         // calls the view model setters and sends the tracking events.
-        viewModel.dailyReviewData.a(this, Observer {
-            findViewById<SwitchCompat>(R.id.switch_ctrl).isChecked = it.openStatus
-            findViewById<ConstraintLayout>(R.id.ctl_open).isVisible = it.openStatus
-            findViewById<SwitchCompat>(R.id.switch_force).isChecked = it.forceStatus
-            findViewById<TextView>(R.id.tv_max_text_count).text = it.maxWordsNum.toString()
-            findViewById<TextView>(R.id.tv_max_game_count).text = it.maxGameNum.toString()
+        viewModel.getDailyReviewData().observe(this, Observer {
+            findViewById<SwitchCompat>(R.id.switch_ctrl).isChecked = it.isOpen
+            findViewById<ConstraintLayout>(R.id.ctl_open).isVisible = it.isOpen
+            findViewById<SwitchCompat>(R.id.switch_force).isChecked = it.isForce
+            findViewById<TextView>(R.id.tv_max_text_count).text = it.maxTextCount.toString()
+            findViewById<TextView>(R.id.tv_max_game_count).text = it.maxGameCount.toString()
             // The max is set before the progress, so a stored value above the old max is not
             // clamped.
-            findViewById<SeekBar>(R.id.sb_text).max = it.maxWordsNum
-            findViewById<SeekBar>(R.id.sb_text).progress = it.wordsNum
+            findViewById<SeekBar>(R.id.sb_text).max = it.maxTextCount
+            findViewById<SeekBar>(R.id.sb_text).progress = it.textCount
             // This is posted so the thumb bounds and the label width are measured before the label
             // is placed, and fromUser is true so the floor of 3 also applies to stored values.
-            findViewById<SeekBar>(R.id.sb_text).post { updateTextCount(it.wordsNum, true) }
-            findViewById<SeekBar>(R.id.sb_game).max = it.maxGameNum
-            findViewById<SeekBar>(R.id.sb_game).progress = it.gameNum
-            findViewById<SeekBar>(R.id.sb_game).post { updateGameCount(it.gameNum, true) }
+            findViewById<SeekBar>(R.id.sb_text).post { updateTextCount(it.textCount, true) }
+            findViewById<SeekBar>(R.id.sb_game).max = it.maxGameCount
+            findViewById<SeekBar>(R.id.sb_game).progress = it.gameCount
+            findViewById<SeekBar>(R.id.sb_game).post { updateGameCount(it.gameCount, true) }
         })
+    }
+
+    override fun onBackPressed() {
+        viewModel.saveSettings()
+        super.onBackPressed()
     }
 
     private fun updateGameCount(progress: Int, fromUser: Boolean) {

@@ -32,20 +32,20 @@ class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(a
     }
 
     fun loadDailyReview() {
-        val dataSource = PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2()
+        val dataSource = PatriarchCenterDataSourceInject.patriarchCenterDataSource
 
-        dataSource.getDailyReviewSetting()
+        dataSource.getDailyReview()
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SXTSingleObserver<DailyReviewModel>() {
                 override fun onSuccess(t: DailyReviewModel) {
-                    // wordsNum and gameNum fill the start and end hours, so saveSettings resends
+                    // textCount and gameCount fill the start and end hours, so saveSettings resends
                     // what was loaded.
-                    setStartHour(t.wordsNum)
-                    setEndHour(t.gameNum)
+                    setStartHour(t.textCount)
+                    setEndHour(t.gameCount)
 
-                    setRemindEnabled(t.forceStatus)
-                    setReviewEnabled(t.openStatus)
+                    setRemindEnabled(t.isForce)
+                    setReviewEnabled(t.isOpen)
                     _dailyReviewData.postValue(t)
                 }
 
@@ -77,7 +77,7 @@ class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(a
      * handled.
      */
     fun saveSettings() {
-        PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2().updateDailyReviewSetting(
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource.submitRecord(
             if (reviewEnabled)1 else 0,
             if (remindEnabled) 1 else 0,
             startHour,

@@ -69,7 +69,7 @@ class SettingActivity : BaseActivity() {
         binding.lifecycleOwner = this
         binding.viewModel = viewModel
 
-        findViewById<TitleBar>(R.id.titleBarSetting).setLeftIconClickListener {
+        binding.titleBar.setLeftIconClickListener {
             finish()
         }
 
@@ -81,12 +81,12 @@ class SettingActivity : BaseActivity() {
         findViewById<TextView>(R.id.tvLoginOut).setOnClickListener {
             // Logout only runs after the user confirms the dialog.
             IKBDialog.showSimpleConfirmById(this, R.string.confirm, {
-                binding.viewModel!!.logout(application)
+                binding.viewModel!!.loginOut(application)
             })
         }
 
 
-        val switchCtrl = findViewById<Switch>(R.id.switch_ctrl)
+        val switchCtrl = binding.toggleSwitch
         // The switch starts from the stored sound flag.
         switchCtrl.isChecked = StoreHelper.isSoundEnabled()
 
@@ -129,7 +129,7 @@ class SettingActivity : BaseActivity() {
         // the coloured text.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                viewModel.openFeedDetail137()
+                viewModel.openFeedDetail138()
             }
 
             // Clearing the underline leaves only the colour as the visual cue for the link.
@@ -139,7 +139,7 @@ class SettingActivity : BaseActivity() {
         }, 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                viewModel.openFeedDetail138()
+                viewModel.openFeedDetail137()
             }
 
             override fun updateDrawState(ds: TextPaint) {

@@ -22,7 +22,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.navigateToUserSetting
 import cn.com.obdarix.shuxiaotong.router.service.UserService
 import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.clearImageCache
 import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.getImageCacheSize
-import cn.com.obdarix.shuxiaotong.support.resouce.getContextString
+import cn.com.obdarix.shuxiaotong.support.resouce.getString
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
 import com.orhanobut.logger.Logger
 import io.reactivex.Single
@@ -46,26 +46,27 @@ class SettingViewModel : ViewModel() {
 
         // The logged-out flag is seeded once from the user service at construction; later changes
         // come only through loginOut.
-        loggedOut.b(!userService.isLogin())
-        hasNewVersion.b(false)
+        loggedOut.postValue(!userService.isLogin())
+        hasNewVersion.postValue(false)
 
         checkUpdate()
     }
 
     /**
-     * The update result only sets a flag: any successful response sets hasNewVersion to true, and
-     * an error leaves it false, so the payload's contents are not inspected here.
+     * The update result only sets a flag: a response whose prompt version is not below the
+     * installed version sets hasNewVersion, the same rule as the about page; an error leaves it
+     * false.
      */
     private fun checkUpdate() {
-        val source = PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2()
-        source.getUpdateInfo()
-            .a(object : SXTSingleObserver<UpdateModel>() {
+        val source = PatriarchCenterDataSourceInject.patriarchCenterDataSource
+        source.checkUpdate()
+            .subscribe(object : SXTSingleObserver<UpdateModel>() {
                 override fun onError(code: Int, message: String) {
-                    hasNewVersion.b(false)
+                    hasNewVersion.postValue(false)
                 }
 
                 override fun onSuccess(t: UpdateModel) {
-                    hasNewVersion.b(true)
+                    hasNewVersion.postValue(AboutUsViewModel.isNewVersion(t.promptVersion))
                 }
             })
     }
@@ -76,7 +77,7 @@ class SettingViewModel : ViewModel() {
      */
     fun clearCache(context: Context) {
         clearImageCache(context)
-            .a(Consumer {
+            .subscribe(Consumer {
                 val toast = Toast.makeText(context, "缓存已清除", Toast.LENGTH_SHORT)
                 toast.show()
                 refreshCacheSize(context)
@@ -99,7 +100,7 @@ class SettingViewModel : ViewModel() {
         }
         // The logged-out flag is set right after the prompt is started, without waiting for the
         // login callback.
-        loggedOut.a(true)
+        loggedOut.setValue(true)
     }
 
     /**
@@ -109,8 +110,8 @@ class SettingViewModel : ViewModel() {
     fun refreshCacheSize(context: Context) {
         Single
             .fromCallable<String>(Callable { getImageCacheSize(context) })
-            .b(Schedulers.b())
-            .subscribe(Consumer { s: String?  -> cacheSize.a(s)}, Consumer { e -> Logger.e(e, "获取图片缓存大小异常") })
+            .subscribeOn(Schedulers.io())
+            .subscribe(Consumer { s: String?  -> cacheSize.postValue(s)}, Consumer { e -> Logger.e(e, "获取图片缓存大小异常") })
     }
 
     /**
@@ -118,14 +119,14 @@ class SettingViewModel : ViewModel() {
      * null, disables it. Errors leave the flag as it was.
      */
     fun checkFeedback() {
-        val source = PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2()
-        source.getFeedbackMessage()
-                .a(object : SXTSingleObserver<FeedbckMessage>(){
+        val source = PatriarchCenterDataSourceInject.patriarchCenterDataSource
+        source.getFeedback()
+                .subscribe(object : SXTSingleObserver<FeedbckMessage>(){
                     override fun onSuccess(t: FeedbckMessage) {
-                        if ("1" == t.unread) {
-                            feedbackEnabled.a(true)
+                        if ("1" == t.isUnRead) {
+                            feedbackEnabled.setValue(true)
                         } else {
-                            feedbackEnabled.a(false)
+                            feedbackEnabled.setValue(false)
                         }
                     }
 
@@ -137,7 +138,7 @@ class SettingViewModel : ViewModel() {
     }
 
     fun openAboutPage() {
-       navigateToCodeActivation()
+       navigateToAboutUs()
     }
 
     fun openFeedDetail138(){
@@ -175,7 +176,7 @@ class SettingViewModel : ViewModel() {
         }
     }
 
-    fun openHelpCenter(view: View) { navigateToBrowser(helpUrl, getContextString(view, R.string.help_center), false, true) }
+    fun openHelpCenter(view: View) { navigateToBrowser(helpUrl, view.getString(R.string.help_center), false, true) }
 
-    fun openUserProfile(view: View) { navigateToAboutUs() }
+    fun openUserProfile(view: View) { navigateToCodeActivation() }
 }

@@ -25,21 +25,21 @@ class TimeControlViewModel internal constructor(application: Application) : Andr
         limitMinutes = -1
 
         val user = StoreHelper.getLoginUser()
-        // Without a logged-in user, or with no stored limit, limitMinutes ends up null; a
-        // timeLimit string that is not a number throws here.
-        limitMinutes = user?.timeLimit?.toInt()
+        // Without a logged-in user, or with no stored limit (the empty default) or one that is not
+        // a number, limitMinutes ends up null.
+        limitMinutes = user?.timeLimit?.toIntOrNull()
     }
 
     fun saveTimeLimit(checkedId: Int) {
-        val source = Inject.getUserDataSource2()
+        val source = Inject.userDataSource
         // limitMinutes must be set before saving; a null value throws before any request is made.
         source.setTimeLimit(limitMinutes!!.toInt())
-                .a(object : SXTCompletableObserver() {
+                .subscribe(object : SXTCompletableObserver() {
                     override fun onError(code: Int, message: String) {
-                        toastMessage.a(message)
+                        toastMessage.setValue(message)
                         // On failure the radio id from the last successful save is pushed back,
                         // and the activity rechecks it.
-                        checkedIdData.a(this@TimeControlViewModel.selectedId)
+                        checkedIdData.setValue(this@TimeControlViewModel.selectedId)
                     }
 
                     override fun onComplete() {
@@ -49,8 +49,9 @@ class TimeControlViewModel internal constructor(application: Application) : Andr
                         // The stored user is updated only after the server accepts the change;
                         // this throws if no user is logged in.
                         user!!.timeLimit = limitMinutes.toString()
-                        toastMessage.a(getApplication<Application>().resources.getString(R.string.save_success))
-                        saveCompleted.a(true)
+                        StoreHelper.loginUserLiveData.value = user
+                        toastMessage.setValue(getApplication<Application>().resources.getString(R.string.save_success))
+                        saveCompleted.setValue(true)
 
                         // selectedId moves only on success, so it always names the last saved
                         // choice.

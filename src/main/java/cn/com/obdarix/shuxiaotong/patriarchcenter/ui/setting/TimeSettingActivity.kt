@@ -26,10 +26,10 @@ class TimeSettingActivity : BaseActivity() {
     private fun mapLimitToRadioId(limit: Int?): Int {
         val id: Int
         id = when (limit) {
-            StoreHelper.TimeControl.NO_LIMIT.getMinutes() -> R.id.tc_no_limit
-            StoreHelper.TimeControl.MINUTE_25.getMinutes() -> R.id.tc_25
-            StoreHelper.TimeControl.MINUTE_35.getMinutes() -> R.id.tc_35
-            StoreHelper.TimeControl.MINUTE_45.getMinutes() -> R.id.tc_45
+            StoreHelper.TimeControl.NO_LIMIT.minutes -> R.id.tc_no_limit
+            StoreHelper.TimeControl.MINUTE_25.minutes -> R.id.tc_25
+            StoreHelper.TimeControl.MINUTE_35.minutes -> R.id.tc_35
+            StoreHelper.TimeControl.MINUTE_45.minutes -> R.id.tc_45
             else -> R.id.tc_no_limit
         }
         return id
@@ -46,7 +46,7 @@ class TimeSettingActivity : BaseActivity() {
         databiding.lifecycleOwner = this
         databiding.viewModel = viewModel
 
-        findViewById<TitleBar>(R.id.tb_time_setting).setOnBackClick { finish() }
+        findViewById<TitleBar>(R.id.tb_time_setting).setLeftIconClickListener { finish() }
 
         // The initial check runs before the change listener is attached, so it does not trigger a
         // save.
@@ -55,10 +55,10 @@ class TimeSettingActivity : BaseActivity() {
 
         findViewById<RadioGroup>(R.id.rg_time_control).setOnCheckedChangeListener { group, checkedId ->
             when (checkedId) {
-                R.id.tc_no_limit -> viewModel.limitMinutes = StoreHelper.TimeControl.NO_LIMIT.getMinutes()
-                R.id.tc_25 -> viewModel.limitMinutes = StoreHelper.TimeControl.MINUTE_25.getMinutes()
-                R.id.tc_35 -> viewModel.limitMinutes = StoreHelper.TimeControl.MINUTE_35.getMinutes()
-                R.id.tc_45 -> viewModel.limitMinutes = StoreHelper.TimeControl.MINUTE_45.getMinutes()
+                R.id.tc_no_limit -> viewModel.limitMinutes = StoreHelper.TimeControl.NO_LIMIT.minutes
+                R.id.tc_25 -> viewModel.limitMinutes = StoreHelper.TimeControl.MINUTE_25.minutes
+                R.id.tc_35 -> viewModel.limitMinutes = StoreHelper.TimeControl.MINUTE_35.minutes
+                R.id.tc_45 -> viewModel.limitMinutes = StoreHelper.TimeControl.MINUTE_45.minutes
                 else -> {}
             }
             // Every selection change saves at once; an unknown id still saves with the previous

@@ -45,8 +45,8 @@ class VerifyAccountFragment : DialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        c()?.requestWindowFeature(Window.FEATURE_NO_TITLE)
-        this.a(false)
+        dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
+        this.isCancelable = false
         // The binding must exist before initViews, which reads it for the lifecycle owner and the
         // phone field.
         viewbinding =  DataBindingUtil.inflate(inflater, R.layout.fragment_verify_account, container, false)
@@ -59,11 +59,11 @@ class VerifyAccountFragment : DialogFragment() {
         viewbinding.lifecycleOwner = this
         viewbinding.setViewModel(viewModel)
         view.findViewById<TextView>(R.id.verify_account_close).setOnClickListener {
-            this@VerifyAccountFragment.a()
+            this@VerifyAccountFragment.dismiss()
         }
 
         // Null messages are skipped, and a toast is shown only while attached to an activity.
-        viewModel.getErrorMessage().observe(viewLifecycleOwner, Observer {
+        viewModel.errorMessage.observe(viewLifecycleOwner, Observer {
             it?.let { message ->
                 activity?.let {
                     IKBToast.show(it, message.toString())
@@ -71,12 +71,12 @@ class VerifyAccountFragment : DialogFragment() {
             }
         })
 
-        viewModel.getVerifyResult().observe(viewLifecycleOwner, Observer {
+        viewModel.verifyResult.observe(viewLifecycleOwner, Observer {
             it?.let {
                 // Only a true result dismisses the dialog and calls the listener; false or null
                 // leaves it open.
                 if (it) {
-                    this@VerifyAccountFragment.a()
+                    this@VerifyAccountFragment.dismiss()
                     if (mListener != null) {
                         mListener()
                     }
@@ -86,15 +86,15 @@ class VerifyAccountFragment : DialogFragment() {
 
         // A missing "argument1" becomes an empty account.
         arguments?.let {
-            viewModel.setAccount(it.getString("argument1", ""))
+            viewModel.account = it.getString("argument1", "")
         }
 
 
-        viewbinding.etVerifyAccountPhone.addTextChangedListener(object : TextWatcher {
+        viewbinding.phoneInput.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
 
                 // confirm is enabled only when exactly 11 characters are entered
-                viewbinding.tvVerifyAccountConfirm.isEnabled = viewbinding.etVerifyAccountPhone.text.toString().run {
+                viewbinding.submitButton.isEnabled = viewbinding.phoneInput.text.toString().run {
                     // Exactly 11 characters enable confirm; the length check alone decides, e.g.
                     // 10 or 12 characters leave it disabled.
                     this.isNotEmpty() && this.length == 11
@@ -114,7 +114,7 @@ class VerifyAccountFragment : DialogFragment() {
     override fun onStart() {
         super.onStart()
 
-        val window = c()?.window!!
+        val window = dialog?.window!!
         val lp = window.attributes
         lp.gravity = Gravity.CENTER
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
@@ -130,7 +130,7 @@ class VerifyAccountFragment : DialogFragment() {
         fun newInstance(fragmentManager: FragmentManager, tag: String, args: Bundle): VerifyAccountFragment {
             val fragment = VerifyAccountFragment()
             fragment.arguments = args
-            fragment.a(fragmentManager, tag)
+            fragment.show(fragmentManager, tag)
             return fragment
         }
     }

@@ -21,34 +21,34 @@ class VerifyAccountViewModel : ViewModel() {
 
         fun verifyAccount(number: String?) {
             if (TextUtils.isEmpty(number)) {
-                errorMessage.a(SXTApplication.application.resources.getString(R.string.login_phoneNone))
+                errorMessage.setValue(SXTApplication.instance.resources.getString(R.string.login_phoneNone))
                 return
             }
 
             // A non-empty stored account must match the input exactly; an empty stored account
             // skips this check and allows any valid phone.
             if (!TextUtils.isEmpty(account) && account!! != number) {
-                errorMessage.a(SXTApplication.application.resources.getString(R.string.login_phoneInvalid))
+                errorMessage.setValue(SXTApplication.instance.resources.getString(R.string.login_phoneInvalid))
                 return
             }
 
             if (!CheckUtils.isValidPhone(number)) {
-                errorMessage.a(SXTApplication.application.resources.getString(R.string.login_phoneInvalid))
+                errorMessage.setValue(SXTApplication.instance.resources.getString(R.string.login_phoneInvalid))
                 return
             }
 
             // The number is non-null here because the empty check above returned early.
-            Inject.getUserDataSource().checkPhone(number!!)
-                    .a(object : SXTCompletableObserver() {
+            Inject.userDataSource.checkPhone(number!!)
+                    .subscribe(object : SXTCompletableObserver() {
                         override fun onError(errCode: Int, message: String) {
-                            errorMessage.a(message)
+                            errorMessage.setValue(message)
                         }
 
                         override fun onComplete() {
                             super.onComplete()
                             // Success is only reported after the server check completes; any
                             // failure goes to errorMessage instead.
-                            verifyResult.a(true)
+                            verifyResult.setValue(true)
                         }
                     })
         }
