@@ -30,7 +30,7 @@ class AboutUsViewModel: ViewModel() {
     }
 
     fun getVersionName() : String {
-        return "v" + AppUtils.getVersionName(SXTApplication.instance);
+        return "v" + AppUtils.getAppVersionName(SXTApplication.instance);
     }
 
     /**
@@ -101,7 +101,7 @@ class AboutUsViewModel: ViewModel() {
          */
         fun isNewVersion(promptVersion: String?): Boolean {
             return !TextUtils.isEmpty(promptVersion) &&
-                    AppUtils.compare(AppUtils.getVersionName(SXTApplication.instance), promptVersion) <= 0
+                    AppUtils.compare(AppUtils.getAppVersionName(SXTApplication.instance), promptVersion) <= 0
         }
     }
 }
