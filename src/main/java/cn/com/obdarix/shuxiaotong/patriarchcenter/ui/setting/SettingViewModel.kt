@@ -95,7 +95,7 @@ class SettingViewModel : ViewModel() {
             if (StoreHelper.shouldShowPwdSet()) {
                 navigateToResetGesture()
             } else {
-                navigateToGoodsDetail(-1)
+                navigateToGoodsDetail(-1, 0)
             }
         }
         // The logged-out flag is set right after the prompt is started, without waiting for the
