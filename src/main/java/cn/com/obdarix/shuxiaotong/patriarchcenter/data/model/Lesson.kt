@@ -25,21 +25,21 @@ data class Lesson(
      * opens the page.
      */
     fun openDetail(view: View) {
-        if (StoreHelper.loginUser?.status == 0) {
+        if (StoreHelper.getLoginUser()?.status == 0) {
             IKBToast.show(
                 view.context,
                 view.context.resources.getString(R.string.server_end).toString()
             )
         } else {
             // The bookPackId goes to the page through a cookie on the shown domain, not through
-            // the URL query.
+            // the URL query; the browser adds the login cookies itself.
             navigateToBrowser(
                 "https://k12.learning.example/knowledge?id=",
-                needToken = true,
-                cookie = Pair(".learning.example", "knowledgeId=" + bookPackId)
+                cookies = Pair(".learning.example", "knowledgeId=" + bookPackId)
             )
             // The event is tracked only when the page is opened.
-            view.context.trackEvent(
+            trackEvent(
+                view.context,
                 "toreadarticle",
                 "进入家长知识详情"
             )
