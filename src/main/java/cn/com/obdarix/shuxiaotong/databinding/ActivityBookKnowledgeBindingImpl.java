@@ -232,9 +232,9 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
                 LiveData<Boolean> viewModelNetworkError;
                 LiveData<List<BookUnit>> viewModelBookUnits;
                 if (viewModel != null) {
-                    viewModelEmptyResId = viewModel.getEmptyResId();
-                    viewModelNetworkError = viewModel.getNetworkError();
-                    viewModelBookUnits = viewModel.getBookUnits();
+                    viewModelEmptyResId = viewModel.getTitleRes();
+                    viewModelNetworkError = viewModel.isNetError();
+                    viewModelBookUnits = viewModel.getUnits();
                 } else {
                     viewModelBookUnits = null;
                     viewModelNetworkError = null;
@@ -264,7 +264,7 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData<NetworkState> viewModelNetworkState;
                 if (viewModel != null) {
-                    viewModelNetworkState = viewModel.getNetworkState();
+                    viewModelNetworkState = viewModel.getNetState();
                 } else {
                     viewModelNetworkState = null;
                 }
@@ -299,8 +299,8 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
             // The callbacks are plain fields, not LiveData, so they are read again only when the
             // view model changes or on a full rebind.
             if ((dirtyFlags & 0xc0L) != 0 && viewModel != null) {
-                viewModelOnRefresh = viewModel.getOnRefresh();
-                viewModelOnRetry = viewModel.getOnRetry();
+                viewModelOnRefresh = viewModel.getRefreshAction();
+                viewModelOnRetry = viewModel.getRetryAction();
             } else {
                 viewModelOnRefresh = null;
                 viewModelOnRetry = null;
@@ -308,14 +308,14 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
             // 0xe0 includes the book-unit slot because setItems needs the holder passed together
             // with each new list.
             if ((dirtyFlags & 0xe0L) != 0 && viewModel != null) {
-                viewModelItemHolder = viewModel.getItemHolder();
+                viewModelItemHolder = viewModel.getItemBinding();
             } else {
                 viewModelItemHolder = null;
             }
             if ((dirtyFlags & 0xc8L) != 0) {
                 LiveData<Boolean> viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.isLoading();
                 } else {
                     viewModelLoading = null;
                 }
@@ -366,6 +366,9 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
             // The empty state, the error state and the empty-message resource are applied
             // together, so a change to the error value or the list redraws all three.
             ViewBindingKt.setLoadState(this.recyclerView, viewModelBookUnitsEmpty, viewModelNetworkErrorValue, viewModelEmptyResId);
+            // The empty text shows the empty-list message, and only while the list is empty.
+            if (viewModelEmptyResId != 0) this.emptyText.setText(viewModelEmptyResId);
+            this.emptyText.setVisibility(viewModelBookUnitsEmpty ? View.VISIBLE : View.GONE);
         }
         if ((dirtyFlags & 0xe0L) != 0) {
             RecycleViewBindingKt.setItems(this.recyclerView, viewModelItemHolder, viewModelBookUnitsValue);
@@ -379,10 +382,6 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.setRefreshEnabled(this.refreshLayout, refreshEnabled);
-        }
-        if ((dirtyFlags & 0xd0L) != 0) {
-            // emptyText shows the title LiveData, not a fixed empty message.
-            TextViewBindingAdapter.setText(this.emptyText, viewModelTitleValue);
         }
         // The included loading layout is bound last, after its loading value has been set above.
         executeBindingsOn(this.mboundView01);

@@ -258,106 +258,106 @@ public class ActivityReportShareBindingXlargeImpl extends ActivityReportShareBin
 
 
             if ((dirtyFlags & 0x301L) != 0) {
-                    // read viewModel != null ? viewModel.getTitleText() : null
-                    viewModelTitleText = (viewModel != null) ? viewModel.getTitleText() : null;
+                    // read viewModel != null ? viewModel.getWeekDates() : null
+                    viewModelTitleText = (viewModel != null) ? viewModel.getWeekDates() : null;
                     updateLiveDataRegistration(0, viewModelTitleText);
 
 
                     if (viewModelTitleText != null) {
-                        // read viewModel.getTitleText().getValue()
+                        // read viewModel.getWeekDates().getValue()
                         viewModelTitleTextGetValue = viewModelTitleText.getValue();
                     }
             }
             if ((dirtyFlags & 0x302L) != 0) {
-                    // read viewModel != null ? viewModel.getDuration() : null
-                    viewModelDuration = (viewModel != null) ? viewModel.getDuration() : null;
+                    // read viewModel != null ? viewModel.getSecondIcon() : null
+                    viewModelDuration = (viewModel != null) ? viewModel.getSecondIcon() : null;
                     updateLiveDataRegistration(1, viewModelDuration);
 
 
                     if (viewModelDuration != null) {
-                        // read viewModel.getDuration().getValue()
+                        // read viewModel.getSecondIcon().getValue()
                         viewModelDurationGetValue = viewModelDuration.getValue();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(viewModel.getDuration().getValue())
+                    // read ViewDataBinding.safeUnbox(viewModel.getSecondIcon().getValue())
                     viewModelDurationGetValueGetColor = androidx.databinding.ViewDataBinding.safeUnbox(viewModelDurationGetValue);
             }
             if ((dirtyFlags & 0x304L) != 0) {
-                    // read viewModel != null ? viewModel.getCount() : null
-                    viewModelCount = (viewModel != null) ? viewModel.getCount() : null;
+                    // read viewModel != null ? viewModel.getFirstIcon() : null
+                    viewModelCount = (viewModel != null) ? viewModel.getFirstIcon() : null;
                     updateLiveDataRegistration(2, viewModelCount);
 
 
                     if (viewModelCount != null) {
-                        // read viewModel.getCount().getValue()
+                        // read viewModel.getFirstIcon().getValue()
                         viewModelCountGetValue = viewModelCount.getValue();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(viewModel.getCount().getValue())
+                    // read ViewDataBinding.safeUnbox(viewModel.getFirstIcon().getValue())
                     viewModelCountGetValueGetColor = androidx.databinding.ViewDataBinding.safeUnbox(viewModelCountGetValue);
             }
             if ((dirtyFlags & 0x308L) != 0) {
-                    // read viewModel != null ? viewModel.getTextColor() : null
-                    viewModelTextColor = (viewModel != null) ? viewModel.getTextColor() : null;
+                    // read viewModel != null ? viewModel.getAccentColor() : null
+                    viewModelTextColor = (viewModel != null) ? viewModel.getAccentColor() : null;
                     updateLiveDataRegistration(3, viewModelTextColor);
 
 
                     if (viewModelTextColor != null) {
-                        // read viewModel.getTextColor().getValue()
+                        // read viewModel.getAccentColor().getValue()
                         viewModelTextColorGetValue = viewModelTextColor.getValue();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(viewModel.getTextColor().getValue())
+                    // read ViewDataBinding.safeUnbox(viewModel.getAccentColor().getValue())
                     viewModelTextColorGetValueGetColor = androidx.databinding.ViewDataBinding.safeUnbox(viewModelTextColorGetValue);
             }
             if ((dirtyFlags & 0x310L) != 0) {
-                    // read viewModel != null ? viewModel.getImageRes() : null
-                    viewModelImageRes = (viewModel != null) ? viewModel.getImageRes() : null;
+                    // read viewModel != null ? viewModel.getThirdIcon() : null
+                    viewModelImageRes = (viewModel != null) ? viewModel.getThirdIcon() : null;
                     updateLiveDataRegistration(4, viewModelImageRes);
 
 
                     if (viewModelImageRes != null) {
-                        // read viewModel.getImageRes().getValue()
+                        // read viewModel.getThirdIcon().getValue()
                         viewModelImageResGetValue = viewModelImageRes.getValue();
                     }
 
 
-                    // read ViewDataBinding.safeUnbox(viewModel.getImageRes().getValue())
+                    // read ViewDataBinding.safeUnbox(viewModel.getThirdIcon().getValue())
                     viewModelImageResGetValueGetColor = androidx.databinding.ViewDataBinding.safeUnbox(viewModelImageResGetValue);
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                    // read viewModel != null ? viewModel.getContentText() : null
-                    viewModelContentText = (viewModel != null) ? viewModel.getContentText() : null;
+                    // read viewModel != null ? viewModel.getWeekSummary() : null
+                    viewModelContentText = (viewModel != null) ? viewModel.getWeekSummary() : null;
                     updateLiveDataRegistration(5, viewModelContentText);
 
 
                     if (viewModelContentText != null) {
-                        // read viewModel.getContentText().getValue()
+                        // read viewModel.getWeekSummary().getValue()
                         viewModelContentTextGetValue = viewModelContentText.getValue();
                     }
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                    // read viewModel != null ? viewModel.getSubtitle() : null
-                    viewModelSubtitle = (viewModel != null) ? viewModel.getSubtitle() : null;
+                    // read viewModel != null ? viewModel.getWeekSubtitle() : null
+                    viewModelSubtitle = (viewModel != null) ? viewModel.getWeekSubtitle() : null;
                     updateLiveDataRegistration(6, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
-                        // read viewModel.getSubtitle().getValue()
+                        // read viewModel.getWeekSubtitle().getValue()
                         viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                     }
             }
             if ((dirtyFlags & 0x380L) != 0) {
-                    // read viewModel != null ? viewModel.getFooterText() : null
-                    viewModelFooterText = (viewModel != null) ? viewModel.getFooterText() : null;
+                    // read viewModel != null ? viewModel.getUserName() : null
+                    viewModelFooterText = (viewModel != null) ? viewModel.getUserName() : null;
                     updateLiveDataRegistration(7, viewModelFooterText);
 
 
                     if (viewModelFooterText != null) {
-                        // read viewModel.getFooterText().getValue()
+                        // read viewModel.getUserName().getValue()
                         viewModelFooterTextGetValue = viewModelFooterText.getValue();
                     }
             }

@@ -57,4 +57,8 @@ public abstract class ActivityVoicePlayingBinding extends ViewDataBinding {
      * drives the playback views.
      */
     public abstract void setViewModel(VoicePlayingViewModel viewModel);
+
+    public VoicePlayingViewModel getViewModel() {
+        return mViewModel;
+    }
 }

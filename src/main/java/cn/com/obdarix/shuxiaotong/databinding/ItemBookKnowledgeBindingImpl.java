@@ -107,7 +107,7 @@ public class ItemBookKnowledgeBindingImpl extends ItemBookKnowledgeBinding {
                     // read unit.name
                     unitNameTostring = unit.getName();
                     // read unit.lessonPack
-                    unitLessonPack = unit.getLessonPack();
+                    unitLessonPack = unit.getLessonPark();
                 }
 
 

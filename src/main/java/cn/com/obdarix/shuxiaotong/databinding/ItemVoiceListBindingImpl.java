@@ -58,7 +58,7 @@ public class ItemVoiceListBindingImpl extends ItemVoiceListBinding  {
      * pass, not inside this call.
      */
     public void setItem(cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.VoiceItem Item) {
-        this.voiceItem = Item;
+        this.mVoiceItem = Item;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
@@ -84,7 +84,7 @@ public class ItemVoiceListBindingImpl extends ItemVoiceListBinding  {
         boolean itemLoadingVisible = false;
         java.lang.String itemDuration = null;
         int itemTextColor = 0;
-        cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.VoiceItem item = this.voiceItem;
+        cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.VoiceItem item = this.mVoiceItem;
         int itemPlayState = 0;
 
         // Flag 0 (item) or flag 1 (invalidateAll) triggers a full reread; with a null item every
@@ -92,10 +92,10 @@ public class ItemVoiceListBindingImpl extends ItemVoiceListBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (item != null) {
-                    itemDuration = item.getDuration();
-                    itemPlayState = item.getPlayState();
+                    itemDuration = item.getSubtitle();
+                    itemPlayState = item.getStatus();
                     itemTitle = item.getTitle();
-                    itemTextColor = item.getTextColor();
+                    itemTextColor = item.getStatusColor();
                 }
                 // the icon is only shown for a non-zero play state
                 itemLoadingVisible = itemPlayState != 0;

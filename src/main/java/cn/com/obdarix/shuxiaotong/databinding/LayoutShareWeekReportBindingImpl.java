@@ -118,28 +118,28 @@ public class LayoutShareWeekReportBindingImpl extends LayoutShareWeekReportBindi
         if ((dirtyFlags & 0x3L) != 0) {
 
                 if (data != null) {
-                    // read data.getImageUrl()
-                    dataImageUrl = data.getImageUrl();
-                    // read data.getWeekScores()
-                    dataWeekScores = data.getWeekScores();
-                    // read data.getWeekDate()
-                    dataWeekDate = data.getWeekDate();
-                    // read data.getWeekHour()
-                    dataWeekHour = data.getWeekHour();
-                    // read data.getWeekTotal()
-                    dataWeekTotal = data.getWeekTotal();
-                    // read data.getWeekDay()
-                    dataWeekDay = data.getWeekDay();
-                    // read data.getBrand()
-                    dataBrand = data.getBrand();
-                    // read data.getGlory()
-                    dataGlory = data.getGlory();
+                    // read data.getHeadUrl()
+                    dataImageUrl = data.getHeadUrl();
+                    // read data.getWeekData()
+                    dataWeekScores = data.getWeekData();
+                    // read data.getLearningDate()
+                    dataWeekDate = data.getLearningDate();
+                    // read data.getTotalTime()
+                    dataWeekHour = data.getTotalTime();
+                    // read data.getNickName()
+                    dataWeekTotal = data.getNickName();
+                    // read data.getLearningDays()
+                    dataWeekDay = data.getLearningDays();
+                    // read data.getDiligent()
+                    dataBrand = data.getDiligent();
+                    // read data.getWisdom()
+                    dataGlory = data.getWisdom();
                 }
 
 
-                // read StringUtils.format(data.getBrand())
+                // read StringUtils.format(data.getDiligent())
                 brandText = cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.StringUtils.format(dataBrand);
-                // read StringUtils.format(data.getGlory())
+                // read StringUtils.format(data.getWisdom())
                 gloryText = cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.StringUtils.format(dataGlory);
         }
         if ((dirtyFlags & 0x3L) != 0) {
@@ -148,7 +148,7 @@ public class LayoutShareWeekReportBindingImpl extends LayoutShareWeekReportBindi
             // both are passed to every load.
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.scoreImg, dataImageUrl, (java.lang.Boolean) true, java.lang.Integer.valueOf(2131230877));
             // The score array is passed unchanged and may be null when data is null.
-            cn.com.obdarix.shuxiaotong.patriarchcenter.view.ReportHistogramView.setHistogramData(this.scoreWeekCurve, dataWeekScores);
+            cn.com.obdarix.shuxiaotong.patriarchcenter.view.ReportHistogramView.bindData(this.scoreWeekCurve, dataWeekScores);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreWeekDate, dataWeekDate);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreWeekDay, dataWeekDay);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreWeekHour, dataWeekHour);

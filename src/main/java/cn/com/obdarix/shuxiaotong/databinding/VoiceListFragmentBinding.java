@@ -26,5 +26,9 @@ public abstract class VoiceListFragmentBinding extends ViewDataBinding {
      */
     public abstract void setViewModel(VoiceListViewModel ViewModel);
 
-    protected VoiceListViewModel viewModel;
+    protected VoiceListViewModel mViewModel;
+
+    public VoiceListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

@@ -165,7 +165,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding  impl
                     // read viewModel.itemBinding
                     viewModelItemBinding = viewModel.getItemBinding();
                     // read viewModel.listData
-                    viewModelListDataLiveData = viewModel.getListData();
+                    viewModelListDataLiveData = viewModel.getResultLiveData();
                 }
                 // Registration runs even with a null LiveData so an observer left from an older
                 // view model is dropped.
@@ -180,7 +180,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding  impl
                 androidx.lifecycle.LiveData viewModelDataEnd = null;
                 if (viewModel != null) {
                     // read viewModel.dataEnd
-                    viewModelDataEnd = viewModel.getDataEnd();
+                    viewModelDataEnd = viewModel.dataEnd();
                 }
                 updateLiveDataRegistration(0, viewModelDataEnd);
                 // read viewModel.dataEnd.getValue()
@@ -191,7 +191,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding  impl
                 androidx.lifecycle.LiveData viewModelEmptyState = null;
                 if (viewModel != null) {
                     // read viewModel.emptyState
-                    viewModelEmptyState = viewModel.getEmptyState();
+                    viewModelEmptyState = viewModel.initNetError();
                 }
                 updateLiveDataRegistration(2, viewModelEmptyState);
                 // read viewModel.emptyState.getValue()
@@ -201,9 +201,9 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding  impl
             // refreshes them; with a null view model both stay null.
             if ((dirtyFlags & 0x18L) != 0 && viewModel != null) {
                 // read viewModel.retryAction
-                viewModelRetryAction = viewModel.getRetryAction();
+                viewModelRetryAction = viewModel.getRetry();
                 // read viewModel.loadMoreAction
-                viewModelLoadMoreAction = viewModel.getLoadMoreAction();
+                viewModelLoadMoreAction = viewModel.getLoadMore();
             }
         }
         if ((dirtyFlags & 0x10L) != 0) {
@@ -228,7 +228,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding  impl
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home.VoiceListViewModel viewModel = mViewModel;

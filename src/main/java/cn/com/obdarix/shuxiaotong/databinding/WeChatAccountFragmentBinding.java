@@ -37,4 +37,7 @@ public abstract class WeChatAccountFragmentBinding extends ViewDataBinding {
 
     public abstract void setViewModel(@Nullable WeChatAccountViewModel viewModel);
 
+    public WeChatAccountViewModel getViewModel() {
+        return mViewModel;
+    }
 }

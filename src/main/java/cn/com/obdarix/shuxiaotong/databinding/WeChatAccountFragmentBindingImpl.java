@@ -8,8 +8,8 @@ import androidx.annotation.Nullable;
 import cn.com.obdarix.shuxiaotong.patriarchcenter.R;
 
 /**
- * Binding for the account screen; note that subtitle goes to secondImage as an image source and
- * imageUrl to a text view, as wired below.
+ * Binding for the account screen: imageUrl is loaded into secondImage and subtitle is shown in a
+ * text view.
  */
 public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBinding {
 
@@ -39,13 +39,11 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
     }
 
     private WeChatAccountFragmentBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // Slots 5 and 4 are passed as firstImage and secondText, though sViewsWithIds puts
-        // first_image at 4; the casts rely on what view each slot really holds.
         super(bindingComponent, root, 3
-                , (android.widget.ImageView) bindings[5]
+                , (android.widget.ImageView) bindings[4]
                 , (android.widget.ImageView) bindings[3]
                 , (android.widget.TextView) bindings[1]
-                , (android.widget.TextView) bindings[4]
+                , (android.widget.TextView) bindings[5]
         );
         this.secondImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
@@ -165,7 +163,7 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
                 androidx.lifecycle.LiveData viewModelSubtitle = null;
                 if (viewModel != null) {
                     // read viewModel.subtitle
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getSubtitleData();
                 }
                 // Registering null clears any observer left on an earlier view model's LiveData.
                 updateLiveDataRegistration(0, viewModelSubtitle);
@@ -179,7 +177,7 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
                 androidx.lifecycle.LiveData viewModelTitle = null;
                 if (viewModel != null) {
                     // read viewModel.title
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getTitleData();
                 }
                 updateLiveDataRegistration(1, viewModelTitle);
                 if (viewModelTitle != null) {
@@ -192,7 +190,7 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
                 androidx.lifecycle.LiveData viewModelImageUrl = null;
                 if (viewModel != null) {
                     // read viewModel.imageUrl
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getImageUrlData();
                 }
                 updateLiveDataRegistration(2, viewModelImageUrl);
                 if (viewModelImageUrl != null) {
@@ -201,13 +199,13 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
                 }
             }
         }
-        if ((dirtyFlags & 0x19L) != 0) {
-            // A null subtitle is passed on as null; the two nulls leave the adapter's optional
-            // arguments unset.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.secondImage, viewModelSubtitleGet, null, null);
-        }
         if ((dirtyFlags & 0x1cL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourText, viewModelImageUrlGet);
+            // A null image URL is passed on as null; the two nulls leave the adapter's optional
+            // arguments unset.
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.secondImage, viewModelImageUrlGet, null, null);
+        }
+        if ((dirtyFlags & 0x19L) != 0) {
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelTitleGet);

@@ -370,14 +370,14 @@ public class WeekReportDetailActivityBindingImpl extends WeekReportDetailActivit
                     androidx.lifecycle.LiveData<java.lang.String> viewModelSummary = null;
 
                     if (viewModel != null) {
-                        // read viewModel.refresh
-                        viewModelSummary = viewModel.refresh();
+                        // read viewModel.dateRangeLabel
+                        viewModelSummary = viewModel.getDateRangeLabel();
                     }
                     updateLiveDataRegistration(3, viewModelSummary);
 
 
                     if (viewModelSummary != null) {
-                        // read viewModel.refresh.getValue()
+                        // read viewModel.dateRangeLabel.getValue()
                         viewModelSummaryGet = viewModelSummary.getValue();
                     }
             }
@@ -431,7 +431,7 @@ public class WeekReportDetailActivityBindingImpl extends WeekReportDetailActivit
 
                     if (viewModel != null) {
                         // read viewModel.loading
-                        viewModelLoading1 = viewModel.getLoading();
+                        viewModelLoading1 = viewModel.isLoading();
                     }
                     updateLiveDataRegistration(7, viewModelLoading1);
 
@@ -523,7 +523,7 @@ public class WeekReportDetailActivityBindingImpl extends WeekReportDetailActivit
     }
 
     @Override
-    public final void _internalCallbackOnItemClick(int sourceId , android.view.View callbackArg_0) {
+    public final void onItemClick(int sourceId , android.view.View callbackArg_0) {
         // localize variables for thread safety
         // viewModel
         cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.WeekReportDetailViewModel viewModel = mViewModel;
@@ -547,7 +547,7 @@ public class WeekReportDetailActivityBindingImpl extends WeekReportDetailActivit
         flag 0 (0x1L): viewModel.wordsList
         flag 1 (0x2L): viewModel.learningWordsCount
         flag 2 (0x4L): viewModel.exerciseCount
-        flag 3 (0x8L): viewModel.refresh
+        flag 3 (0x8L): viewModel.dateRangeLabel
         flag 4 (0x10L): viewModel.headUrl
         flag 5 (0x20L): viewModel.learningDayCount
         flag 6 (0x40L): viewModel.totalDuration

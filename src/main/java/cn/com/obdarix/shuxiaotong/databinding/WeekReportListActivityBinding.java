@@ -37,4 +37,8 @@ public abstract class WeekReportListActivityBinding extends ViewDataBinding {
    * executeBindings.
    */
   public abstract void setViewModel(WeekReportListViewModel viewModel);
+
+    public WeekReportListViewModel getViewModel() {
+        return mViewModel;
+    }
 }

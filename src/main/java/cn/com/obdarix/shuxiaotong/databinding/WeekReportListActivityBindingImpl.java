@@ -201,7 +201,7 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
             if ((dirtyFlags & 0x61L) != 0) {
                 LiveData viewModelNetworkState;
                 if (viewModel != null) {
-                    viewModelNetworkState = viewModel.getNetworkState();
+                    viewModelNetworkState = viewModel.networkState();
                 } else {
                     viewModelNetworkState = null;
                 }
@@ -235,9 +235,9 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
             }
             // The callbacks are not LiveData, so they only change with the model itself.
             if ((dirtyFlags & 0x60L) != 0 && viewModel != null) {
-                viewModelOnLoadAction = viewModel.getOnLoadAction();
-                viewModelRefreshing = viewModel.getRefreshing();
-                viewModelRetryAction = viewModel.getRetryAction();
+                viewModelOnLoadAction = viewModel.getLoadMore();
+                viewModelRefreshing = viewModel.getRefresh();
+                viewModelRetryAction = viewModel.getRetry();
             } else {
                 viewModelOnLoadAction = null;
                 viewModelRefreshing = null;
@@ -253,7 +253,7 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
             if ((dirtyFlags & 0x64L) != 0) {
                 LiveData viewModelDataEnd;
                 if (viewModel != null) {
-                    viewModelDataEnd = viewModel.getDataEnd();
+                    viewModelDataEnd = viewModel.dataEnd();
                 } else {
                     viewModelDataEnd = null;
                 }
@@ -268,8 +268,8 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
                 LiveData viewModelList;
                 LiveData viewModelException;
                 if (viewModel != null) {
-                    viewModelList = viewModel.getList();
-                    viewModelException = viewModel.getException();
+                    viewModelList = viewModel.getResultLiveData();
+                    viewModelException = viewModel.initNetError();
                 } else {
                     viewModelException = null;
                     viewModelList = null;

@@ -130,7 +130,7 @@ public class WeekReportListItemBindingImpl extends WeekReportListItemBinding imp
             String startDate;
             if (report != null) {
                 learningWordsCount = report.getLearningWordsCount();
-                paperNumber = report.getPaperNumber();
+                paperNumber = report.getExerciseNumber();
                 endDate = report.getEndDate();
                 learningDate = report.getLearningDate();
                 startDate = report.getStartDate();

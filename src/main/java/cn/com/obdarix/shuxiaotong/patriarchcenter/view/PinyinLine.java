@@ -38,13 +38,13 @@ public class PinyinLine extends RecyclerView.ItemDecoration {
 
 
     @Override
-    public void a(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        super.a(canvas, parent, state);
+    public void onDraw(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
+        super.onDraw(canvas, parent, state);
 
         int childCount = parent.getChildCount();
         for (int i = 0; i < childCount; i++) { // 在每个item上画拼音四线格
             View view = parent.getChildAt(i);
-            parent.f(view);
+            parent.getChildAdapterPosition(view);
             float newTop = view.getTop() - topOffset;
 
             float left = parent.getPaddingLeft();

@@ -331,7 +331,7 @@ class WeekHistogramView @JvmOverloads constructor(
     }
 
     private fun dpToPx(value: Int): Float {
-        return UnitConvertUtil.a(context, value)
+        return UnitConvertUtil.dp2px(context, value)
     }
 
 }

@@ -17,7 +17,7 @@ fun setLessonData(recycleView: RecyclerView, data: List<Lesson>) {
     recycleView.layoutManager = LinearLayoutManager(recycleView.context)
     val adapter = MultiTypeAdapter(data)
     adapter.typePool.register(
-        Lesson::class.java, ItemViewBinder(2, R.layout.book_knowledge_item)
+        Lesson::class.java, ItemViewBinder(2, R.layout.item_book_lesson)
     ) {
             // The linker always picks the first binder of the registration, since one layout
             // serves every lesson.

@@ -75,7 +75,7 @@ fun setPinyinData(recyclerView: RecyclerView, list: List<Text>?, int: Int) {
 fun setViewConstraint(view: View, int: Int) {
     // The cast fails unless the view sits directly inside a ConstraintLayout.
     val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-    layoutParams.E = int
+    layoutParams.matchConstraintMaxHeight = int
     // Reassigning layoutParams is what triggers a relayout; changing the field alone would not.
     view.layoutParams = layoutParams
 }

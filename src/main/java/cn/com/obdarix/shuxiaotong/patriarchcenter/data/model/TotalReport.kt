@@ -14,7 +14,7 @@ import java.io.Serializable
  * Cumulative report shown at the top of the weekly report screen. It must remain Serializable
  * because share passes it as an Intent extra.
  */
-class TotalReport : Serializable {
+class TotalReport() : Serializable {
     @SerializedName("learning_date")
     var learningDate: String? = null
         private set
@@ -30,6 +30,15 @@ class TotalReport : Serializable {
     @SerializedName("lesson_count")
     var lessonCount: String? = null
         private set
+
+    /**
+     * The figures of one week's report, as the week detail hands them to the share screen.
+     */
+    constructor(data: WeekReportShareData) : this() {
+        learningDate = data.learningDays
+        learningWordsCount = data.diligent
+        finishGameCount = data.wisdom
+    }
 
     /**
      * Ignores this instance and shares the data argument instead. The event is logged before the

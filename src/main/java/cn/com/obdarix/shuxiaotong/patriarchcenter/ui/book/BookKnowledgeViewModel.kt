@@ -22,20 +22,22 @@ class BookKnowledgeViewModel : FetchViewModel<BookKnowledge>() {
     val titleRes: Int
     val title: MutableLiveData<String> = MutableLiveData()
     val message: MutableLiveData<String> = MutableLiveData()
+    // The pull-to-refresh spinner follows the request state.
+    val refreshing: LiveData<Boolean> = isLoading
 
     init {
         // Each BookUnit row inflates book_unit_item_view and binds the item to binding variable id
         // 2.
-        itemBinding.add(BookUnit::class.java, ItemViewBinder<BookUnit>(2, R.layout.book_unit_item_view))
+        itemBinding.bind(BookUnit::class.java, ItemViewBinder<BookUnit>(2, R.layout.item_book_knowledge))
         titleRes = 2131755100
         // The mapping runs only while units has an active observer, so title is only set once the
         // layout observes units.
-        units = Transformations.map(getData(), object : Function<BookKnowledge, List<BookUnit>> {
+        units = Transformations.map(data, object : Function<BookKnowledge, List<BookUnit>> {
             override fun apply(input: BookKnowledge): List<BookUnit> {
                 // The title is the book name directly followed by the category name, with no
                 // separator.
-                title.a(input.bookName + input.categoryName)
-                return input.unitList
+                title.value = input.bookName + input.categoryName
+                return input.unitList ?: emptyList()
             }
         })
     }
@@ -43,7 +45,7 @@ class BookKnowledgeViewModel : FetchViewModel<BookKnowledge>() {
     /**
      * Returns a factory rather than a Single so each fetch builds a new request.
      */
-    public override fun dataProvider(): () -> Single<BookKnowledge> {
+    public override fun createRequest(): () -> Single<BookKnowledge> {
         return { loadKnowledge() }
     }
 
@@ -51,6 +53,6 @@ class BookKnowledgeViewModel : FetchViewModel<BookKnowledge>() {
      * 通过BookDataSourceInject加载数据
      */
     fun loadKnowledge(): Single<BookKnowledge> {
-        return BookDataSourceInject.getBookDataSource2().getBookKnowledge()
+        return BookDataSourceInject.bookDataSource.getBookKnowledge()
     }
 }

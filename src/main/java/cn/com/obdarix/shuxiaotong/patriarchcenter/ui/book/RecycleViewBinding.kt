@@ -17,11 +17,11 @@ fun <T> RecyclerView.setItems(itemBinding: ItemBindingHolder?, items: List<T?>?)
     val items = if (items == null) ArrayList<T>() else items
     // An existing adapter is reused; one of another type makes this cast throw.
     val adapter = if (getAdapter() == null) MultiTypeAdapter() else getAdapter() as MultiTypeAdapter
-    adapter.items = itemBinding.items()
+    adapter.typePool = itemBinding.typePool
     if (getAdapter() !== adapter) {
         setAdapter(adapter)
     }
-    adapter.setData(items)
+    adapter.items = items
     // Every call redraws the whole list, with no diffing.
     adapter.notifyDataSetChanged()
 }

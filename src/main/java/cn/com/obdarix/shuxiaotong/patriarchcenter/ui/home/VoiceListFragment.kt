@@ -27,7 +27,7 @@ class VoiceListFragment : DialogFragment() {
         ViewModelProvider(this).get(VoiceListViewModel::class.java)
     }
 
-    lateinit var mListener: (String) -> Unit
+    lateinit var mListener: (String?) -> Unit
 
     lateinit var dataBinding: VoiceListFragmentBinding
 
@@ -38,18 +38,18 @@ class VoiceListFragment : DialogFragment() {
         dataBinding.lifecycleOwner = this
         // Missing arguments are skipped, so a null or empty selected id leaves the view model's
         // own default selection.
-        arguments?.getString("arg1")?.let { viewModel.setSelectedId(it) }
-        arguments?.getString("arg2")?.let { viewModel.setSourceType(it) }
+        arguments?.getString("arg1")?.let { viewModel.selectedId = it }
+        arguments?.getString("arg2")?.let { viewModel.sourceType = it }
         // getInt returns 0 when the key is absent, so the play state is always set, defaulting to
         // idle.
-        arguments?.getInt("arg3")?.let { viewModel.setPlayState(it) }
+        arguments?.getInt("arg3")?.let { viewModel.playState = it }
         dataBinding.viewModel = viewModel
         // A refresh event closes the dialog rather than redrawing it.
         viewModel.refreshEvent.observe(viewLifecycleOwner, Observer<Void>{
             dismiss()
         })
 
-        dataBinding.rcvVoiceList.addOnItemTouchListener(object : OnRecyclerItemClickListener(dataBinding.rcvVoiceList){
+        dataBinding.recyclerView.addOnItemTouchListener(object : OnRecyclerItemClickListener(dataBinding.recyclerView){
             override fun onItemClick(viewHolder: RecyclerView.ViewHolder?, x: Int, y: Int) {
                 super.onItemClick(viewHolder, x, y)
                 viewModel.pageLiveData.value?.let { list ->
@@ -57,7 +57,7 @@ class VoiceListFragment : DialogFragment() {
                     // Selection is saved in the view model before the status refresh and before
                     // the callback, so both see the new position.
                     item?.let {
-                        viewModel.setSelectedPosition(x)
+                        viewModel.selectedPosition = x
                         refreshStatus(viewHolder, x)
 
                         // mListener is lateinit; setListener must be called before the dialog is
@@ -97,7 +97,7 @@ class VoiceListFragment : DialogFragment() {
                         }
 
                         item.status = 1
-                        dataBinding.rcvVoiceList.adapter?.notifyItemChanged(x)
+                        dataBinding.recyclerView.adapter?.notifyItemChanged(x)
                     }
                     1 -> {
                         ivStatus.setImageResource(R.drawable.drawable_voice_paused)
@@ -120,7 +120,7 @@ class VoiceListFragment : DialogFragment() {
                 item.status = 0
             }
         }
-        dataBinding.rcvVoiceList.adapter?.notifyDataSetChanged()
+        dataBinding.recyclerView.adapter?.notifyDataSetChanged()
     }
 
     override fun onStart() {
@@ -136,7 +136,7 @@ class VoiceListFragment : DialogFragment() {
         }
     }
 
-    fun setListener(mListener: ((String) -> Unit)) {
+    fun setListener(mListener: ((String?) -> Unit)) {
         this.mListener = mListener
     }
 
@@ -164,10 +164,10 @@ class VoiceListFragment : DialogFragment() {
             return
         }
         if (audioId != null) {
-            viewModel.setSelectedId(audioId)
+            viewModel.selectedId = audioId
         }
-        viewModel.setSourceType(type)
-        viewModel.setPlayState(playState)
+        viewModel.sourceType = type
+        viewModel.playState = playState
 
         // Assumes a selected position exists once the list is non-empty; the forced unwrap throws
         // otherwise.
@@ -176,6 +176,6 @@ class VoiceListFragment : DialogFragment() {
         // The caller's play state is written straight into the row, using the same 0, 1 and 2
         // codes as refreshStatus.
         item.status = playState
-        dataBinding.rcvVoiceList.adapter?.notifyItemChanged(viewModel.selectedPosition!!)
+        dataBinding.recyclerView.adapter?.notifyItemChanged(viewModel.selectedPosition!!)
     }
 }

@@ -10,7 +10,7 @@ import cn.like.library.ItemBindingHolder
 import cn.like.library.ItemViewBinder
 import io.reactivex.Single
 
-class VoiceListViewModel: ListViewModel() {
+class VoiceListViewModel: ListViewModel<VoiceItem>() {
     var selectedId: String? = null
     var playState: Int = 0
     var selectedPosition: Int = 0
@@ -42,16 +42,16 @@ class VoiceListViewModel: ListViewModel() {
         setupPagedList()
     }
 
-    val refreshEvent = SingleLiveEvent<Nothing>()
+    val refreshEvent = SingleLiveEvent<Void>()
 
     override fun initBinding(holder: ItemBindingHolder) {
-        holder.bind(VoiceItem::class.java, ItemViewBinder(2, R.layout.item_list_voice))
+        holder.bind(VoiceItem::class.java, ItemViewBinder(2, R.layout.item_voice_list))
     }
 
-    override val remoteData: (page: Int) -> Single<out List<*>>
+    override val remoteData: (page: Int) -> Single<List<VoiceItem>>
         get() = {page -> loadPage(page)}
 
-    override fun convertItems(list: MutableList<*>): MutableList<*> {
+    override fun convertItems(list: List<VoiceItem>): List<Any> {
         return list
     }
 
@@ -59,10 +59,10 @@ class VoiceListViewModel: ListViewModel() {
         refreshEvent.call()
     }
 
-    fun loadPage(page: Int) : Single<MutableList<VoiceItem>> {
+    fun loadPage(page: Int) : Single<List<VoiceItem>> {
         // sourceType is read on every page request, so changing it affects only pages loaded
         // afterwards.
-        return PatriarchCenterDataSourceInject.instance.getPatriarchCenterDataSource2().getVoiceList(sourceType, page)
+        return PatriarchCenterDataSourceInject.patriarchCenterDataSource.getVoiceItems(sourceType, page)
     }
 
 }

@@ -33,9 +33,9 @@ class VoicePlayingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
-        // With no audio id, the activity returns before any layout, observers or view model are
-        // set up.
-        if (TextUtils.isEmpty(audioId)) { return }
+        // With no audio id there is nothing to play: the activity closes before any layout,
+        // observers or view model are set up.
+        if (TextUtils.isEmpty(audioId)) { finish(); return }
         dataBinding = DataBindingUtil.setContentView(this, R.layout.activity_voice_playing)
         val voicePlayingViewModel = ViewModelProvider(this).get(VoicePlayingViewModel::class.java)
         voicePlayingViewModel.refreshEvent.observe(this, androidx.lifecycle.Observer {
@@ -44,22 +44,22 @@ class VoicePlayingActivity : BaseActivity() {
                 // otherwise. These observers read viewModel only when an event fires, after it has
                 // been assigned.
                 fragment = VoiceListFragment.newInstance(viewModel.idText.value, viewModel.type, if (viewModel.mediaPlayer.isPlaying) 1 else 2)
-                fragment!!.setOnVoiceSelectedListener { voiceId ->
+                fragment!!.setListener { voiceId ->
                     viewModel.pageIndex = "0"
                     // Choosing the voice that is already shown resumes it instead of reloading the
                     // detail.
                     if (voicePlayingViewModel.idText.value != voiceId) {
-                        voicePlayingViewModel.idText.b(voiceId!!)
+                        voicePlayingViewModel.idText.value = voiceId!!
                         voicePlayingViewModel.voiceId = voiceId
                         viewModel.loadDetail()
                     } else {
                         viewModel.resumeIfPrepared()
                     }
                 }
-                fragment!!.a(supportFragmentManager, "VoiceListFragment")
+                fragment!!.show(supportFragmentManager, "VoiceListFragment")
             } else {
-                fragment!!.updatePlayState(viewModel.idText.value, viewModel.type, if (viewModel.mediaPlayer.isPlaying) 1 else 2)
-                fragment!!.a(supportFragmentManager, "VoiceListFragment")
+                fragment!!.selectItem(viewModel.idText.value, viewModel.type, if (viewModel.mediaPlayer.isPlaying) 1 else 2)
+                fragment!!.show(supportFragmentManager, "VoiceListFragment")
             }
         })
         voicePlayingViewModel.playbackEvent.observe(this, androidx.lifecycle.Observer {
@@ -74,7 +74,7 @@ class VoicePlayingActivity : BaseActivity() {
             dataBinding.seekBar.postDelayed(viewModel.progressUpdater, it!!)
         })
         voicePlayingViewModel.completionEvent.observe(this, androidx.lifecycle.Observer {
-            fragment?.updatePlayState(viewModel.idText.value, viewModel.type, if (viewModel.mediaPlayer.isPlaying) 1 else 2)
+            fragment?.selectItem(viewModel.idText.value, viewModel.type, if (viewModel.mediaPlayer.isPlaying) 1 else 2)
         })
         // The event observers are registered before viewModel is assigned, so no event should fire
         // until this assignment.
@@ -82,16 +82,16 @@ class VoicePlayingActivity : BaseActivity() {
         dataBinding.lifecycleOwner = this
         dataBinding.viewModel = viewModel
 
-        dataBinding.titleBar.setOnBackClickListener { finish() }
+        dataBinding.titleBar.setLeftIconClickListener { finish() }
         dataBinding.seekBar.setOnSeekBarChangeListener(viewModel.seekBarListener)
         // Only type "0" gets the evaluation title; any other value, including the default "1",
         // gets the recitation title.
         if (type == "0") {
-            dataBinding.titleBar.setTitle("试听孩子语音评测")
+            dataBinding.titleBar.title = "试听孩子语音评测"
         } else {
-            dataBinding.titleBar.setTitle("试听孩子诵诗")
+            dataBinding.titleBar.title = "试听孩子诵诗"
         }
-        viewModel.type = type
+        viewModel.type = type!!
         // This cannot be null, because the method returned earlier on an empty id.
         viewModel.voiceId = audioId!!
         viewModel.pageIndex = addressType!!
@@ -100,9 +100,11 @@ class VoicePlayingActivity : BaseActivity() {
 
     override fun onDestroy() {
         // Pending progress updates are removed before the player is released, so none runs against
-        // a released player.
+        // a released player. A screen closed for a missing audio id has neither set up.
+        if (::viewModel.isInitialized) {
         dataBinding.seekBar.removeCallbacks(viewModel.progressUpdater)
         if (viewModel?.mediaPlayer != null) { viewModel.mediaPlayer.release() }
+        }
         super.onDestroy()
     }
 

@@ -72,9 +72,9 @@ class VoicePlayingViewModel : ViewModel() {
                     // A position of 0 asks for an immediate re-check, since playback has not
                     // visibly advanced yet; otherwise it ticks once per second.
                     if (position == 0) {
-                        delayMillis.b(0)
+                        delayMillis.value = 0
                     } else {
-                        delayMillis.b(1000)
+                        delayMillis.value = 1000
                     }
                 }
             } catch (ex: Exception) {
@@ -96,7 +96,7 @@ class VoicePlayingViewModel : ViewModel() {
             val duration = mediaPlayer.duration
             // Seek bar units are milliseconds, so the progress value goes straight to seekTo.
             mediaPlayer.seekTo(progress)
-            positionText.b(formatTime(progress))
+            positionText.value = formatTime(progress)
         }
 
         override fun onStartTrackingTouch(seekBar: SeekBar?) {
@@ -134,16 +134,16 @@ class VoicePlayingViewModel : ViewModel() {
     val loading = MutableLiveData<Boolean>()
 
     init {
-        playIconRes.b(R.drawable.play)
-        durationText.b("00:00")
-        positionText.b("00:00")
+        playIconRes.value = R.drawable.play
+        durationText.value = "00:00"
+        positionText.value = "00:00"
     }
 
     var autoPlay = true
 
     val seekMax = MutableLiveData<Int>()
 
-    fun setDataSource(url: String) {
+    fun setDataSource(url: String?) {
         try {
             if (TextUtils.isEmpty(url))
                 return
@@ -164,7 +164,7 @@ class VoicePlayingViewModel : ViewModel() {
                 updatePlayIcon()
                 updateProgress()
                 // Rounds the duration down to whole seconds, e.g. 65432 ms becomes 65000.
-                seekMax.b(mediaPlayer.duration / 1000 * 1000)
+                seekMax.value = mediaPlayer.duration / 1000 * 1000
             }
             // The listener returns true, so the completion listener is not called after an error.
             mediaPlayer.setOnErrorListener(DataSourceErrorListener)
@@ -215,27 +215,27 @@ class VoicePlayingViewModel : ViewModel() {
     }
 
     fun loadDetail() {
-        val single = PatriarchCenterDataSourceInject.instance.createPatriarchCenterDataSources2()
+        val single = PatriarchCenterDataSourceInject.patriarchCenterDataSource
             .getVoiceDetail(voiceId, type, pageIndex)
         // loading is true from subscribe until the request ends, whether it succeeds or fails.
-        single.b(Consumer<Disposable> {
-            loading.b(true)
-        }).a(Action {
-            loading.b(false)
-        }).a(object : SXTSingleObserver<VoiceDetail>() {
+        single.doOnSubscribe(Consumer<Disposable> {
+            loading.value = true
+        }).doFinally(Action {
+            loading.value = false
+        }).subscribe(object : SXTSingleObserver<VoiceDetail>() {
 
             override fun onSuccess(data: VoiceDetail) {
-                detailData.b(data)
-                titleText.b(data.content)
+                detailData.value = data
+                titleText.value = data.content
                 data.bookInfo?.let {
-                    bookText.b("相关课文:  ${it.lessonName}")
+                    bookText.value = "相关课文:  ${it.lessonName}"
                 }
                 data.audioInfo?.let {
                     setDataSource(it.audioUrl)
                 }
 
-                idText.b(voiceId)
-                typeLabel.b(buildTypeLabel())
+                idText.value = voiceId
+                typeLabel.value = buildTypeLabel()
             }
 
             // Errors leave every field at its previous value, and loading still goes back to
@@ -265,17 +265,17 @@ class VoicePlayingViewModel : ViewModel() {
                 // At or past the end the bar is pinned to the full duration, and durationText is
                 // left unchanged.
                 if (position >= duration) {
-                    progress.b(duration)
-                    positionText.b(formatTime(position))
+                    progress.value = duration
+                    positionText.value = formatTime(position)
                     return duration
                 } else {
                     // Before preparation the duration can be 0 or negative, so the bar is not
                     // moved then.
                     if (duration > 0) {
-                        progress.b(position)
+                        progress.value = position
                     }
-                    durationText.b(formatTime(duration))
-                    positionText.b(formatTime(position))
+                    durationText.value = formatTime(duration)
+                    positionText.value = formatTime(position)
                 }
 
                 return position
@@ -291,9 +291,9 @@ class VoicePlayingViewModel : ViewModel() {
 
     fun updatePlayIcon() {
         if (mediaPlayer?.isPlaying ?: false) {
-            playIconRes.b(R.drawable.pause)
+            playIconRes.value = R.drawable.pause
         } else
-            playIconRes.b(R.drawable.play)
+            playIconRes.value = R.drawable.play
     }
 
     /**

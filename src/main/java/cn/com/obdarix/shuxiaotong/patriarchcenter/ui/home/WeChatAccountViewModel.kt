@@ -24,17 +24,15 @@ class WeChatAccountViewModel : ViewModel() {
 
     @SuppressLint("CheckResult")
     private fun loadAdvert() {
-        PatriarchCenterDataSourceInject.instance.createPatriarchCenterDataSources2()
-            .getAdvertList().d(Consumer {
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource
+            .getServiceEntryAdverts().subscribe(Consumer {
                 if (!it.isNullOrEmpty()) {
                     // Only the first advert is used; an empty or null list leaves all fields
                     // unset.
                     val data = it[0]
-                    titleData.b(data.name)
-                    // The fields are stored crosswise: the image URL gets description and the
-                    // subtitle gets picUrl.
-                    imageUrlData.b(data.description)
-                    subtitleData.b(data.picUrl)
+                    titleData.value = data.name
+                    imageUrlData.value = data.picUrl
+                    subtitleData.value = data.description
                 }
             })
 

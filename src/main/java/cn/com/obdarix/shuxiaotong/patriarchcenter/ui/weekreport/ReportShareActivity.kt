@@ -38,7 +38,9 @@ import permissions.dispatcher.PermissionUtils
 import permissions.dispatcher.RuntimePermissions
 import pl.aprilapps.easyphotopicker.DefaultCallback
 import pl.aprilapps.easyphotopicker.EasyImage
+import com.alibaba.android.arouter.facade.annotation.Route
 
+@Route(path = "/patriarch/sharereport")
 @RuntimePermissions
 class ReportShareActivity : BaseActivity() {
    lateinit var  dataBinding:ActivityReportShareBinding
@@ -71,26 +73,26 @@ class ReportShareActivity : BaseActivity() {
 
     @NeedsPermission(android.Manifest.permission.CAMERA)
      fun openCamera(){
-        EasyImage.b(this)
-                .a(false)
-        EasyImage.b(this, 0)
+        EasyImage.configuration(this)
+                .setAllowMultiplePickInGallery(false)
+        EasyImage.openCamera(this, 0)
     }
 
     @NeedsPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
      fun openGallery() {
         EasyImage
-                .a(this, 0)
+                .openGallery(this, 0)
     }
 
     /**
      * 展示选择图片菜单。
      */
      fun showImageSourceMenu() {
-        val menuItems = resources.getStringArray(R.array.report_share_menu).toList()
+        val menuItems = resources.getStringArray(R.array.report_share_menu).toMutableList()
         showMenu(this, menuItems, { _, index: Int ->
             when (index) {
                 0 -> {
-                    this.openCameraWithPermissionCheck()
+                    ReportShareActivityPermissionsDispatcher.showCameraWithPermissionCheck(this)
                 }
                 1 -> {
                     val photoPickerIntent = Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -98,13 +100,13 @@ class ReportShareActivity : BaseActivity() {
                     // The gallery is only opened when some app can handle ACTION_PICK for images;
                     // otherwise a toast explains why.
                     if (resolveInfos.size != 0) {
-                        this.openGalleryWithPermissionCheck()// 相册
+                        ReportShareActivityPermissionsDispatcher.readExternalStorageWithPermissionCheck(this)// 相册
                     } else {
                         IKBToast.show(this, "当前设备未发现相册应用程序，无法选择图片")
                     }
                 }
             }
-        }, R.string.cencel, R.dimen.sz_textsize_16)
+        }, null, R.string.cencel)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -154,22 +156,22 @@ class ReportShareActivity : BaseActivity() {
             dataBinding.setLifecycleOwner(this)
             viewModel = ViewModelProvider(this).get(ReportShareViewModel::class.java)
             dataBinding.viewModel = viewModel
-            viewModel.totalReport.b(it as TotalReport)
+            viewModel.getTotalReport().value = it as TotalReport
 
             // Each report field feeds a separate LiveData; weekTitle's observer below then builds
             // the study-time text from learningDate.
-            viewModel.totalReport.observe(this, androidx.lifecycle.Observer
+            viewModel.getTotalReport().observe(this, androidx.lifecycle.Observer
             {
-                viewModel.weekTitle.b(it.learningDate)
-                viewModel.weekDates.b(it.lessonCount)
-                viewModel.weekSummary.b(it.learningWordsCount)
-                viewModel.weekSubtitle.b(it.finishGameCount)
+                viewModel.getWeekTitle().value = it.learningDate
+                viewModel.getWeekDates().value = it.lessonCount
+                viewModel.getWeekSummary().value = it.learningWordsCount
+                viewModel.getWeekSubtitle().value = it.finishGameCount
             })
 
-            dataBinding.titleBar.setLeftClickListener {
+            dataBinding.titleBar.setLeftIconClickListener {
                 finish()
             }
-            dataBinding.titleBar.setRightClickListener {
+            dataBinding.titleBar.setRightTextClickListener {
                 val permissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
                 // Without the write permission, this tap only asks for it; the user has to tap
                 // again after granting to share.
@@ -184,10 +186,10 @@ class ReportShareActivity : BaseActivity() {
                     var share_image:Bitmap?=ConvertUtils.viewToBitmap(dataBinding.scrollView)
                     dataBinding.ivUpload.visibility = View.VISIBLE
                     if (share_image != null) {
-                        var fl:File= FileUtils.saveBitmap(share_image,"share.jpg")
-                        var path :String? = fl.path
+                        var fl:File?= FileUtils.saveBitmap(share_image,"share.jpg")
+                        var path :String? = fl?.path
                         if(!TextUtils.isEmpty(path)){
-                            val data = StoreHelper.getLoginUser()
+                            val data = StoreHelper.loginUserLiveData.value
                             // A fallback nickname is used when no user is logged in or the
                             // nickname is null.
                             val userName = data?.nickname ?: "爱学习的童童"
@@ -199,7 +201,7 @@ class ReportShareActivity : BaseActivity() {
             dataBinding.ivUpload.setOnClickListener {
                 showImageSourceMenu()
             }
-            viewModel.weekTitle.observe(this,androidx.lifecycle.Observer{
+            viewModel.getWeekTitle().observe(this,androidx.lifecycle.Observer{
                 val prefix = SpannableString("在")
                 val postfix = SpannableString("快乐学习" + it + "天")
                 val boldspan =SpannableString("乐学APP")
@@ -207,18 +209,18 @@ class ReportShareActivity : BaseActivity() {
                 postfix.setSpan(ForegroundColorSpan(Color.parseColor("#FF666666")), 0, postfix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 // nickNameColor must already hold a value before weekTitle changes, or this
                 // throws.
-                boldspan.setSpan(ForegroundColorSpan(viewModel.nickNameColor.value!!), 0, boldspan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
+                boldspan.setSpan(ForegroundColorSpan(viewModel.getAccentColor().value!!), 0, boldspan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 dataBinding.tvStudyTime.setText(TextUtils.concat(prefix,boldspan, postfix))
             })
 
-            viewModel.fourthIcon.observe(this,androidx.lifecycle.Observer {
+            viewModel.getFourthIcon().observe(this,androidx.lifecycle.Observer {
                 dataBinding.rootLayout.setBackgroundResource(it)
             })
         }
     }
 
     override fun onDestroy() {
-        EasyImage.a(this)
+        EasyImage.clearConfiguration(this)
         // The crop file is only marked for deletion at JVM exit, not removed right away.
         File(cropTarget).deleteOnExit()
         super.onDestroy()
@@ -228,7 +230,7 @@ class ReportShareActivity : BaseActivity() {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         // This hands the result to the permission helper so the NeedsPermission methods run after
         // a grant.
-        onRequestPermissionsResult(requestCode, grantResults)
+        ReportShareActivityPermissionsDispatcher.onRequestPermissionsResult(this, requestCode, grantResults)
     }
 
     @OnShowRationale(android.Manifest.permission.CAMERA)

@@ -42,9 +42,7 @@ object ReportShareActivityPermissionsDispatcher {
     fun readExternalStorageWithPermissionCheck(target: ReportShareActivity): Unit {
         if(PermissionUtils.hasSelfPermissions(target,*PERMISSION_READEXTERNALSTORAGE))
         {
-            // With storage granted this path calls openCamera, so the permission checked and the
-            // action run differ; change both together.
-            target.openCamera()
+            target.openGallery()
         } else
         {
             // True only after an earlier denial without "don't ask again", so a first request goes
@@ -66,9 +64,7 @@ object ReportShareActivityPermissionsDispatcher {
     fun showCameraWithPermissionCheck(target: ReportShareActivity): Unit {
         if(PermissionUtils.hasSelfPermissions(target,*PERMISSION_SHOWCAMERA))
         {
-            // With camera granted this path calls openGallery; keep it in step with the result
-            // handler below.
-            target.openGallery()
+            target.openCamera()
         } else
         {
             if(PermissionUtils.shouldShowRequestPermissionRationale(target,*PERMISSION_SHOWCAMERA)){
@@ -91,7 +87,7 @@ object ReportShareActivityPermissionsDispatcher {
             // cancelled dialog, is treated here as a denial.
             REQUEST_READEXTERNALSTORAGE -> if(PermissionUtils.verifyPermissions(*grantResults))
             {
-                target.openCamera()
+                target.openGallery()
             }else{
                 if(!PermissionUtils.shouldShowRequestPermissionRationale(target,*PERMISSION_READEXTERNALSTORAGE)){
                     target.showShareFailedToast()
@@ -104,13 +100,13 @@ object ReportShareActivityPermissionsDispatcher {
                     *grantResults
                 ))
             {
-                target.openGallery()
+                target.openCamera()
             }else{
                 if(!PermissionUtils.shouldShowRequestPermissionRationale(target,*PERMISSION_SHOWCAMERA)){
-                    target.showSaveSuccessToast()
+                    target.showShareFailedToast()
                 } else
                 {
-                    target.showSaveSuccessToastCopy()
+                    target.showShareFailedToastCopy()
                 }
             }
         }

@@ -21,7 +21,7 @@ internal class ReportShareActivityShowCameraPermissionRequest(target: ReportShar
     override fun cancel() {
         val target: ReportShareActivity = weakTarget.get() ?: return
         // Matches the denial-with-rationale callback in the dispatcher's camera branch.
-        target.showSaveSuccessToastCopy()
+        target.showShareFailedToastCopy()
 
     }
 }

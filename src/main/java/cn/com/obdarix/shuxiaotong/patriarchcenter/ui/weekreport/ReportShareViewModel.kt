@@ -33,23 +33,23 @@ class ReportShareViewModel : ViewModel() {
         if (loginUser != null) {
             // Artwork and accent colour follow the logged-in child's sex
             if (loginUser.sex == 1) {
-                firstIcon.b(R.drawable.ic_page35_boy)
-                secondIcon.b(R.drawable.ic_page35_had)
-                thirdIcon.b(R.drawable.ic_page35_border)
+                firstIcon.value = R.drawable.ic_page35_boy
+                secondIcon.value = R.drawable.ic_page35_had
+                thirdIcon.value = R.drawable.ic_page35_border
                 // The colour strings are ARGB hex, so the leading FF makes the accent fully
                 // opaque.
-                accentColor.b(Color.parseColor("#FF007DCC"))
-                fourthIcon.b(R.drawable.ic_page35_bg)
+                accentColor.value = Color.parseColor("#FF007DCC")
+                fourthIcon.value = R.drawable.ic_page35_bg
             } else {
-                firstIcon.b(R.drawable.ic_page35_girl)
-                secondIcon.b(R.drawable.ic_page35_had_copy)
-                thirdIcon.b(R.drawable.ic_page35_border_copy)
-                accentColor.b(Color.parseColor("#FFEE4B74"))
-                fourthIcon.b(R.drawable.ic_page35_bg_copy)
+                firstIcon.value = R.drawable.ic_page35_girl
+                secondIcon.value = R.drawable.ic_page35_had_copy
+                thirdIcon.value = R.drawable.ic_page35_border_copy
+                accentColor.value = Color.parseColor("#FFEE4B74")
+                fourthIcon.value = R.drawable.ic_page35_bg_copy
             }
 
             // Set only when a user exists; a null nickname is passed through unchanged.
-            userName.b(loginUser.nickname)
+            userName.value = loginUser.nickname
         }
     }
 

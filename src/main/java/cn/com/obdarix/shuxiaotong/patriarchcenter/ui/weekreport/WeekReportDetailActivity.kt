@@ -52,21 +52,21 @@ class WeekReportDetailActivity : BaseActivity() {
         // Null emissions are skipped so the histogram keeps its last data; the boolean selects how
         // words and game data are drawn.
         model.wordsData.observe(this, Observer<WeekData> { data ->
-            if (data != null) binding.histogramView2.setData(
+            if (data != null) binding.histogramView2.bindWeekData(
                 data,
                 true
             )
         })
         model.gameData.observe(this, Observer<WeekData> { data ->
-            if (data != null) binding.histogramView1.setData(data, false) })
+            if (data != null) binding.histogramView1.bindWeekData(data, false) })
         model.wordsList.observe(this, Observer<List<Text>> { list
-            -> setTextData(binding.rvLearnText, list, 5, R.layout.item_week_words)
+            -> setTextData(binding.rvLearnText, list, 5, R.layout.week_report_list_item_learned_text)
         })
         model.pinyinList.observe(
             this,
             Observer<ArrayList<Text>> { list
                 ->
-                setPinyinData(binding.rvLearnPinyin, list, R.layout.item_week_pinyins)
+                setPinyinData(binding.rvLearnPinyin, list, R.layout.week_report_list_item_learned_pinyin)
             }
         )
         binding.setViewModel(model)
@@ -79,7 +79,7 @@ class WeekReportDetailActivity : BaseActivity() {
                 finish()
                 SensorsDataAutoTrackHelper.trackViewOnClick(view)
             } })
-        binding.appBarLayout.a(object : AppBarStateChangeListener() {
+        binding.appBarLayout.addOnOffsetChangedListener(object : AppBarStateChangeListener() {
             override fun onStateChanged(appBarLayout: AppBarLayout, state: State) {
                 // Icon and title switch to white over the expanded header and to black once
                 // collapsed; other states leave the colours as they are.

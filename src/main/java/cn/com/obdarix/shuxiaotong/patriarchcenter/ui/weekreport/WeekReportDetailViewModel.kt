@@ -8,6 +8,7 @@ import android.view.View
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Transformations
 import cn.com.obdarix.shuxiaotong.main.data.model.WeekDetail
+import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.TotalReport
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.WeekData
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.WeekReportShareData
 import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject
@@ -26,35 +27,36 @@ class WeekReportDetailViewModel(val weekId: String) : FetchViewModel<WeekDetail>
     }
 
     var dateRange = ""
-    val nickname = Transformations.map(data) { it.info.nickname }
-    val headUrl = Transformations.map(data) { it.info.headUrl }
+    val nickname = Transformations.map(data) { it.info?.nickname }
+    val headUrl = Transformations.map(data) { it.info?.headUrl }
     val dateRangeLabel = Transformations.map(data) {
         // Transformations.map runs only while its result is observed, so dateRange stays "" until
         // dateRangeLabel has an observer and data has arrived.
-        dateRange = "${it.info.startDate}-${it.info.endDate}"
-        "(${it.info.startDate}-${it.info.endDate})"
+        dateRange = "${it.info?.startDate}-${it.info?.endDate}"
+        "(${it.info?.startDate}-${it.info?.endDate})"
     }
     val totalDuration = Transformations.map(data) {
         val spannableStringBuilder = SpannableStringBuilder("本周学习")
         val start = spannableStringBuilder.length
-        spannableStringBuilder.append(it.info.totalDuration)
+        val duration = it.info?.totalDuration ?: ""
+        spannableStringBuilder.append(duration)
         // The colour span covers only the appended duration. With the four-character prefix and a
         // duration of "30分钟", the span runs from 4 to 8.
-        spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#FFA600")), start, start + it.info.totalDuration.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+        spannableStringBuilder.setSpan(ForegroundColorSpan(Color.parseColor("#FFA600")), start, start + duration.length, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableStringBuilder
     }
-    val learningDayCount = Transformations.map(data) { it.info.learningDayCount }
-    val learningWordsCount = Transformations.map(data) { it.info.learningWordsCount }
-    val exerciseCount = Transformations.map(data) { it.info.exerciseCount }
+    val learningDayCount = Transformations.map(data) { it.info?.learningDayCount }
+    val learningWordsCount = Transformations.map(data) { it.info?.learningWordsCount }
+    val exerciseCount = Transformations.map(data) { it.info?.exerciseCount }
 
     val wordsData = Transformations.map(data) {
         val xData = ArrayList<String>()
         val learned = arrayListOf<Int>()
         val learning = arrayListOf<Int>()
-        it.wordsData.forEach {
-            learning.add(it.learningWordsCount)
-            learned.add(it.finishWordsCount)
-            xData.add(it.perDate)
+        it.wordsData?.forEach {
+            learning.add(it.learning)
+            learned.add(it.learned)
+            xData.add(it.date ?: "")
         }
         // No daily entries yields null instead of a WeekData with empty series.
         if (xData.size == 0) {
@@ -67,9 +69,9 @@ class WeekReportDetailViewModel(val weekId: String) : FetchViewModel<WeekDetail>
     val gameData = Transformations.map(data){
         val xData = ArrayList<String>()
         val learned = arrayListOf<Int>()
-        it.gameData.forEach {
-            learned.add(it.exerciseNumber)
-            xData.add(it.perDate)
+        it.gameData?.forEach {
+            learned.add(it.exerciseNum)
+            xData.add(it.date ?: "")
         }
         if (xData.size==0){
             null
@@ -78,12 +80,12 @@ class WeekReportDetailViewModel(val weekId: String) : FetchViewModel<WeekDetail>
             WeekData("已做练习",xData,learned, arrayListOf(),"（单位/次）",true)
         }
     }
-    val pinyinList = Transformations.map(data) { it.pinYinList }
+    val pinyinList = Transformations.map(data) { it.pinyinList }
     val wordsList = Transformations.map(data) { it.wordsList }
 
 
     override fun createRequest(): () -> Single<WeekDetail> = {
-        PatriarchCenterDataSourceInject.provideLocalDataSource2().getWeekDetail(weekId)
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource.getWeekDetail(weekId)
     }
 
     fun share(view:View){
@@ -98,17 +100,17 @@ class WeekReportDetailViewModel(val weekId: String) : FetchViewModel<WeekDetail>
         }
 
         val shareData = WeekReportShareData(
-                headUrlValue = headUrl.value,
-                dateRangeValue = dateRange,
-                nicknameValue = nickname.value,
-                totalDurationValue = totalDuration.value.toString(),
-                learningDaysValue = learningDayCount.value ?: "0",
-                learningWordsValue = learningWordsCount.value ?: "0",
-                exerciseValue = exerciseCount.value ?: "0",
-                perDays = perDays.toIntArray())
-        // The share screen receives the snapshot as a Serializable extra under the key "data".
-        ARouter.getInstance().build("/patriarch/sharereport").withSerializable("data", shareData).navigation()
+                headUrl = headUrl.value,
+                learningDate = dateRange,
+                nickName = nickname.value,
+                totalTime = totalDuration.value.toString(),
+                learningDays = learningDayCount.value ?: "0",
+                diligent = learningWordsCount.value ?: "0",
+                wisdom = exerciseCount.value ?: "0",
+                weekData = perDays.toIntArray())
+        // The share screen reads a TotalReport under the key "totalData".
+        ARouter.getInstance().build("/patriarch/sharereport").withSerializable("totalData", TotalReport(shareData)).navigation()
         // Tracking runs after navigation is requested, using the clicked view's context.
-        view.context.trackEvent("toshare","分享周报")
+        trackEvent(view.context, "toshare","分享周报")
     }
 }

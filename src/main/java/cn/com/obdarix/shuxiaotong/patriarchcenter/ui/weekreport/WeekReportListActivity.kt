@@ -25,7 +25,7 @@ class WeekReportListActivity : BaseActivity() {
         // The paged list is set up before binding, so the layout sees it on first bind.
         viewModel.setupPagedList()
         binding.viewModel = viewModel
-        binding.titleBar.setOnBackClick{
+        binding.titleBar.setLeftIconClickListener {
             finish()
         }
     }

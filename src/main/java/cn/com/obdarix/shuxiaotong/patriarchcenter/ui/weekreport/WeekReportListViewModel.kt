@@ -10,33 +10,33 @@ import cn.like.library.ItemBindingHolder
 import cn.like.library.ItemViewBinder
 import io.reactivex.Single
 
-class WeekReportListViewModel : ListViewModel() {
+class WeekReportListViewModel : ListViewModel<SimpleWeekReport>() {
 
     private val titleData = MutableLiveData<String>()
 
     /**
      * Loaded items are shown as-is, with no regrouping or header insertion here.
      */
-    override fun convertItems(items: MutableList<Any>): List<Any> = items
+    override fun convertItems(items: List<SimpleWeekReport>): List<Any> = items
 
 
     override fun initBinding(holder: ItemBindingHolder) {
         // Each model class maps to its own item layout, so both summary and weekly rows can share
         // one list.
-        holder.a(SimpleWeekReport::class.java, ItemViewBinder(2, 2131493067))
-        holder.a(TotalReport::class.java, ItemViewBinder(2, 2131493070))
+        holder.bind(SimpleWeekReport::class.java, ItemViewBinder(2, 2131493067))
+        holder.bind(TotalReport::class.java, ItemViewBinder(2, 2131493070))
     }
 
-    override fun getRemoteData(): (Int) -> Single<List<SimpleWeekReport>> = { page ->
+    override val remoteData: (Int) -> Single<List<SimpleWeekReport>> = { page ->
 
-        PatriarchCenterDataSourceInject.provideLocalDataSource2()
-                .getWeekReportList(page).compose(RxTransformer.singleIoMain()).map {
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource
+                .getWeekReport(page).compose(RxTransformer.singleIOMain()).map {
                     // A present topInfo replaces the current items with just that summary. This
                     // runs on the main thread because it follows singleIoMain.
-                    it.topInfo?.let { topInfo -> items.value = listOf(topInfo) }
+                    it.topInfo?.let { topInfo -> itemsLiveData.value = listOf(topInfo) }
                     // Only the weekly entries are returned as the page result. The summary goes in
                     // through items instead.
-                    it.weeklyList
+                    it.weeklyList ?: emptyList()
                 }
     }
 }
