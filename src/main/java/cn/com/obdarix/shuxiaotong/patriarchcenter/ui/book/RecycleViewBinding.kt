@@ -21,7 +21,7 @@ fun <T> RecyclerView.setItems(itemBinding: ItemBindingHolder?, items: List<T?>?)
     if (getAdapter() !== adapter) {
         setAdapter(adapter)
     }
-    adapter.items = items
+    adapter.setItems(items)
     // Every call redraws the whole list, with no diffing.
     adapter.notifyDataSetChanged()
 }
