@@ -42,6 +42,7 @@ class PatriarchCenterDataSource(private val patriarchCenterApi: PatriarchCenterA
 
     fun getWeekDetail(weekId: String): Single<WeekDetail> {
         return patriarchCenterApi.getWeekly(weekId)
+            .compose(RxTransformer.singleIOMain())
     }
 
     fun getDailyReview(): Single<DailyReviewModel> {
