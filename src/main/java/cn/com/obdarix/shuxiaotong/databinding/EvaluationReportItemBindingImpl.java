@@ -136,9 +136,9 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
                 // A null model leaves both texts null.
                 if (model != null) {
                     // read model.name
-                    modelName = model.getName();
+                    modelName = model.getTitle();
                     // read model.createDate
-                    modelCreateDate = model.getCreateDate();
+                    modelCreateDate = model.getCreateTime();
                 }
         }
         // batch finished
@@ -177,7 +177,7 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
 
             if (modelJavaLangObjectNull) {
 
-                viewModel.openReport(model.getId());
+                viewModel.openReport(model.getUrl());
             }
         }
     }

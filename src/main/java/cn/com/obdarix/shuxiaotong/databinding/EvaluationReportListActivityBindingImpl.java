@@ -18,7 +18,6 @@ import cn.com.obdarix.shuxiaotong.support.mvvm.ListUtils;
 import cn.com.obdarix.shuxiaotong.support.mvvm.NetworkState;
 import cn.com.obdarix.shuxiaotong.support.mvvm.Status;
 import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt;
-import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.ListViewModel;
 import cn.com.obdarix.shuxiaotong.support.title.TitleBar;
 import cn.like.library.ItemBindingHolder;
 
@@ -229,8 +228,7 @@ public class EvaluationReportListActivityBindingImpl extends EvaluationReportLis
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        // Only the ListViewModel getters are used below, so the static type is widened.
-        ListViewModel viewModel = mViewModel;
+        EvaluationReportListViewModel viewModel = mViewModel;
         boolean refreshing;
         Function0 loadMore;
         boolean dataEmpty;
@@ -299,7 +297,7 @@ public class EvaluationReportListActivityBindingImpl extends EvaluationReportLis
                 LiveData viewModelItems;
                 if (viewModel != null) {
                     itemBinding = viewModel.getItemBinding();
-                    viewModelItems = viewModel.getItems();
+                    viewModelItems = viewModel.getResultLiveData();
                 } else {
                     viewModelItems = null;
                     itemBinding = null;
@@ -335,7 +333,7 @@ public class EvaluationReportListActivityBindingImpl extends EvaluationReportLis
                 LiveData viewModelDataList;
                 if (viewModel != null) {
                     viewModelError = viewModel.getError();
-                    viewModelDataList = viewModel.getDataList();
+                    viewModelDataList = viewModel.getPageLiveData();
                 } else {
                     viewModelError = null;
                     viewModelDataList = null;
@@ -356,7 +354,7 @@ public class EvaluationReportListActivityBindingImpl extends EvaluationReportLis
             if ((dirtyFlags & 0x1a0L) != 0) {
                 LiveData viewModelLoading;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getInitialLoading();
                 } else {
                     viewModelLoading = null;
                 }
@@ -391,8 +389,8 @@ public class EvaluationReportListActivityBindingImpl extends EvaluationReportLis
             ViewBindingKt.setRefreshing(this.refreshLayout, refreshing);
         }
         if ((dirtyFlags & 0x180L) != 0) {
-            ViewBindingKt.setOnRefresh(this.refreshLayout, refresh);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.setOnLoadMore(this.recyclerView, loadMore);
+            ViewBindingKt.bindRefreshListener(this.refreshLayout, refresh);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.bindOnLoadMore(this.recyclerView, loadMore);
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setOnRetry(this.recyclerView, retry);
         }
         if ((dirtyFlags & 0x181L) != 0) {

@@ -53,7 +53,7 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
 
   public final TextView subtitleText;
 
-  protected MineViewModel viewModel;
+  protected MineViewModel mViewModel;
 
   /**
    * The parameter order differs from the field order: vipImage comes right after headerImage, and
@@ -87,7 +87,7 @@ public abstract class MineFragmentBinding extends ViewDataBinding {
    * Returns whatever was last stored by setViewModel, or null if none was set.
    */
   public MineViewModel getViewModel() {
-    return viewModel;
+    return mViewModel;
   }
 
   /**

@@ -114,7 +114,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
         // runs on this tree again.
         this.coordinatorLayout.setTag(null);
         this.headerImage.setTag(null);
-        this.actionImage.setTag(null);
+        this.settingsImage.setTag(null);
         this.mboundView13 = (SupportIncludeLoadingBinding) bindings[13];
         // Registering the included binding lets it share this binding's lifecycle and rebind
         // schedule.
@@ -510,7 +510,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
             if ((dirtyFlags & 0x6800L) != 0) {
                     LiveData<Boolean> viewModelLoading = null;
                     if (viewModel != null) {
-                        viewModelLoading = viewModel.getLoading();
+                        viewModelLoading = viewModel.getInitialLoading();
                     }
                     updateLiveDataRegistration(11, viewModelLoading);
                     if (viewModelLoading != null) {
@@ -536,7 +536,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
         // The listeners are attached only on a full invalidate, not when the model changes. They
         // read mViewModel at click time, so they always reach the current model.
         if ((dirtyFlags & 0x4000L) != 0) {
-            this.actionImage.setOnClickListener(mCallback5);
+            this.settingsImage.setOnClickListener(mCallback5);
             this.mboundView5.setOnClickListener(mCallback1);
             this.mboundView6.setOnClickListener(mCallback2);
             this.mboundView7.setOnClickListener(mCallback3);
@@ -563,8 +563,8 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.setRefreshing(this.refreshLayout, viewModelRefreshing);
         }
         if ((dirtyFlags & 0x6000L) != 0) {
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.setOnRefresh(this.refreshLayout, viewModelRefresh);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.setOnLoadMore(this.loadMoreList, viewModelLoadMore);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.bindRefreshListener(this.refreshLayout, viewModelRefresh);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.bindOnLoadMore(this.loadMoreList, viewModelLoadMore);
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setOnRetry(this.loadMoreList, viewModelRetry);
         }
         if ((dirtyFlags & 0x6040L) != 0) {

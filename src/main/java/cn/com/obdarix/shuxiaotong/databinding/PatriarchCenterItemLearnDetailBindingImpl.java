@@ -204,9 +204,9 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
             Exercise exercise = null;
                 if (HistogramDetail != null) {
                     histogramDetailStartTime = HistogramDetail.getStartTime();
-                    histogramDetailLessonName = HistogramDetail.getLessonName();
+                    histogramDetailLessonName = HistogramDetail.getTitle();
                     MCanShowKnowledge = HistogramDetail.canShowKnowledge();
-                    MKnowledgeSwitch = HistogramDetail.isKnowledgeSwitch();
+                    MKnowledgeSwitch = HistogramDetail.getKnowledgeSwitch();
                     poetryData = HistogramDetail.getPoetryData();
                     pinyinItems = HistogramDetail.getPinyinList();
                     texts = HistogramDetail.getTexts();
@@ -348,9 +348,9 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
             ViewBindingKt.setVisible(this.line2, hasExercise);
             ViewBindingKt.setVisible(this.line3, showParentKnowledge);
             ViewBindingKt.setVisible(this.imageKnowledge, MCanShowKnowledge);
-            PatriarchCenterViewBindingKt.bindPinyinList(this.pinyinList, pinyinItems);
-            PatriarchCenterViewBindingKt.bindTextItems(this.rvDynamicText, texts, 6, 2131493010);
-            PatriarchCenterViewBindingKt.bindPinyinItems(this.rvPinyinList, pinyinItems, 2131493068);
+            PatriarchCenterViewBindingKt.setPinYinListData(this.pinyinList, pinyinItems);
+            PatriarchCenterViewBindingKt.setTextData(this.rvDynamicText, texts, 6, 2131493010);
+            PatriarchCenterViewBindingKt.setPinyinData(this.rvPinyinList, pinyinItems, 2131493068);
             ViewBindingKt.setVisible(this.textKnowledge, MCanShowKnowledge);
             TextViewBindingAdapter.setText(this.textSimple, learnTimeText);
             TextViewBindingAdapter.setText(this.textNotPassCount, notPassCountText);
@@ -362,11 +362,9 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
             ViewBindingKt.setAvailable(this.textPoetry, showPoetry);
             ViewBindingKt.setAvailable(this.textVoice, showDubbing);
             ViewBindingAdapter.setBackground(this.viewDiv1, passCountBackground);
-            // viewDiv1 takes the pass-count background but is given the not-pass count, and
-            // viewDiv2 the reverse.
-            PatriarchCenterViewBindingKt.bindCount(this.viewDiv1, notPassCount);
+            PatriarchCenterViewBindingKt.setViewConstraint(this.viewDiv1, passCount);
             ViewBindingAdapter.setBackground(this.viewDiv2, notPassCountBackground);
-            PatriarchCenterViewBindingKt.bindCount(this.viewDiv2, passCount);
+            PatriarchCenterViewBindingKt.setViewConstraint(this.viewDiv2, notPassCount);
         }
         // Listeners are stable objects, so they are set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {

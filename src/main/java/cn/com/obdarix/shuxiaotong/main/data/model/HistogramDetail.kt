@@ -75,11 +75,11 @@ class HistogramDetail(
                 return
             }
         }
-        // The package id travels in a cookie on the domain, not in the URL, so syncCookie must
-        // stay true for the page to find it.
-        navigateToBrowser(baseUrl = "http://www.edu-app.example/knowledge?id=", syncCookie = true, domain = Pair(".edu-app.example", "knowledgeId=$parentpackid"))
+        // The package id travels in a cookie on the domain, not in the URL, so the cookie must be
+        // passed for the page to find it.
+        navigateToBrowser(url = "http://www.edu-app.example/knowledge?id=", cookies = Pair(".edu-app.example", "knowledgeId=$parentpackid"))
         //埋点
-        context.trackEvent("toreadarticle", "进入家长知识详情")
+        trackEvent(context, "toreadarticle", "进入家长知识详情")
     }
 
     /**

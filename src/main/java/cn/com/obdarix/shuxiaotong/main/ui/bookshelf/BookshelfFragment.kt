@@ -67,7 +67,7 @@ class BookshelfFragment : BaseFragment(){
         // converted values 90 and 945 gives (1080 - 90 - 945) / 3 = 15 px.
         val extra = (metrics.widthPixels - view.context.dip(30) - view.context.dip(315)) / 3
 
-        dataBinding.recyclerView.a(object : RecyclerView.ItemDecoration() {
+        dataBinding.recyclerView.addItemDecoration(object : RecyclerView.ItemDecoration() {
             override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
                     // Only the bottom offset is set, so items are spaced vertically only.
                     outRect.set(0, 0, 0, extra)

@@ -1,14 +1,29 @@
 package cn.com.obdarix.shuxiaotong.main.ui.mine
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
+import androidx.lifecycle.Transformations
 import cn.com.obdarix.shuxiaotong.main.data.model.EvaluationModel
 import cn.com.obdarix.shuxiaotong.main.inject.MainDataSourceInject
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToBrowser
+import cn.com.obdarix.shuxiaotong.support.mvvm.NetworkState
+import cn.com.obdarix.shuxiaotong.support.mvvm.Status
 import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.ListViewModel
 import cn.like.library.ItemBindingHolder
 import cn.like.library.ItemViewBinder
 import io.reactivex.Single
 
-class EvaluationReportListViewModel:ListViewModel() {
+class EvaluationReportListViewModel:ListViewModel<EvaluationModel>() {
+    val networkState: LiveData<NetworkState> = networkState()
+    val error: LiveData<Boolean> = initNetError()
+    val initialLoading: LiveData<Boolean> = getLoading()
+    /** Load more stops once a page answers with no data. */
+    val loadMoreEnabled: LiveData<Boolean> = Transformations.map(dataEnd()) { !it }
+    /** Ends the pull-to-refresh once a load has finished. */
+    val refreshing = MediatorLiveData<Boolean>().apply {
+        addSource(networkState) { if (it.status != Status.RUNNING) value = false }
+    }
+
     init {
         // Called from init so the paged list exists before the layout binds to this view model.
         setupPagedList()
@@ -22,7 +37,7 @@ class EvaluationReportListViewModel:ListViewModel() {
     override fun initBinding(holder: ItemBindingHolder) {
         // item variable 2 and click handler variable 6 of the report item layout
         holder.bind(EvaluationModel::class.java, ItemViewBinder<EvaluationModel>(2, 2131492932)
-                .apply { a(6, this@EvaluationReportListViewModel) })
+                .apply { bindExtra(6, this@EvaluationReportListViewModel) })
     }
 
     fun openReport(url: String) {
@@ -32,14 +47,12 @@ class EvaluationReportListViewModel:ListViewModel() {
     /**
      * Each call builds a new request for the given page; nothing is cached here.
      */
-    override val dataProvider: (Int) -> Single<List<EvaluationModel>>
+    override val remoteData: (Int) -> Single<List<EvaluationModel>>
         get() = {
-            MainDataSourceInject.getMainDataSource2().getEvaluationReportList(it)
+            MainDataSourceInject.mainDataSource.getEvaluations(it)
         }
 
-    override fun convertItems(list: List<Any>): List<EvaluationModel> {
-        // Unchecked cast: it assumes every item from dataProvider is an EvaluationModel, and any
-        // other type fails only when an element is read.
-        return list as List<EvaluationModel>
+    override fun convertItems(items: List<EvaluationModel>): List<Any> {
+        return items
     }
 }

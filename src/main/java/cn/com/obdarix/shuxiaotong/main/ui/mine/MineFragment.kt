@@ -50,8 +50,7 @@ class MineFragment : BaseFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        // Registered here and unregistered in onDestroy; if onCreateView runs again for the same
-        // instance, register is called a second time.
+        // Registered here and unregistered in onDestroyView, so a recreated view registers once.
         EventBus.getDefault().register(this)
         binding = DataBindingUtil.inflate(inflater, R.layout.mine_fragment, container, false)
         binding.lifecycleOwner = this
@@ -61,9 +60,10 @@ class MineFragment : BaseFragment() {
         return binding.root
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         EventBus.getDefault().unregister(this)
+        getUserService().unRegisterLoginStateCallback(loginStateCallback)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -107,8 +107,8 @@ class MineFragment : BaseFragment() {
                     if (it?.status == Status.FAILED) {
                         // Only ApiException failures show a toast; other errors, and code 5, are
                         // dropped without a message.
-                        if (it.error !is ApiException) return@Observer
-                        val apiException = it.error as ApiException
+                        if (it.throwable !is ApiException) return@Observer
+                        val apiException = it.throwable as ApiException
                         if (apiException.code == 5) return@Observer
                         val msg = apiException.message
                         if (msg != null) {
@@ -126,15 +126,13 @@ class MineFragment : BaseFragment() {
                 // The banner is shown only when picUrl is present. If links is null or empty, the
                 // image stays visible but gets no click handler.
                 it.picUrl?.let { url ->
-                    binding.ivPatriarchInvitation.setVisibility(View.VISIBLE)
-                    loadImage(binding.ivPatriarchInvitation, url)
+                    binding.vipImage.setVisibility(View.VISIBLE)
+                    loadImage(binding.vipImage, url)
                     it.links?.let { vipUrl ->
                         if (vipUrl.isEmpty()) return@Observer
-                        binding.ivPatriarchInvitation.setOnClickListener { _ ->
-                            binding.ivPatriarchInvitation.context.trackEvent("promotion", "推广中心入口")
-                            // The page is opened with refresh on only when the link contains
-                            // "extension".
-                            navigateToBrowser(vipUrl, it.name, false, refresh = vipUrl.contains("extension"))
+                        binding.vipImage.setOnClickListener { _ ->
+                            trackEvent(binding.vipImage.context, "promotion", "推广中心入口")
+                            navigateToBrowser(vipUrl, it.name, false)
                         }
                     }
                 }
@@ -162,8 +160,8 @@ class MineFragment : BaseFragment() {
             navigateToUserSetting()
         }
 
-        // Each login triggers args() on the view model. This callback is registered on every
-        // onViewCreated and is never unregistered in this class.
+        // Each login triggers args() on the view model. This callback is unregistered in
+        // onDestroyView.
         getUserService().registerLoginStateCallback(loginStateCallback)
 
     }
