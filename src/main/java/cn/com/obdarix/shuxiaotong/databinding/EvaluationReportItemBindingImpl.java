@@ -149,8 +149,8 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The title shows the creation date and the subtitle shows the name.
-            TextViewBindingAdapter.a(this.titleText, modelCreateDate);
-            TextViewBindingAdapter.a(this.subtitleText, modelName);
+            TextViewBindingAdapter.setText(this.titleText, modelCreateDate);
+            TextViewBindingAdapter.setText(this.subtitleText, modelName);
         }
     }
     // Listener Stub Implementations

@@ -175,7 +175,7 @@ public class FragmentSpeechEvaluationBindingImpl extends FragmentSpeechEvaluatio
                 if((dirtyFlags & 0xeL) != 0) {
                         LiveData<java.lang.String> viewModelTitle = null;
                         if (viewModel != null) {
-                            viewModelTitle = viewModel.getTitle();
+                            viewModelTitle = viewModel.getOptionContent();
                         }
                         updateLiveDataRegistration(1, viewModelTitle);
 

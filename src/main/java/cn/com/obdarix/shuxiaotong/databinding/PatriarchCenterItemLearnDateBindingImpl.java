@@ -80,7 +80,7 @@ public class PatriarchCenterItemLearnDateBindingImpl extends PatriarchCenterItem
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null Date leaves dateText null, which clears the TextView.
                 if (Date != null) {
-                    dateText = Date.getText();
+                    dateText = Date.getDay();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -83,7 +83,7 @@ public class PatriarchCenterItemLearnHistogramTitleBindingImpl extends Patriarch
         if ((dirtyFlags & 0x3L) != 0) {
                 // A null Title leaves the text null, which clears the TextView.
                 if (Title != null) {
-                    titleText = Title.getText();
+                    titleText = Title.getSubTitle();
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {

@@ -99,9 +99,9 @@ public class PatriarchCenterItemLearnTextTimeBindingImpl extends PatriarchCenter
     {
       // Diff time goes to spanText and the week average goes to extraSpanText; swapping the
       // getters would swap what the row shows.
-      TextViewBindingAdapter.a(this.spanText, localSpannableStringBuilder2);
-      TextViewBindingAdapter.a(this.plainText, str);
-      TextViewBindingAdapter.a(this.extraSpanText, localSpannableStringBuilder1);
+      TextViewBindingAdapter.setText(this.spanText, localSpannableStringBuilder2);
+      TextViewBindingAdapter.setText(this.plainText, str);
+      TextViewBindingAdapter.setText(this.extraSpanText, localSpannableStringBuilder1);
     }
   }
 

@@ -92,7 +92,7 @@ public class PatriarchCenterItemLearnedTextBindingImpl extends PatriarchCenterIt
     if (l1 != 0L)
     {
       ViewBindingKt.setVisible(this.mboundView2, bool);
-      TextViewBindingAdapter.a(this.textView, str1);
+      TextViewBindingAdapter.setText(this.textView, str1);
     }
     // The font is applied only on a full rebind; setting a new Text leaves the typeface as it is.
     if ((l & 0x2) != 0L)

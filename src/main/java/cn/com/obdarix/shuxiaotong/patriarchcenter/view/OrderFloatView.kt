@@ -36,7 +36,7 @@ class OrderFloatView : LinearLayout {
         this.setOnClickListener {
             // Every click fetches fresh groups; on success the view hides and the float fragment
             // shows until it is dismissed.
-            PatriarchCenterDataSourceInject.getPatriarchCenterDataSource2().getOrderGroups().subscribe(object : SXTSingleObserver<List<OrderGroup>>() {
+            PatriarchCenterDataSourceInject.patriarchCenterDataSource.getOrderGroups().subscribe(object : SXTSingleObserver<List<OrderGroup>>() {
                 override fun onError(errorNo: Int, message: String) {
                     // Errors hide the view but keep its space, unlike the empty result, which
                     // collapses it.

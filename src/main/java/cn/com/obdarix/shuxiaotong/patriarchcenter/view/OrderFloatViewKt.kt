@@ -1,3 +1,5 @@
+@file:JvmName("OrderFloatViewKt")
+
 package cn.com.obdarix.shuxiaotong.patriarchcenter.view
 
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.OrderGroup

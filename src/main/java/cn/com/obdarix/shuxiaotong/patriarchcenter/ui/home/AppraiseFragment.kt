@@ -47,14 +47,14 @@ class AppraiseFragment : DialogFragment() {
     }
 
     fun setupClickListeners() {
-        viewBinding.btnClose.setOnClickListener(object : View.OnClickListener{
+        viewBinding.secondButton.setOnClickListener(object : View.OnClickListener{
             @SensorsDataInstrumented
             override fun onClick(v: View) {
                 dismiss()
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
-        viewBinding.btnHelp.setOnClickListener(object : View.OnClickListener{
+        viewBinding.thirdButton.setOnClickListener(object : View.OnClickListener{
             @SensorsDataInstrumented
             override fun onClick(v: View) {
                 // Help opens in the in-app browser and the dialog closes afterwards.
@@ -68,7 +68,7 @@ class AppraiseFragment : DialogFragment() {
                 SensorsDataAutoTrackHelper.trackViewOnClick(v)
             }
         })
-        viewBinding.btnAppraise.setOnClickListener(object : View.OnClickListener{
+        viewBinding.firstButton.setOnClickListener(object : View.OnClickListener{
             @SensorsDataInstrumented
             override fun onClick(v: View) {
                 // Both calls need the fragment to be attached; activity!! throws if the click

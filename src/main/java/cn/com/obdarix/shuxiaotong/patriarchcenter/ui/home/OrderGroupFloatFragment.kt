@@ -46,7 +46,7 @@ class OrderGroupFloatFragment : DialogFragment()  {
             // newInstance always stores a GroupsData under PARAM; a fragment built any other way
             // with arguments would fail this cast.
             val g = it.getSerializable(PARAM) as GroupsData
-            viewModel.groups.b(g.groups)
+            viewModel.groups.value = g.data
         }
 
         viewBiding = DataBindingUtil.inflate(
@@ -91,7 +91,7 @@ class OrderGroupFloatFragment : DialogFragment()  {
 
     private fun setupViews() {
         val recyclerView = viewBiding.recyclerView
-        recyclerView.a(object : OnRecyclerItemClickListener(recyclerView) {
+        recyclerView.addOnItemTouchListener(object : OnRecyclerItemClickListener(recyclerView) {
             override fun onItemClick(
                 holder: RecyclerView.ViewHolder,
                 position: Int,
@@ -101,7 +101,7 @@ class OrderGroupFloatFragment : DialogFragment()  {
                 // still throws.
                 val orderGroup = viewBiding.viewModel?.groups?.value?.get(position)
                 if(orderGroup != null){
-                    navigateToRecordDetail(orderGroup.tradeNumber)
+                    navigateToRecordDetail(orderGroup.tradeNumber ?: return)
                     // The dialog closes only after navigation to the tapped order's detail has
                     // started.
                     dismiss()

@@ -19,7 +19,7 @@ class OrderGroupFloatViewModel : ViewModel() {
         // variable id 2.
         itemBinding.bind(
             OrderGroup::class.java,
-            ItemViewBinder(2, R.layout.order_group_float_item_view)
+            ItemViewBinder(2, R.layout.item_ordergroup_float)
         )
     }
 }

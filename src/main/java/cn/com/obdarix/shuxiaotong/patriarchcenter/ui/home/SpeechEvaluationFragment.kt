@@ -27,7 +27,7 @@ class SpeechEvaluationFragment: DialogFragment() {
 
     fun initView(view: View) {
 
-        view.findViewById<ImageView>(R.id.iv_cancel).setOnClickListener {
+        view.findViewById<ImageView>(R.id.btn_close).setOnClickListener {
             dismiss()
         }
 

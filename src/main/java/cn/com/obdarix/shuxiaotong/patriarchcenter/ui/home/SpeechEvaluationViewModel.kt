@@ -33,17 +33,17 @@ class SpeechEvaluationViewModel : ViewModel() {
      * earlier scores in place.
      */
     fun loadScore() {
-        PatriarchCenterDataSourceInject.instance.getPatriarchCenterDataSource2().getSpeechScore(speechId)
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource.getSpeechScore(speechId)
                 .subscribe(object : SXTSingleObserver<SpeechScore>() {
                     override fun onSuccess(t: SpeechScore) {
                         content.value = t.content
                         optionContent.value = t.optionContent
                         // Scores are truncated to Int before the fragment rounds them up to stars,
                         // so 79.9 becomes 79 and then 4 stars.
-                        score.value = t.score.toInt()
-                        fluencyScore.value = t.fluencyScore.toInt()
-                        accuracyScore.value = t.accuracyScore.toInt()
-                        integrityScore.value = t.integrityScore.toInt()
+                        score.value = t.score?.toDouble()?.toInt()
+                        fluencyScore.value = t.fluencyScore?.toDouble()?.toInt()
+                        accuracyScore.value = t.accuracyScore?.toDouble()?.toInt()
+                        integrityScore.value = t.integrityScore?.toDouble()?.toInt()
                     }
 
                     override fun onError(code: Int, message: String) {
