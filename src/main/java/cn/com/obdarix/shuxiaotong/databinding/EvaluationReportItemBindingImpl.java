@@ -136,9 +136,9 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
                 // A null model leaves both texts null.
                 if (model != null) {
                     // read model.name
-                    modelName = model.getName();
+                    modelName = model.getTitle();
                     // read model.createDate
-                    modelCreateDate = model.getCreateDate();
+                    modelCreateDate = model.getCreateTime();
                 }
         }
         // batch finished
@@ -149,8 +149,8 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
         if ((dirtyFlags & 0x5L) != 0) {
 
             // The title shows the creation date and the subtitle shows the name.
-            TextViewBindingAdapter.a(this.titleText, modelCreateDate);
-            TextViewBindingAdapter.a(this.subtitleText, modelName);
+            TextViewBindingAdapter.setText(this.titleText, modelCreateDate);
+            TextViewBindingAdapter.setText(this.subtitleText, modelName);
         }
     }
     // Listener Stub Implementations
@@ -177,7 +177,7 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
 
             if (modelJavaLangObjectNull) {
 
-                viewModel.openReport(model.getId());
+                viewModel.openReport(model.getUrl());
             }
         }
     }
