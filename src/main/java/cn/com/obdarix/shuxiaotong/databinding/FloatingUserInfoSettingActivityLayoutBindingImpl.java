@@ -212,7 +212,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
             if ((dirtyFlags & 0x61L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelTitle = viewModel.getTitle();
+                    viewModelTitle = viewModel.getBirthday();
                 }
                 updateLiveDataRegistration(0, viewModelTitle);
 
@@ -224,7 +224,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
             if ((dirtyFlags & 0x62L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelSubtitle = viewModel.getSubtitle();
+                    viewModelSubtitle = viewModel.getGradeName();
                 }
                 updateLiveDataRegistration(1, viewModelSubtitle);
 
@@ -236,7 +236,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
             if ((dirtyFlags & 0x64L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelAvatarUrl = viewModel.getAvatarUrl();
+                    viewModelAvatarUrl = viewModel.getAvatar();
                 }
                 // An observable field is registered with updateRegistration; a LiveData would use
                 // updateLiveDataRegistration.
@@ -250,7 +250,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
             if ((dirtyFlags & 0x68L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelEditText = viewModel.getEditText();
+                    viewModelEditText = viewModel.getName();
                 }
                 updateLiveDataRegistration(3, viewModelEditText);
 
@@ -262,7 +262,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
             if ((dirtyFlags & 0x70L) != 0) {
 
                 if (viewModel != null) {
-                    viewModelEnabled = viewModel.getEnabled();
+                    viewModelEnabled = viewModel.getSaveEnabled();
                 }
                 updateRegistration(4, viewModelEnabled);
 
@@ -324,7 +324,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
             // viewModel != null
             boolean viewModelJavaLangObjectNull = false;
             cn.com.obdarix.shuxiaotong.user.ui.setting.BabyInfoSettingViewModel viewModel = mViewModel;
-            // viewModel.getEditText() != null
+            // viewModel.getName() != null
             boolean viewModelEditTextJavaLangObjectNull = false;
 
 
@@ -332,7 +332,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
             if (viewModelJavaLangObjectNull) {
 
 
-                viewModelEditText = viewModel.getEditText();
+                viewModelEditText = viewModel.getName();
 
                 viewModelEditTextJavaLangObjectNull = (viewModelEditText) != (null);
                 if (viewModelEditTextJavaLangObjectNull) {
@@ -340,7 +340,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
 
 
 
-                    viewModelEditText.b((java.lang.String) callbackArg_0);
+                    viewModelEditText.setValue((java.lang.String) callbackArg_0);
                 }
             }
         }
@@ -361,7 +361,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
 
 
 
-                    viewModel.onTextView2Click();
+                    viewModel.selectFemale();
                 }
                 break;
             }
@@ -372,7 +372,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
                 if (viewModelJavaLangObjectNull) {
 
 
-                    viewModel.onTextView5Click();
+                    viewModel.saveUserInfo();
                 }
                 break;
             }
@@ -384,7 +384,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
 
 
 
-                    viewModel.onTextView4Click();
+                    viewModel.selectMale();
                 }
                 break;
             }

@@ -8,6 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.databinding.Bindable;
 import androidx.databinding.ViewDataBinding;
 
+import cn.com.obdarix.shuxiaotong.R;
+
 import cn.com.obdarix.shuxiaotong.user.ui.gesturelock.FingerPrintViewModel;
 
 /**
@@ -23,6 +25,10 @@ public abstract class FragmentFingerPrintDialogBinding extends ViewDataBinding {
   @NonNull
   public final TextView hintText;
 
+  /** The description line above the buttons, which shows the retry text after a failed try. */
+  @NonNull
+  public final TextView tvFingerPrintDes;
+
   /**
    * Bindable so that notifyPropertyChanged on the view model id reaches observers of this field.
    */
@@ -35,6 +41,7 @@ public abstract class FragmentFingerPrintDialogBinding extends ViewDataBinding {
     this.cancelButton = cancelButton;
     this.confirmButton = confirmButton;
     this.hintText = hintText;
+    this.tvFingerPrintDes = _root.findViewById(R.id.tv_finger_print_des);
   }
 
   /**

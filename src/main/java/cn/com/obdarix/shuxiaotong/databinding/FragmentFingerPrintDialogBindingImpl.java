@@ -24,8 +24,8 @@ public class FragmentFingerPrintDialogBindingImpl extends FragmentFingerPrintDia
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.bottom_layout, 3);
-        sViewsWithIds.put(R.id.divider_view, 4);
+        sViewsWithIds.put(R.id.confirm_button, 3);
+        sViewsWithIds.put(R.id.cancel_button, 4);
     }
     // views
     @androidx.annotation.NonNull

@@ -28,6 +28,9 @@ public abstract class UserInfoSettingActivityLayoutBinding extends ViewDataBindi
     public final TextView subtitleText;
     public final TextView thirdRowText;
     public final TextView saveText;
+    /** The two gender buttons under the names the activity uses: thirdRowText selects male, firstRowText female. */
+    public final TextView tvMale;
+    public final TextView tvFemale;
 
     /**
      * _localFieldCount is passed through to ViewDataBinding. It must equal the number of observed
@@ -50,6 +53,8 @@ public abstract class UserInfoSettingActivityLayoutBinding extends ViewDataBindi
         this.subtitleText = subtitleText;
         this.thirdRowText = thirdRowText;
         this.saveText = saveText;
+        this.tvMale = thirdRowText;
+        this.tvFemale = firstRowText;
     }
 
     /**

@@ -34,7 +34,7 @@ public class UserInfoSettingActivityLayoutBindingImpl extends UserInfoSettingAct
         // Id-only views take binding slots 8 to 12, after the root (0) and the seven
         // expression-bound views (1 to 7).
         sViewsWithIds.put(R.id.titleBar, 8);
-        sViewsWithIds.put(R.id.divider, 9);
+        sViewsWithIds.put(R.id.moreIcon, 9);
         sViewsWithIds.put(R.id.firstDivider, 10);
         sViewsWithIds.put(R.id.secondDivider, 11);
         sViewsWithIds.put(R.id.thirdDivider, 12);
@@ -75,8 +75,8 @@ public class UserInfoSettingActivityLayoutBindingImpl extends UserInfoSettingAct
 
 
 
-                    // b is called as it stands, with the new text.
-                    viewModelName.b(viewModelNameValue);
+                    // The new text goes straight into the LiveData.
+                    viewModelName.setValue(viewModelNameValue);
                 }
             }
         }
@@ -260,7 +260,7 @@ public class UserInfoSettingActivityLayoutBindingImpl extends UserInfoSettingAct
 
                 if (viewModel != null) {
                     // read viewModel.header
-                    viewModelHeader = viewModel.getHeader();
+                    viewModelHeader = viewModel.getBirthday();
                 }
                 updateLiveDataRegistration(0, viewModelHeader);
 
@@ -368,7 +368,7 @@ public class UserInfoSettingActivityLayoutBindingImpl extends UserInfoSettingAct
     }
     // callback impls
     @Override
-    public final void _internalCallbackOnClick(int sourceId , View callbackArg_0) {
+    public final void onItemClick(int sourceId , View callbackArg_0) {
         // Each case does nothing when the viewModel is null at click time.
         switch(sourceId) {
             case 1: {

@@ -20,13 +20,13 @@ class UserMoudleLife : IAppLife {
 
 
     override fun onCreate(application: Application) {
-        StoreHelper.observeToken(Observer {
-            SXTNetwork.addCommonParam("token") { it ?: "" }
+        StoreHelper.tokenLiveData.observeForever(Observer {
+            SXTNetwork.registerDynamicParam("token") { it ?: "" }
         })
-        Social.init("", "")
-        Social.setWXApp("", "", "")
-        Social.setQQApp("", "")
-        Social.regToWx(false)
+        Social.init(application)
+        Social.configWeixin("", "")
+        Social.configQqZone("", "")
+        Social.setLogEnabled(false)
         val process: (String) -> Unit = {
             ARouter.getInstance().navigation(
                 UserService::class.java
@@ -37,10 +37,10 @@ class UserMoudleLife : IAppLife {
             IKBToast.show(application, it.toString())
         }
         val forceUpdateProcess: (String) -> Unit = { _ -> navigateToMain(-1) }
-        SXTNetwork.registerErrorHandler(10033, process)
-        SXTNetwork.registerErrorHandler(6, process)
-        SXTNetwork.registerErrorHandler(10019, process)
-        SXTNetwork.registerErrorHandler(17, forceUpdateProcess)
+        SXTNetwork.setErrorHandler(10033, process)
+        SXTNetwork.setErrorHandler(6, process)
+        SXTNetwork.setErrorHandler(10019, process)
+        SXTNetwork.setErrorHandler(17, forceUpdateProcess)
     }
 
     override fun onTerminate(application: Application) {

@@ -43,7 +43,7 @@ class UserDataSource(private val userApi: UserApi) {
      * Deletes the account and clears the local login state.
      */
     fun deleteAccount(verifyCode: String): Completable {
-        return userApi.deleteAccount(verifyCode).subscribeOn(Schedulers.b()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
+        return userApi.deleteAccount(verifyCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
             // Set before logout so the flag is stored even once the login state is cleared; the
             // order relative to logout matters if logout resets it.
             StoreHelper.updatePwdSetShow(pwdSetShow = true)
@@ -57,14 +57,13 @@ class UserDataSource(private val userApi: UserApi) {
      * @param pwd String plain password
      */
     fun loginByPwd(phoneNum: String, pwd: String): Single<LoginDataModel> {
-        return userApi.loginByPwd(
+        return userApi.loginWithPassword(
                 enCrypt(phoneNum),
                 encryptPassword(pwd)
-        ).a(Consumer<LoginDataModel> {
-            // Runs before the transformer is composed, so the call site of the stored login state
-            // depends on where the transformer places observeOn.
+        ).compose(RxTransformer.singleIOMain()).doOnSuccess(Consumer<LoginDataModel> {
+            // Runs after the transformer, so the login state is stored on the main thread.
             loginAfter(it)
-        }).compose(RxTransformer.singleIOMain())
+        })
     }
 
 
@@ -72,10 +71,10 @@ class UserDataSource(private val userApi: UserApi) {
      * Resets the password.
      */
     fun resetPwd(number: String, mobileverify: String): Completable {
-        return userApi.resetPwd(enCrypt(number), mobileverify)
-                .subscribeOn(Schedulers.b())
+        return userApi.resetPassword(enCrypt(number), mobileverify)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnComplete { loginUserLiveData.getValue()?.parentsPass = "" }
+                .doOnComplete { loginUserLiveData.getValue()?.patriarchPwd = "" }
     }
 
     /**
@@ -93,7 +92,7 @@ class UserDataSource(private val userApi: UserApi) {
      * @param type String
      */
     fun sendPhoneCode(phone: String, type: String): Completable {
-        return userApi.sendPhoneCode(enCrypt(phone), type)
+        return userApi.registerLoginStart(enCrypt(phone), type)
                 .compose(RxTransformer.completableIOMain())
     }
 
@@ -109,12 +108,12 @@ class UserDataSource(private val userApi: UserApi) {
             // The local state is cleared only after the server confirms; on error it is only
             // logged and the user stays logged in locally.
             userApi.logout()
-                    .subscribeOn(Schedulers.b())
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .a(Action { StoreHelper.logout() })
+                    .doOnComplete(Action { StoreHelper.logout() })
                     .subscribe(object : SXTCompletableObserver() {
                         override fun onError(code: Int, message: String) {
-                            Logger.b("logout error $code $message")
+                            Logger.e("logout error $code $message")
                         }
                     })
         }
@@ -126,23 +125,23 @@ class UserDataSource(private val userApi: UserApi) {
      */
     fun login(phoneNum: String, mobileVerify: String): Single<LoginDataModel> {
 
-        return userApi.login(
+        return userApi.registerLogin(
                 enCrypt(phoneNum),
                 "1",
                 mobileVerify,
-                SXTApplication.application.run {
+                SXTApplication.instance.run {
                     // Throws if the package info cannot be found, which fails this call before any
                     // request is made.
                     packageManager.getPackageInfo(packageName, 0).versionName
                 },
-                DeviceUtil.getDeviceId(SXTApplication.application),
+                DeviceUtil.getDeviceId(SXTApplication.instance),
                 "${Build.BRAND} ${Build.MODEL}",
                 Build.VERSION.RELEASE,
-                DeviceUtil.getDevScreenSize(SXTApplication.application)
-        ).a(Consumer<LoginDataModel> {
+                DeviceUtil.getDevScreenSize(SXTApplication.instance)
+        ).compose(RxTransformer.singleIOMain())
+                .doOnSuccess(Consumer<LoginDataModel> {
             loginAfter(it)
         })
-                .compose(RxTransformer.singleIOMain())
     }
 
     /**
@@ -153,16 +152,16 @@ class UserDataSource(private val userApi: UserApi) {
 
         // The file is read when the request body is written, not here; a missing path fails only
         // at upload time.
-        val body = RequestBody.create(MediaType.a("image/jpeg"), File(string))
-        return userApi.newPhoto(body)
-                .subscribeOn(Schedulers.b())
+        val body = RequestBody.create(MediaType.parse("image/jpeg"), File(string))
+        return userApi.uploadPortrait(body)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(Consumer<HeadPhotoModel> {
+                .doOnSuccess(Consumer<HeadPhotoModel> {
                     // Nothing is stored when the response has no url or no user is logged in.
-                    it?.url?.also { url ->
+                    it?.imgPath?.also { url ->
                         StoreHelper.loginUserLiveData.value?.also { model ->
-                            model.portraitKey = url
-                            model.isDefaultHeadImg = false
+                            model.imgUrl = url
+                            model.default = false
                             // The model is mutated in place, so it is assigned back to make
                             // observers receive a change notification.
                             StoreHelper.loginUserLiveData.value = model
@@ -184,9 +183,9 @@ class UserDataSource(private val userApi: UserApi) {
      */
     fun getUserInfo(): Completable {
         return userApi.getUserInfo()
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .c(Consumer<LoginUserModel> {
+                .doOnSuccess(Consumer<LoginUserModel> {
                     StoreHelper.loginUserLiveData.value = it
                     // The synchronous set already updates observers on the main thread; postValue
                     // queues a second delivery of the same model, so observers may be notified
@@ -203,7 +202,7 @@ class UserDataSource(private val userApi: UserApi) {
      */
     private fun loginAfter(model: LoginDataModel) {
         // Set with value, not postValue, so this must run on the main thread; it relies on the
-        // transformer applied after this callback in loginByPwd and login.
+        // transformer applied before this callback in loginByPwd and login.
         StoreHelper.apsidLiveData.value = model.apsid
         StoreHelper.tokenLiveData.value = model.token
         // The lambda captures this model, so every later request reads this login's token until
@@ -222,7 +221,7 @@ class UserDataSource(private val userApi: UserApi) {
             timeLimit: Int
     ): Completable {
         return userApi.setUserInfo(nickname, birthday, sex, portrait, timeLimit)
-                .subscribeOn(Schedulers.b())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
                     // Reload errors are swallowed so a failed refresh never turns a successful

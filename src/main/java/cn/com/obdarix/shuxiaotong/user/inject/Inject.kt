@@ -14,6 +14,6 @@ object Inject {
      * creation thread-safe.
      */
     val userDataSource: UserDataSource by lazy {
-        UserDataSource(SXTNetwork.instance.createService(UserApi::class.java))
+        UserDataSource(SXTNetwork.createService(UserApi::class.java))
     }
 }

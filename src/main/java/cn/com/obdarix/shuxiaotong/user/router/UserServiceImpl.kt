@@ -42,10 +42,10 @@ class UserServiceImpl :UserService {
                 // Cleared references are dropped first, so the loops below only see live
                 // callbacks.
                 loginStateCallback.removeAll { it.get() == null }
-                // An empty or null token notifies onLogin; a non-empty token first fetches user
-                // info.
+                // An empty or null token notifies onLogout; a non-empty token first fetches user
+                // info and then notifies onLogin.
                 if (t.isNullOrEmpty()) loginStateCallback.forEach {
-                    it.get()?.onLogin()
+                    it.get()?.onLogout()
                 }
                 else getUserService().getUserInfo()
                     .doOnComplete {
@@ -54,7 +54,7 @@ class UserServiceImpl :UserService {
                         loginBlock.removeAll { it.get() == null }
                         loginBlock.forEach { it.get()?.invoke() }
                         loginBlock.removeAll { true }
-                        loginStateCallback.forEach { it.get()?.onLogout() }
+                        loginStateCallback.forEach { it.get()?.onLogin() }
                     }
                     .subscribe(object : SXTCompletableObserver(){
                         // Errors are swallowed; on failure the pending blocks stay queued.
@@ -77,7 +77,7 @@ class UserServiceImpl :UserService {
     }
 
     override fun getUserInfo(): Completable {
-        return Inject.userDataSource.getUserInfo2()
+        return Inject.userDataSource.getUserInfo()
     }
 
     override fun login(callback: () -> Unit) {
@@ -132,6 +132,6 @@ class UserServiceImpl :UserService {
     }
 
     override fun logout(isDiffrent:Boolean) {
-        Inject.userDataSource.logout(isDiffrent)
+        Inject.userDataSource.loginOut(isDiffrent)
     }
 }

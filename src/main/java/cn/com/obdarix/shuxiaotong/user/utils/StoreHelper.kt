@@ -194,11 +194,11 @@ object StoreHelper {
         }
         // Throws if no user is logged in, so callers must only ask after login.
         val userInfo = loginUserLiveData.value!!
-        if (userInfo.isSetLoginPass) {  // 已设置登录密码则不再展示
+        if (userInfo.isSetPassword) {  // 已设置登录密码则不再展示
             return false
         }
-        // Reads a key built from phone, while updatePwdSetShow writes one built from uid.
-        val key = LOGIN_PWD_SET_SHOW + userInfo.phone
+        // The same key, built from uid, that updatePwdSetShow writes.
+        val key = LOGIN_PWD_SET_SHOW + userInfo.uid
         return SafeKeyStore.getOrDefault(key, true)
     }
 

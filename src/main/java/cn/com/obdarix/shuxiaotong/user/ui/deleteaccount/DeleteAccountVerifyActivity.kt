@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.router.leaf.getUserService
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToIndex
-import cn.com.obdarix.shuxiaotong.router.leaf.navigateToResetGesture
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToSetPassword
 import cn.com.obdarix.shuxiaotong.support.activity.BaseActivity
 import cn.com.obdarix.shuxiaotong.support.dialog.IKBDialog
 import cn.com.obdarix.shuxiaotong.support.title.TitleBar
@@ -78,11 +78,11 @@ class DeleteAccountVerifyActivity : BaseActivity() {
         }
         viewModel.accountDeletedEvent.observe(this) {
             IKBDialog.showSingleConfirm(this, "账号注销成功", {
-                // After deletion the app logs in again and sends the user either to gesture setup
+                // After deletion the app logs in again and sends the user either to password setup
                 // or home, then closes this screen.
                 getUserService().login() {
                     if (StoreHelper.shouldShowPwdSet()) {
-                        navigateToResetGesture()
+                        navigateToSetPassword()
                     } else {
                         navigateToIndex()
                     }

@@ -46,13 +46,13 @@ class DeleteAccountVerifyViewModel constructor(application: Application) :
         // by the user.
         val phone = (StoreHelper.loginUserLiveData.value!! as LoginUserModel).phone
 
-        Inject.getUserDataSource().sendPhoneCode(phone, "0").subscribe(object :
+        Inject.userDataSource.sendPhoneCode(phone, "0").subscribe(object :
             SXTCompletableObserver() {
-            override fun onFailure(code: Int, message: String) {
+            override fun onError(code: Int, message: String) {
                 toastMessage.value = message
             }
 
-            override fun onSuccess() {
+            override fun onComplete() {
                 messageResId.value = 2131755438
                 codeSentEvent.call()
             }
@@ -65,16 +65,16 @@ class DeleteAccountVerifyViewModel constructor(application: Application) :
         // The check is repeated so that a direct call cannot send a malformed code; with an
         // invalid code nothing is sent and nothing is reported.
         if (CheckUtils.isSixDigits(verifyCode)) {
-            Inject.getUserDataSource().deleteAccount(verifyCode!!).subscribe(
+            Inject.userDataSource.deleteAccount(verifyCode!!).subscribe(
                 object :
                     SXTCompletableObserver() {
                     // Server failures show the server's message as a toast; the screen stays open
                     // so the user can try again.
-                    override fun onFailure(code: Int, message: String) {
+                    override fun onError(code: Int, message: String) {
                         toastMessage.value = message
                     }
 
-                    override fun onSuccess() {
+                    override fun onComplete() {
                         accountDeletedEvent.call()
 
                     }

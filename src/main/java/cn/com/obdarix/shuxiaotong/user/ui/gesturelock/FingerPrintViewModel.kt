@@ -21,18 +21,19 @@ class FingerPrintViewModel(application: Application) : AndroidViewModel(applicat
     val dismissRequest = MutableLiveData<Boolean>()
     val fallbackRequest = MutableLiveData<Boolean>()
     var retryFlag: Boolean? = false
+    /** The gesture fallback link is shown once a try has failed and a fallback is requested. */
+    val showHint: MutableLiveData<Boolean> = fallbackRequest
     /**
-     * One signal is shared by every authenticate call; once cancelled it stays cancelled, so a
-     * later authenticate on this instance starts already cancelled.
+     * A cancelled signal stays cancelled, so each authenticate call starts with a new one.
      */
-    private val cancelSignal = CancellationSignal()
+    private var cancelSignal = CancellationSignal()
     /**
      * The key and cipher are created when the view model is constructed, so a failure there
      * surfaces when the view model is first requested.
      */
     private var keyStore: KeyStore = FingerprintUtil.generateKey("sxtFingerPrintKey")
     private var cipher: Cipher = FingerprintUtil.initCipher("sxtFingerPrintKey", keyStore)
-    private var fingerprintManager: FingerprintManagerCompat = FingerprintManagerCompat.from(SXTApplication.application)
+    private var fingerprintManager: FingerprintManagerCompat = FingerprintManagerCompat.from(SXTApplication.instance)
 
     override fun onCleared() {
         super.onCleared()
@@ -40,6 +41,7 @@ class FingerPrintViewModel(application: Application) : AndroidViewModel(applicat
     }
 
     fun authenticate() {
+        cancelSignal = CancellationSignal()
         fingerprintManager.authenticate(FingerprintManagerCompat.CryptoObject(cipher), 0, cancelSignal,
             object : FingerprintManagerCompat.AuthenticationCallback() {
                 override fun onAuthenticationError(errMsgId: Int, errString: CharSequence?) {

@@ -86,8 +86,9 @@ class GestureDialogActivity : FragmentActivity(), OnGestureLockListener {
         if (TextUtils.isEmpty(timeout)) {
             timeout = "20"
         }
-        // A non-numeric "time" extra throws here; "5" gives 5 000 ms with one tick per second.
-        countDownTimer = object : CountDownTimer(timeout.toLong() * 1000, 1000) {
+        // A "time" extra that is not a number (the game may pass a text) also falls back to 20;
+        // "5" gives 5 000 ms with one tick per second.
+        countDownTimer = object : CountDownTimer((timeout.toLongOrNull() ?: 20L) * 1000, 1000) {
             override fun onFinish() {
                 // Expiry reports failure as "0".
                 sendCallback("0")
@@ -173,21 +174,21 @@ class GestureDialogActivity : FragmentActivity(), OnGestureLockListener {
         context.registerReceiver(keyWatch, intent)
     }
 
-    override fun onComplete(result: String?) {
+    override fun onGestureComplete(result: String?) {
         viewModel.submitGesture(result)
     }
 
-    override fun onProgress(result: String?) {
+    override fun onGestureProgress(result: String?) {
     }
 
-    override fun onStarted() {
+    override fun onGestureStart() {
     }
 
     fun showFingerPrintDialog() {
         FingerPrintDialogFragment.show(supportFragmentManager, "fingerPrint", Bundle().apply {
             putBoolean("argument1",false)
-            putBoolean("jumpType",false)
-        }).setListener {
+            putInt("jumpType", 0)
+        }).setOnResultListener {
             // Only a true result counts; false leaves the dialog open for the gesture or the
             // timeout.
             if (it!!){

@@ -22,7 +22,7 @@ class GestureDialogViewModel(application: Application) : AndroidViewModel(applic
         // 与本地保存的手势密码比对
         if (gesturePassword == result) {
             successEvent.call()
-        } else toastMessage.a(R.string.gesture_pwd_not_verify)
+        } else toastMessage.value = R.string.gesture_pwd_not_verify
     }
 
     /**
@@ -30,7 +30,7 @@ class GestureDialogViewModel(application: Application) : AndroidViewModel(applic
      */
     fun submitGesture(result: String?) {
         if (!getApplication<Application>().isNetworkConnected()) {
-            toastMessage.a(R.string.gesture_pwd_not_verify)
+            toastMessage.value = R.string.gesture_pwd_not_verify
             return
         }
         // Empty input is ignored only while no password is stored; otherwise an empty or null
@@ -38,10 +38,10 @@ class GestureDialogViewModel(application: Application) : AndroidViewModel(applic
         if (result.isNullOrEmpty() && gesturePassword?.isEmpty() != false) return
         // Fewer than four points is rejected before encryption and shows the error state.
         if (result!!.length < 4) {
-            toastMessage.a(R.string.gesture_pwd_not_verify)
-            verifyResult.a(false)
+            toastMessage.value = R.string.gesture_pwd_not_verify
+            verifyResult.value = false
         } else {
-            verifyResult.a(true)
+            verifyResult.value = true
             result.encrypt().let {
                 verifyPassword(it)
             }
@@ -51,8 +51,8 @@ class GestureDialogViewModel(application: Application) : AndroidViewModel(applic
     fun loadGesturePassword() {
         // With no logged-in user the password stays null, so every non-empty gesture fails to
         // match.
-        StoreHelper.loginUserLiveData.a()?.let {
-            gesturePassword = it.parentsPass
+        StoreHelper.loginUserLiveData.value?.let {
+            gesturePassword = it.patriarchPwd
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsDetail
-import cn.com.obdarix.shuxiaotong.router.leaf.navigateToIndexTab
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToResetGesture
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToPatriarchControl
 import cn.com.obdarix.shuxiaotong.support.activity.BaseActivity
 import cn.com.obdarix.shuxiaotong.support.dialog.IKBDialog
@@ -93,7 +93,7 @@ class GestureLockActivity : BaseActivity(), OnGestureLockListener {
             IKBDialog.showSimpleConfirmById(
                 this,
                 R.string.user_gesture_lock_forget_dialog_msg,
-                { navigateToIndexTab() },
+                { navigateToResetGesture(jumpType); finish() },
                 null,
                 R.string.common_confirm,
                 R.string.common_cancel
@@ -110,7 +110,7 @@ class GestureLockActivity : BaseActivity(), OnGestureLockListener {
 
         titleBar.setLeftIconClickListener { finish() }
         tv_reset_pwd.visibility = if (resetPwd!!) View.GONE else View.VISIBLE
-        tv_reset_pwd.setOnClickListener { navigateToIndexTab() }
+        tv_reset_pwd.setOnClickListener { viewModel.forgetPwdEvent.call() }
     }
 
     private fun routeAfterUnlock() {
@@ -128,7 +128,7 @@ class GestureLockActivity : BaseActivity(), OnGestureLockListener {
         val bundle = Bundle()
         bundle.putBoolean("argument1", false)
         FingerPrintDialogFragment.show(supportFragmentManager, "fingerPrint", bundle)
-            .setListener { if (it!!) { navigateToGoodsDetail(2); finish() } }
+            .setOnResultListener { if (it) routeAfterUnlock() }
     }
 
     fun refreshResetPwdVisibility() {

@@ -38,7 +38,7 @@ class GestureLockViewModel(application: Application) : AndroidViewModel(applicat
 
     fun loadSavedPassword() {
         StoreHelper.loginUserLiveData.value?.let {
-            savedPassword = it.parentsPass
+            savedPassword = it.patriarchPwd
             hintResId.value = if (savedPassword.isNullOrEmpty()) {
                 R.string.user_gesture_lock_hint_register
             } else {
@@ -67,12 +67,12 @@ class GestureLockViewModel(application: Application) : AndroidViewModel(applicat
             } else {
                 toastResId.value = R.string.user_gesture_lock_error_hint
             }
-            shakeError.value = false
+            shakeError.value = true
             return
         }
         // Passwords are compared and stored only in encrypted form, never as the raw gesture
         // string.
-        shakeError.value = true
+        shakeError.value = false
 
         val encrypted = encrypt(password)
         // An empty saved password means the user is setting one, so input goes to the two-step
@@ -101,19 +101,20 @@ class GestureLockViewModel(application: Application) : AndroidViewModel(applicat
         } else if (firstInput == encrypted) {
             loading.value = true
             userService.setPwd(encrypted)
-                .b(Schedulers.b())
-                .a(AndroidSchedulers.mainThread())
-                .a(Action {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnComplete(Action {
                     // The cached login user gets the new encrypted password so later checks in
                     // this session compare against it.
                     loading.value = false
                     StoreHelper.loginUserLiveData.value?.let {
-                        it.parentsPass = encrypted
+                        it.patriarchPwd = encrypted
                         StoreHelper.loginUserLiveData.value = it
                     }
                 })
-                .a(object : SXTCompletableObserver() {
+                .subscribe(object : SXTCompletableObserver() {
                     override fun onError(errCode: Int, errMsg: String) {
+                        loading.value = false
                         toastText.value = errMsg
                         // On a server error the first input is dropped, so setup starts again from
                         // the first gesture.

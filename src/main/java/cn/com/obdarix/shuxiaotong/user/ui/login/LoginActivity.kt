@@ -104,7 +104,7 @@ class LoginActivity : BaseActivity() {
             override fun onTextChanged(s: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
                 // The view model reads its inputs from these LiveData values, not from the views,
                 // so login sees the text as of the last change.
-                viewModel.phoneNumberLiveData.a(s.toString())
+                viewModel.phoneNumberLiveData.value = s.toString()
             }
         })
         et_verify_code.addTextChangedListener(object : TextWatcher {
@@ -116,7 +116,7 @@ class LoginActivity : BaseActivity() {
             }
 
             override fun onTextChanged(s: CharSequence?, start: Int, lengthBefore: Int, lengthAfter: Int) {
-                viewModel.verifyCodeLiveData.a(s.toString())
+                viewModel.verifyCodeLiveData.value = s.toString()
             }
         })
         // The agreement checkbox gates login; an unchecked box shows a toast and sends no request.
@@ -226,7 +226,7 @@ class LoginActivity : BaseActivity() {
         ImmersionBar.with(this).statusBarColor(R.color.colorPrimaryLight).statusBarDarkFont(false, 0.5f).init()
         // Registered here and unregistered in onDestroy, so the "exit_app" broadcast reaches this
         // screen for its whole life.
-        EventBus.getDefault().b(this)
+        EventBus.getDefault().register(this)
         val intent = intent
         jumpType = intent?.getIntExtra("jumpType", 1) ?: 1
         viewModel = ViewModelProvider(this).get(LoginViewModel::class.java)
@@ -239,7 +239,7 @@ class LoginActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        EventBus.getDefault().c(this)
+        EventBus.getDefault().unregister(this)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -261,7 +261,7 @@ class LoginActivity : BaseActivity() {
                     IKBToast.show(this, "再按一次退出乐学通APP")
                     exitTime = System.currentTimeMillis()
                 } else {
-                    EventBus.getDefault().a(
+                    EventBus.getDefault().post(
                         SimpleEvent("exit_app", true)
                     )
                 }

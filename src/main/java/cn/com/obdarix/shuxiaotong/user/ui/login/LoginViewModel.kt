@@ -43,15 +43,15 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         if (CheckUtils.isValidPhone(phoneNumber)) {
             // The loading flag is only ever set to false on this path, never true, so the button
             // stays enabled while a code is being sent.
-            Inject.userDataSource2.sendPhoneCode(phoneNumber, "0")
-                .a(Action { loadingLiveData.a(false) })
-                .a(object : SXTCompletableObserver() {
+            Inject.userDataSource.sendPhoneCode(phoneNumber, "0")
+                .doFinally(Action { loadingLiveData.value = false })
+                .subscribe(object : SXTCompletableObserver() {
                     override fun onError(code: Int, message: String) {
-                        errorLiveData.a(message)
+                        errorLiveData.value = message
                     }
 
                     override fun onComplete() {
-                        messageResIdLiveData.a(R.string.verification_code_has_been_send)
+                        messageResIdLiveData.value = R.string.verification_code_has_been_send
                         // The countdown starts only after the server accepts, so a failed send
                         // leaves the button ready to retry.
                         resendEvent.call()
@@ -59,7 +59,7 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                 })
         } else {
             // An invalid phone sends no request.
-            messageResIdLiveData.a(R.string.json_exception_error)
+            messageResIdLiveData.value = R.string.text_phone_number_error_tip
         }
     }
 
@@ -89,19 +89,19 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
         if (CheckUtils.isValidPhone(phoneNumber)) {
             when (loginType) {
                 0 -> { //验证码登录
-                    if (CheckUtils.isValidVerifyCode(verifyCode)) {
+                    if (CheckUtils.isSixDigits(verifyCode)) {
                         // Loading is set before subscribing and cleared by the final action on
                         // both success and error.
-                        loadingLiveData.a(true)
-                        Inject.userDataSource2.login(phoneNumber!!, verifyCode!!)
-                            .b(Action { loadingLiveData.a(false) })
-                            .a(object : SXTSingleObserver<LoginDataModel>() {
+                        loadingLiveData.value = true
+                        Inject.userDataSource.login(phoneNumber!!, verifyCode!!)
+                            .doFinally(Action { loadingLiveData.value = false })
+                            .subscribe(object : SXTSingleObserver<LoginDataModel>() {
                                 override fun onSuccess(t: LoginDataModel) {
                                     // The token is stored before the launch report and the close
                                     // event, so the next screen finds the user logged in.
-                                    StoreHelper.tokenLiveData.a(t.token)
+                                    StoreHelper.tokenLiveData.value = t.token
                                     //上报启动多信息
-                                    MainDataSourceInject.mainDataSource2
+                                    MainDataSourceInject.mainDataSource
                                         .reportLaunch(getApplication())
                                     // postCall lets the event be sent even if the callback is off
                                     // the main thread.
@@ -109,43 +109,43 @@ class LoginViewModel(application: Application) : AndroidViewModel(application) {
                                 }
 
                                 override fun onError(code: Int, message: String) {
-                                    errorLiveData.a(message)
+                                    errorLiveData.value = message
                                 }
                             })
                     } else {
-                        errorLiveData.a("验证码错误")
+                        errorLiveData.value = "验证码错误"
                     }
                 }
                 1 -> { //密码登录
                     // The same field holds the password in this mode; the message says the length
                     // must be 6 to 20 characters.
                     if (CheckUtils.isValidPassword(verifyCode)) {
-                        loadingLiveData.a(true)
-                        Inject.userDataSource2.loginByPwd(phoneNumber!!, verifyCode!!)
-                            .b(Action { loadingLiveData.a(false) })
-                            .a(object : SXTSingleObserver<LoginDataModel>() {
+                        loadingLiveData.value = true
+                        Inject.userDataSource.loginByPwd(phoneNumber!!, verifyCode!!)
+                            .doFinally(Action { loadingLiveData.value = false })
+                            .subscribe(object : SXTSingleObserver<LoginDataModel>() {
                                 override fun onError(code: Int, message: String) {
-                                    errorLiveData.a(message)
+                                    errorLiveData.value = message
                                 }
 
                                 override fun onSuccess(t: LoginDataModel) {
-                                    StoreHelper.tokenLiveData.a(t.token)
+                                    StoreHelper.tokenLiveData.value = t.token
                                     // A password login hides the set-password prompt that the
                                     // forget-password tap enabled.
                                     StoreHelper.updatePwdSetShow(false)
                                     //上报启动多信息
-                                    MainDataSourceInject.mainDataSource2
+                                    MainDataSourceInject.mainDataSource
                                         .reportLaunch(getApplication())
                                     loginSuccessEvent.postCall()
                                 }
                             })
                     } else {
-                        errorLiveData.a("请输入6到20位字符")
+                        errorLiveData.value = "请输入6到20位字符"
                     }
                 }
             }
         } else {
-            errorLiveData.a("手机号错误")
+            errorLiveData.value = "手机号错误"
         }
     }
 

@@ -39,7 +39,7 @@ class LoginPasswordSettingActivity : BaseActivity() {
      * With fromType 0 the back key does nothing, so the user must set a password or press skip.
      */
     override fun onBackPressed() {
-        if (fromType == 1){
+        if (fromType != 0){
             super.onBackPressed()
         }
     }
@@ -84,6 +84,7 @@ class LoginPasswordSettingActivity : BaseActivity() {
             val service = getUserService()
             if (fromType==0) {
                 navigateToGoodsDetail()
+                finish()
             } else {
                 service.logout(true)
                 service.login {

@@ -41,7 +41,7 @@ class LoginPasswordSettingViewModel(application: Application) : AndroidViewModel
 
         // loading is cleared in doFinally, so it resets on both success and error.
         loading.value = true
-        Inject.getUserDataSource()
+        Inject.userDataSource
             .checkPassword(password!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -109,7 +109,7 @@ class ResetGestureActivity : BaseActivity() {
 
         // The saved login phone is filled in last, after the watcher is attached, so it reaches
         // viewModel.phone and updates the confirm button state.
-        StoreHelper.getLoginUserLiveData()?.value?.phone?.let {
+        StoreHelper.loginUserLiveData.value?.phone?.let {
             findViewById<EditText>(R.id.et_phone_number).setText(it)
         }
     }

@@ -39,11 +39,11 @@ class ResetPasswordActivity : BaseActivity() {
     }
 
     private fun bindObservers() {
-        viewModel.confirmEnabled.observe(this, Observer {
+        viewModel.submitEnabled.observe(this, Observer {
             tv_confirm.isEnabled = it ?: false
         })
 
-        viewModel.startCountDown.observe(this, Observer {
+        viewModel.codeSentEvent.observe(this, Observer {
            // Each emission builds a new countdown on tv_send of 60 with step 1, showing the resend
            // label when done.
            CountDownButtonUtils(tv_send, getString(R.string.resend), 60, 1).start()
@@ -52,19 +52,19 @@ class ResetPasswordActivity : BaseActivity() {
         viewModel.toastMessage.observe(this, Observer {
             IKBToast.show(this@ResetPasswordActivity,it ?: "")
         })
-        viewModel.toastRes.observe(this, Observer {
+        viewModel.messageRes.observe(this, Observer {
             // Assumes toastRes never emits null; a null value throws here.
             IKBToast.show(this,getString(it!!))
         })
         // The reset result is reported before finish so the event is sent while the activity is
         // still alive.
-        viewModel.resetSuccess.observe(this, Observer {
+        viewModel.finishEvent.observe(this, Observer {
             forgetPassWordEvent(true, false,jumpType)
             finish()
         })
-        titleBar.setOnBackClickListener { finish() }
+        titleBar.setLeftIconClickListener { finish() }
         tv_send.setOnClickListener {
-            viewModel.sendVerifyCode(et_phone_number.text.toString())
+            viewModel.sendCode(et_phone_number.text.toString())
         }
         // Every keystroke forwards the full current text, so the view model always holds the whole
         // field value, not a delta.
@@ -76,7 +76,7 @@ class ResetPasswordActivity : BaseActivity() {
             ) {
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                viewModel.phoneNumber.a(s.toString())
+                viewModel.phone.value = s.toString()
             }
         })
 
@@ -90,14 +90,14 @@ class ResetPasswordActivity : BaseActivity() {
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
 
-                viewModel.verifyCode.a(s.toString())
+                viewModel.verifyCode.value = s.toString()
             }
         })
-        tv_confirm.setOnClickListener { viewModel.confirm() }
+        tv_confirm.setOnClickListener { viewModel.submit() }
 
         // Prefills the phone field from the logged-in user when there is one; this runs after the
         // text watcher is attached, so setText also pushes the number into viewModel.phoneNumber.
-        StoreHelper.loginUser?.let {
+        StoreHelper.loginUserLiveData?.let {
             it.value?.let {
                 it.phone?.let {
                     et_phone_number .setText(it)

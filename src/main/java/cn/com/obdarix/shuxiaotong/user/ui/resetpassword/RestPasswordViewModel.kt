@@ -47,7 +47,7 @@ class RestPasswordViewModel(application: Application) : AndroidViewModel(applica
         if (CheckUtils.isValidPhone(phoneNumber)) {
             // These calls set no scheduler, so callbacks run on whatever thread the data source
             // emits on while setting LiveData with value.
-            Inject.getUserDataSource()
+            Inject.userDataSource
                 .sendPhoneCode(phoneNumber, "0")
                 .doFinally {
                     loading.value = false
@@ -75,7 +75,7 @@ class RestPasswordViewModel(application: Application) : AndroidViewModel(applica
         // Checks again because submit can be called while the button state is stale; invalid input
         // returns silently and the checks make the non-null assertions hold.
         if (CheckUtils.isValidPhone(phoneNumber) && CheckUtils.isSixDigits(code)) {
-            Inject.getUserDataSource()
+            Inject.userDataSource
                 .resetPwd(phoneNumber!!, code!!)
 
                 .doFinally {

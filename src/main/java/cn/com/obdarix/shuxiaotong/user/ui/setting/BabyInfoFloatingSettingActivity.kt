@@ -90,7 +90,7 @@ class BabyInfoFloatingSettingActivity : BaseActivity() {
             // default head image is swapped only when the login user has isDefaultHeadImg, so a
             // custom photo is never replaced.
             genderValue.observe(this@BabyInfoFloatingSettingActivity, Observer {
-                val fromApi = StoreHelper.getLoginUser()?.isDefaultHeadImg
+                val fromApi = StoreHelper.getLoginUser()?.default
                     ?: false
                 // Keyboard is dismissed and the nickname field hidden before any gender, date or
                 // photo UI takes over; the same three steps open showDatePicker and
@@ -125,7 +125,7 @@ class BabyInfoFloatingSettingActivity : BaseActivity() {
             })
         }
         // Cleared only after the observers are attached.
-        viewModel?.initializing = false
+        viewModel?.setInitializing(false)
         binding.viewModel = viewModel
         binding.imageView1.setOnClickListener { showPhotoSourceMenu() }
         binding.imageView2.setOnClickListener { showPhotoSourceMenu() }
@@ -211,7 +211,7 @@ class BabyInfoFloatingSettingActivity : BaseActivity() {
         // settings_portrait_change_way.
         showMenu(this, choices.toList(), { _, position ->
             when (position) {
-                0 -> BabyInfoFloatingSettingActivityPermissionsDispatcher.showCameraWithCheck(this)
+                0 -> BabyInfoFloatingSettingActivityPermissionsDispatcher.showCameraWithPermissionCheck(this)
                 1 -> {
                     val storageIntent =
                         Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -228,7 +228,7 @@ class BabyInfoFloatingSettingActivity : BaseActivity() {
                             this, "当前设备未发现相册应用程序，无法选择图片"
                         )
                     } else {
-                        BabyInfoFloatingSettingActivityPermissionsDispatcher.readExternalStorageWithCheck(
+                        BabyInfoFloatingSettingActivityPermissionsDispatcher.readExternalStorageWithPermissionCheck(
                             this
                         )
                     }
@@ -258,13 +258,13 @@ class BabyInfoFloatingSettingActivity : BaseActivity() {
      * cancelled.
      */
     fun showRationaleForCamera(request: PermissionRequest) {
-        IKBDialog.showSimpleConfirm(this@BabyInfoFloatingSettingActivity,
+        IKBDialog.showSimpleConfirmById(this@BabyInfoFloatingSettingActivity,
             R.string.common_permission_camera,
             { request.proceed() }, { request.cancel() })
     }
 
     fun showRationaleForReadExternalStorage(request: PermissionRequest) {
-        IKBDialog.showSimpleConfirm(this@BabyInfoFloatingSettingActivity,
+        IKBDialog.showSimpleConfirmById(this@BabyInfoFloatingSettingActivity,
             R.string.common_permission_external_storage,
             { request.proceed() }, { request.cancel() })
     }

@@ -17,9 +17,9 @@ object BabyInfoFloatingSettingActivityPermissionsDispatcher {
 
     fun readExternalStorageWithPermissionCheck(target: BabyInfoFloatingSettingActivity) {
         if (PermissionUtils.hasSelfPermissions(target, *READ_EXTERNAL_STORAGE_PERMISSIONS)) {
-            // A granted storage permission leads to openCamera, and a granted camera permission
-            // leads to openGallery; the result handler mirrors this pairing.
-            target.openCamera()
+            // A granted storage permission leads to openGallery, and a granted camera permission
+            // leads to openCamera; the result handler mirrors this pairing.
+            target.openGallery()
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, *READ_EXTERNAL_STORAGE_PERMISSIONS)) {
                 // The activity decides whether to proceed or cancel; the request object re-issues
@@ -36,7 +36,7 @@ object BabyInfoFloatingSettingActivityPermissionsDispatcher {
 
     fun showCameraWithPermissionCheck(target: BabyInfoFloatingSettingActivity) {
         if (PermissionUtils.hasSelfPermissions(target, *CAMERA_PERMISSIONS)) {
-            target.openGallery()
+            target.openCamera()
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, *CAMERA_PERMISSIONS)) {
                 target.showRationaleForCamera(BabyInfoFloatingSettingActivityShowCameraPermissionRequest(target))
@@ -55,7 +55,7 @@ object BabyInfoFloatingSettingActivityPermissionsDispatcher {
                 // An empty grantResults array, as when the request is interrupted, counts as
                 // denied under the library's check.
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
-                    target.openGallery()
+                    target.openCamera()
                 } else {
                     // No rationale after a denial means the user chose not to be asked again, so
                     // the "Repeat" toast variant is shown instead.
@@ -68,7 +68,7 @@ object BabyInfoFloatingSettingActivityPermissionsDispatcher {
             }
             REQUEST_READ_EXTERNAL_STORAGE -> {
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
-                    target.openCamera()
+                    target.openGallery()
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, *READ_EXTERNAL_STORAGE_PERMISSIONS)) {
                         target.showNoticeToastRepeat()

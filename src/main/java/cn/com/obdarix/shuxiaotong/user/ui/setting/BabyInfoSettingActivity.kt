@@ -75,7 +75,7 @@ class BabyInfoSettingActivity : BaseActivity() {
                 // A missing login user is treated as having a custom avatar, so no default image
                 // is applied.
                 val loginUser: LoginUserModel? = StoreHelper.getLoginUser()
-                val isDefaultHeadImg = loginUser?.isDefaultHeadImg ?: false
+                val isDefaultHeadImg = loginUser?.default ?: false
 
                 // Hiding the keyboard and clearing focus here ends any pending nickname edit
                 // before the gender change shows.
@@ -118,10 +118,10 @@ class BabyInfoSettingActivity : BaseActivity() {
         // are treated as user input rather than the initial fill.
         findViewById<ClearEditText>(R.id.et_nickname).onFocusChangeListener = object : View.OnFocusChangeListener {
             override fun onFocusChange(view: View, hasFocus: Boolean) {
-                viewModel.initializing = false
+                viewModel.setInitializing(false)
             }
         }
-        binding.titleBar.setOnBackClick({
+        binding.titleBar.setLeftIconClickListener({
             finish()
         })
         binding.moreIcon.setOnClickListener { showMenu() }
@@ -208,7 +208,7 @@ class BabyInfoSettingActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        EasyImage.a(this)
+        EasyImage.clearConfiguration(this)
         super.onDestroy()
     }
 
@@ -233,12 +233,12 @@ class BabyInfoSettingActivity : BaseActivity() {
     }
 
     fun openCamera() {
-        EasyImage.b(this).a(false)
-        EasyImage.b(this, 0)
+        EasyImage.configuration(this).setAllowMultiplePickInGallery(false)
+        EasyImage.openCamera(this, 0)
     }
 
     fun openGallery() {
-        EasyImage.a(this, 0)
+        EasyImage.openGallery(this, 0)
     }
 
     fun showRationaleForReadExternalStorage(request: PermissionRequest) {
@@ -259,7 +259,7 @@ class BabyInfoSettingActivity : BaseActivity() {
                 when (i) {
                     // Index 0 of the menu list is the camera entry and index 1 the gallery entry;
                     // other indices are ignored.
-                    0 -> BabyInfoSettingActivityPermissionsDispatcher.openCameraWithPermissionCheck(context)
+                    0 -> BabyInfoSettingActivityPermissionsDispatcher.showCameraWithPermissionCheck(context)
                     1 -> {
                         val intent = Intent(Intent.ACTION_PICK,
                             MediaStore.Images.Media.EXTERNAL_CONTENT_URI)
@@ -268,7 +268,7 @@ class BabyInfoSettingActivity : BaseActivity() {
                         // The gallery option is offered only when some app can handle ACTION_PICK
                         // for images; otherwise the user is told no gallery app was found.
                         if (resInfoList.size != 0) {
-                            BabyInfoSettingActivityPermissionsDispatcher.openGalleryWithPermissionCheck(context)
+                            BabyInfoSettingActivityPermissionsDispatcher.readExternalStorageWithPermissionCheck(context)
                         } else {
                             IKBToast.make(context, "当前设备未发现相册应用程序，无法选择图片")
                         }
@@ -299,7 +299,7 @@ class BabyInfoSettingActivity : BaseActivity() {
             override fun onTimeSelect(date: Date, v: View?) {
                 // Picking a date counts as a user edit, so the initializing flag is cleared before
                 // the new birthday is stored.
-                viewModel.initializing = false
+                viewModel.setInitializing(false)
                 binding.viewModel?.run {
                     // The birthday is stored as the view model's formatted string, the same form
                     // parseDate reads back when the picker reopens.
@@ -310,7 +310,7 @@ class BabyInfoSettingActivity : BaseActivity() {
         builder.setRangDate(startDate, endDate)
         builder.setDate(calendar)
         timePickerView = builder.build()
-        timePickerView!!.j()
+        timePickerView!!.show()
     }
 
     /**

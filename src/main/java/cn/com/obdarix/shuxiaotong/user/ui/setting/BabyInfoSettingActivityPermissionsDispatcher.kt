@@ -17,9 +17,9 @@ object BabyInfoSettingActivityPermissionsDispatcher {
 
     fun readExternalStorageWithPermissionCheck(target: BabyInfoSettingActivity) {
         if (PermissionUtils.hasSelfPermissions(target, *READ_EXTERNAL_STORAGE_PERMISSIONS)) {
-            // As in the floating dispatcher, storage leads to openCamera and camera leads to
-            // openGallery.
-            target.openCamera()
+            // As in the floating dispatcher, storage leads to openGallery and camera leads to
+            // openCamera.
+            target.openGallery()
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, *READ_EXTERNAL_STORAGE_PERMISSIONS)) {
                 target.showRationaleForReadExternalStorage(BabyInfoSettingActivityReadExternalStoragePermissionRequest(target))
@@ -34,7 +34,7 @@ object BabyInfoSettingActivityPermissionsDispatcher {
 
     fun showCameraWithPermissionCheck(target: BabyInfoSettingActivity) {
         if (PermissionUtils.hasSelfPermissions(target, *CAMERA_PERMISSIONS)) {
-            target.openGallery()
+            target.openCamera()
         } else {
             if (PermissionUtils.shouldShowRequestPermissionRationale(target, *CAMERA_PERMISSIONS)) {
                 target.showRationaleForCamera(BabyInfoSettingActivityShowCameraPermissionRequest(target))
@@ -52,7 +52,7 @@ object BabyInfoSettingActivityPermissionsDispatcher {
             REQUEST_SHOW_CAMERA -> {
                 // An empty grantResults array counts as denied.
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
-                    target.openGallery()
+                    target.openCamera()
                 } else {
                     // No rationale after a denial means the user blocked further prompts, so the
                     // "Again" toast variant is used.
@@ -65,7 +65,7 @@ object BabyInfoSettingActivityPermissionsDispatcher {
             }
             REQUEST_READ_EXTERNAL_STORAGE -> {
                 if (PermissionUtils.verifyPermissions(*grantResults)) {
-                    target.openCamera()
+                    target.openGallery()
                 } else {
                     if (!PermissionUtils.shouldShowRequestPermissionRationale(target, *READ_EXTERNAL_STORAGE_PERMISSIONS)) {
                         target.showAltToastAgain()

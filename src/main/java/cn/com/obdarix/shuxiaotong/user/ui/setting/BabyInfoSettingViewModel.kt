@@ -59,7 +59,7 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
     init {
 
         val loginUser = StoreHelper.getLoginUser()
-        userId = loginUser?.portraitKey
+        userId = loginUser?.portrait
         name.observeForever { updateSaveState() }
         birthday.observeForever { updateSaveState() }
         // The first grade name to arrive ends initialization, so the save button can only become
@@ -86,21 +86,21 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
     }
 
     fun uploadPhoto(string: String) {
-        Inject.getUserDataSource2()
-            .uploadHeadPhoto(string)
+        Inject.userDataSource
+            .newPhoto(string)
             .subscribe(object : SXTSingleObserver<HeadPhotoModel>() {
                 override fun onSuccess(t: HeadPhotoModel) {
                     initializing = false
                     // The new portrait key is kept in memory and written to the login user so
                     // later saves send the uploaded photo.
                     setUserId(t.portrait)
-                    StoreHelper.getLoginUser()?.portrait = t.url
-                    StoreHelper.getLoginUser()?.portraitKey = t.portrait
+                    StoreHelper.loginUserLiveData.value?.imgUrl = t.imgPath.orEmpty()
+                    StoreHelper.loginUserLiveData.value?.portrait = t.portrait.orEmpty()
                     EventBus.getDefault().post(SimpleEvent("save_user_photo_success", true))
                     toastMessage.value = getApplication<Application>().resources.getString(R.string.user_message_upload_photo_success)
                     // photoUrl is set last; its observer updates the avatar and re-checks the save
                     // state with initializing already false.
-                    photoUrl.value = t.url
+                    photoUrl.value = t.imgPath
                 }
 
                 override fun onError(errorCode: Int, message: String) {
@@ -231,9 +231,9 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
         // User info is emitted first and the grade list second through concat. The subscriber
         // reads the refreshed login user from StoreHelper, so the grade ID is matched against the
         // fetched list.
-        Inject.getUserDataSource2()
-                .userInfo2.concatWith(
-                        Inject.getUserDataSource2().grades
+        Inject.userDataSource
+                .getUserInfo().andThen(
+                        Inject.userDataSource.getGrades()
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
                 )
@@ -248,7 +248,7 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
                             // The stored birthday is in epoch seconds, so it is scaled to
                             // milliseconds; 1500000000 becomes 1500000000000 ms and is formatted
                             // as yyyy-MM-dd.
-                            birthday.value = formatDate(Date(info.getBirthday().toLong() * 1000L))
+                            birthday.value = formatDate(Date(info.birthday!!.toLong() * 1000L))
                         }
                         if (it.userGradeId > 0) {
                             // If the stored grade ID is missing from the list, grade becomes null
@@ -258,8 +258,8 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
                             this.gradeName.value = grade?.name
                         }
 
-                        setUserId(it.portraitKey)
-                        photoUrl.value = it.portrait
+                        setUserId(it.portrait)
+                        photoUrl.value = it.imgUrl
 
                         setGender(it.sex)
                         genderValue.value = info.sex
@@ -271,14 +271,14 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
     fun saveUserInfo() {
         // saveUserInfo assumes name and birthday are non-null and that a login user exists, and
         // the "!!" calls throw otherwise. The save button's rules guarantee the first two.
-        Inject.getUserDataSource2().setUserInfo(name.value!!.trim(' '),
+        Inject.userDataSource.setUserInfo(name.value!!.trim(' '),
                 birthday.value!!,
                 gender,
-                if (StoreHelper.getLoginUser()?.isDefaultHeadImg!!) "" else userId!!,
+                if (StoreHelper.getLoginUser()?.default!!) "" else userId!!,
                 grade?.id ?: 0)
                 .subscribe(object : SXTCompletableObserver() {
                     override fun onComplete() {
-                        toastMessage.value = SXTApplication.application.resources.getString(R.string.user_message_upload_baby_info_success)
+                        toastMessage.value = SXTApplication.instance.resources.getString(R.string.user_message_upload_baby_info_success)
                         setSaved(true)
                         // The user info is reloaded before finishing so the cached login user
                         // matches what was just saved.
@@ -288,7 +288,7 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
                     }
 
                     override fun onError(errorCode: Int, message: String) {
-                        toastMessage.value = SXTApplication.application.resources.getString(R.string.user_message_upload_book_info_fail)
+                        toastMessage.value = SXTApplication.instance.resources.getString(R.string.user_message_upload_book_info_fail)
                     }
                 })
     }
@@ -297,7 +297,7 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
         gradeList?.let {
             val list = ArrayList<String>(it.size)
             for (grade in it) {
-                list.add(grade.name)
+                list.add(grade.name.orEmpty())
             }
             val gradePicker = OptionsPickerBuilder(context,
                     OnOptionsSelectListener { option1, _, _, _ ->
