@@ -327,7 +327,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
             if (descriptionFlags != 0) {
                 LiveData viewModelDescription = null;
                 if (viewModel != null) {
-                    viewModelDescription = viewModel.getDescription();
+                    viewModelDescription = viewModel.getPrice();
                 }
                 updateLiveDataRegistration(1, viewModelDescription);
 
@@ -353,7 +353,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
                 LiveData viewModelPrice = null;
                 if (viewModel != null) {
                     viewModelCreateTime = viewModel.getCreateTime();
-                    viewModelPrice = viewModel.getPrice();
+                    viewModelPrice = viewModel.getExpirationTime();
                 }
                 updateLiveDataRegistration(2, viewModelCreateTime);
                 updateLiveDataRegistration(3, viewModelPrice);
@@ -397,7 +397,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
             if ((dirtyFlags & 0x1820L) != 0) {
                 LiveData viewModelLocation = null;
                 if (viewModel != null) {
-                    viewModelLocation = viewModel.getLocation();
+                    viewModelLocation = viewModel.getTitle();
                 }
                 updateLiveDataRegistration(5, viewModelLocation);
 
@@ -419,7 +419,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
             if ((dirtyFlags & 0x1880L) != 0) {
                 LiveData viewModelNote = null;
                 if (viewModel != null) {
-                    viewModelNote = viewModel.getNote();
+                    viewModelNote = viewModel.getOrderNumber();
                 }
                 updateLiveDataRegistration(7, viewModelNote);
 
@@ -430,7 +430,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
             if ((dirtyFlags & 0x1900L) != 0) {
                 LiveData viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getLoadingState();
                 }
                 updateLiveDataRegistration(8, viewModelLoading);
 
@@ -441,7 +441,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
             if ((dirtyFlags & 0x1a00L) != 0) {
                 LiveData viewModelStatus2 = null;
                 if (viewModel != null) {
-                    viewModelStatus2 = viewModel.getStatus2();
+                    viewModelStatus2 = viewModel.getDescription();
                 }
                 updateLiveDataRegistration(9, viewModelStatus2);
 

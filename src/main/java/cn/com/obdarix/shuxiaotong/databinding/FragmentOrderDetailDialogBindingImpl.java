@@ -130,7 +130,7 @@ public class FragmentOrderDetailDialogBindingImpl extends FragmentOrderDetailDia
         if ((dirtyFlags & 0x7L) != 0) {
                 LiveData<java.lang.String> viewModelImageUrl = null;
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getImageUrl();
+                    viewModelImageUrl = viewModel.getTitleLiveData();
                 }
                 // Registering null, when there is no view model, removes the previous observer.
                 updateLiveDataRegistration(0, viewModelImageUrl);

@@ -43,4 +43,8 @@ public abstract class GoodsPayDialogBinding extends ViewDataBinding {
         this.tvPayTitle2 = tvPayTitle2;
     }
     public abstract void setViewModel(GoodsPayViewModel ViewModel);
+
+    public GoodsPayViewModel getViewModel() {
+        return mViewModel;
+    }
 }

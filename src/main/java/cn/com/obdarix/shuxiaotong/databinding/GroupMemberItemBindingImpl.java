@@ -111,7 +111,7 @@ public class GroupMemberItemBindingImpl extends GroupMemberItemBinding  {
 
                 // A null member gives a null avatar URL and hides the captain label.
                 if (member != null) {
-                    memberAvatar = member.getAvatar();
+                    memberAvatar = member.getUrl();
                     memberIsCaptain = member.isCaptain();
                 }
         }

@@ -1,7 +1,7 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
 import android.view.View;
-import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,7 +17,7 @@ import cn.iwgang.countdownview.CountdownView;
  * fills the fields and applies the data.
  */
 public abstract class LayoutGroupBookingBinding extends ViewDataBinding {
-  public final Button actionButton;
+  public final ImageView actionButton;
 
   public final CountdownView countdownView;
 
@@ -40,7 +40,7 @@ public abstract class LayoutGroupBookingBinding extends ViewDataBinding {
    * argument's position must match the cast index used there.
    */
   protected LayoutGroupBookingBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button actionButton, CountdownView countdownView, ConstraintLayout containerLayout,
+      ImageView actionButton, CountdownView countdownView, ConstraintLayout containerLayout,
       LinearLayout memberContainer, RecyclerView memberList, TextView nameText, TextView labelText,
       TextView descText) {
     super(_bindingComponent, _root, _localFieldCount);

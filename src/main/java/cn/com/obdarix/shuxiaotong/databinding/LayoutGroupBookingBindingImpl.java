@@ -31,7 +31,7 @@ public class LayoutGroupBookingBindingImpl extends LayoutGroupBookingBinding  {
         // The actionButton is cast from index 8, the slot sViewsWithIds gives to arrowImage;
         // labelText comes from index 7.
         super(bindingComponent, root, 0
-            , (android.widget.Button) bindings[8]
+            , (android.widget.ImageView) bindings[8]
             , (cn.iwgang.countdownview.CountdownView) bindings[6]
             , (androidx.constraintlayout.widget.ConstraintLayout) bindings[0]
             , (android.widget.LinearLayout) bindings[5]
@@ -107,9 +107,9 @@ public class LayoutGroupBookingBindingImpl extends LayoutGroupBookingBinding  {
                     // read info.getStatus()
                     infoStatus = info.getStatus();
                     // read info.getText()
-                    infoText = info.getText();
+                    infoText = info.getStatusText();
                     // read info.getName()
-                    infoName = info.getName();
+                    infoName = info.getActivitiesName();
                     // read info.getMembers()
                     infoMembers = info.getMembers();
                 }

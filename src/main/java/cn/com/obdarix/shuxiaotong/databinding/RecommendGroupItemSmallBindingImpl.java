@@ -105,8 +105,8 @@ public class RecommendGroupItemSmallBindingImpl extends RecommendGroupItemSmallB
       TeamInfo localTeamInfo;
       if (localTeamItemModel != null)
       {
-        str1 = localTeamItemModel.getDesc();
-        bool = localTeamItemModel.isLast();
+        str1 = localTeamItemModel.getGroupStatusText();
+        bool = localTeamItemModel.isSelected();
         localTeamInfo = localTeamItemModel.getTeamInfo();
       }
       else
@@ -120,7 +120,7 @@ public class RecommendGroupItemSmallBindingImpl extends RecommendGroupItemSmallB
       if (!bool)
         r1 = true;
       // A missing TeamInfo gives a null avatar URL, which is still passed to the image loader.
-      str2 = localTeamInfo != null ? localTeamInfo.getAvatar() : null;
+      str2 = localTeamInfo != null ? localTeamInfo.getGroupPic() : null;
     }
     else
     {
@@ -133,7 +133,7 @@ public class RecommendGroupItemSmallBindingImpl extends RecommendGroupItemSmallB
       cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView4, r1);
       // Name and tag are set together from the whole item, which may be null here.
       MembershipViewBinding1Kt.bindCountDownView(this.nameText, this.tagText, localTeamItemModel);
-      TextViewBindingAdapter.a(this.descText, str1);
+      TextViewBindingAdapter.setText(this.descText, str1);
     }
     if ((l & 0x2) != 0L)
       this.rootLayout.setOnClickListener(this.mboundView41);
@@ -169,7 +169,7 @@ public class RecommendGroupItemSmallBindingImpl extends RecommendGroupItemSmallB
     // do nothing.
     TeamItemModel localTeamItemModel = this.teamItem;
     if (localTeamItemModel != null)
-      localTeamItemModel.onClick();
+      localTeamItemModel.invokePayGroup();
   }
 
   public void setTeamItem(@Nullable TeamItemModel paramTeamItemModel)

@@ -48,4 +48,9 @@ public abstract class TeamShareF2fDialogBinding extends ViewDataBinding {
      * Accepts null. The implementation then stores null and click actions do nothing.
      */
     public abstract void setViewModel(@Nullable QRCodeViewModel viewModel);
+
+    @Nullable
+    public QRCodeViewModel getViewModel() {
+        return mViewModel;
+    }
 }

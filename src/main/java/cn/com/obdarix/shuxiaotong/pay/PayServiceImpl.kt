@@ -16,6 +16,7 @@ import cn.com.obdarix.shuxiaotong.support.toast.IKBToast
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alipay.sdk.app.PayTask
 import com.tencent.mm.opensdk.constants.Build
+import com.tencent.mm.opensdk.modelbase.BaseResp
 import com.tencent.mm.opensdk.modelpay.PayReq
 import com.tencent.mm.opensdk.openapi.IWXAPI
 import com.tencent.mm.opensdk.openapi.WXAPIFactory
@@ -100,9 +101,41 @@ class PayServiceImpl : PayService {
         request.packageValue = params.packageStr
         request.sign = params.sign
         api.registerApp(params.appId) //会把应用注册到微信中心
-        // The WeChat result arrives elsewhere, not through this method, so nothing is emitted on
-        // the subject here.
+        // The WeChat result arrives in WXPayEntryActivity, which hands it to onWeChatResult, so
+        // nothing is emitted on the subject here.
         api.sendReq(request)
+    }
+
+    /**
+     * 微信支付结果：WXPayEntryActivity 转来的 errCode。微信报成功时仍以服务端订单状态为准，
+     * 订单号取自 sendToWXPay 存下的 "wx_out_trade_number"。
+     */
+    fun onWeChatResult(context: Context, errCode: Int) {
+        if (errCode != BaseResp.ErrCode.ERR_OK) {
+            val failedInfo = if (errCode == BaseResp.ErrCode.ERR_USER_CANCEL) R.string.pay_component_pay_cancel else R.string.pay_component_pay_fail
+            IKBToast.show(context, context.getString(failedInfo))
+            payObservable.onNext(PayState(-1, ""))
+            return
+        }
+        val tradeNumber: String = SafeKeyStore.getOrDefault("wx_out_trade_number", "")
+        PayDataSourceInject.payDataSource2
+            .queryOrderState(tradeNumber, 2)
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : SXTSingleObserver<OrderState>() {
+                override fun onError(code: Int, message: String) {
+                    IKBToast.show(context, message)
+                    payObservable.onNext(PayState(-1, ""))
+                }
+
+                override fun onSuccess(t: OrderState) {
+                    if (t.orderStatus == 1) {
+                        payObservable.onNext(PayState(1, tradeNumber))
+                    } else {
+                        payObservable.onNext(PayState(0, ""))
+                    }
+                }
+            })
     }
 
     // 检测版本
@@ -151,12 +184,12 @@ class PayServiceImpl : PayService {
                     val payResult = mutableList[0] as PayResult
                     val order = mutableList[1] as AlipayOrder
                     val resultStatus = payResult.resultStatus
-                    // "9000" means paid; the server is still asked for the order state before
-                    // success is reported.
-                    if (resultStatus == ALIPAY_RESULT_SUCCESS) {
+                    // "9000" means paid and "8000" still processing; either way the server is asked
+                    // for the order state before success is reported.
+                    if (resultStatus == ALIPAY_RESULT_SUCCESS || resultStatus == ALIPAY_RESULT_CONFIRMING) {
                         IKBToast.show(
                             activity,
-                            activity.getString(R.string.pay_component_pay_success)
+                            activity.getString(if (resultStatus == ALIPAY_RESULT_SUCCESS) R.string.pay_component_pay_success else R.string.pay_component_payresult_confirming)
                         )
                         tradeNumber = order.tradeNumber
                         return PayDataSourceInject.payDataSource2
@@ -168,12 +201,9 @@ class PayServiceImpl : PayService {
                             .observeOn(AndroidSchedulers.mainThread())
                     } else {
                         // Any other status becomes an exception, which the observer turns into a
-                        // toast and a -1 state; "8000" is still pending yet reported as a failure
-                        // here.
+                        // toast and a -1 state.
                         var failedInfo = 0
-                        failedInfo = if (resultStatus == ALIPAY_RESULT_CONFIRMING) {
-                            R.string.pay_component_payresult_confirming
-                        } else if (resultStatus == ALIPAY_RESULT_CANCEL) {
+                        failedInfo = if (resultStatus == ALIPAY_RESULT_CANCEL) {
                             R.string.pay_component_pay_cancel
                         } else {
                             R.string.pay_component_pay_fail

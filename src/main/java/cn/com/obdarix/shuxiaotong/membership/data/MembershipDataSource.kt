@@ -19,7 +19,7 @@ class MembershipDataSource(private val membershipApi: MembershipApi) {
     }
 
     fun getRecordDetail(tradeNumber: String): Single<RecordDetail> {
-        return membershipApi.getOrderDetail(tradeNumber).compose(RxTransformer.singleIOMain())
+        return membershipApi.getRecordDetail(tradeNumber).compose(RxTransformer.singleIOMain())
     }
 
     fun getTeamReadStates(): Single<List<TeamReadState>> {

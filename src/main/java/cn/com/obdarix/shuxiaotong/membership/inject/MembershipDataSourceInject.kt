@@ -9,6 +9,6 @@ object MembershipDataSourceInject {
      * Built lazily on first access and then shared by all callers.
      */
     val membershipDataSource: MembershipDataSource by lazy {
-        MembershipDataSource(SXTNetwork.instance.createService(MembershipApi::class.java))
+        MembershipDataSource(SXTNetwork.createService(MembershipApi::class.java))
     }
 }

@@ -6,7 +6,6 @@ import android.text.Spanned
 import android.text.style.AbsoluteSizeSpan
 import android.text.style.ForegroundColorSpan
 import android.view.View
-import android.widget.Button
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +24,7 @@ import org.jetbrains.anko.dip
  * 拼班相关的 ViewBinding 函数
  */
 
-fun bindTeamInfo(textView: TextView, btn: Button, info: TeamInfo?) {
+fun bindTeamInfo(textView: TextView, btn: View, info: TeamInfo?) {
     // A null info hides both views. Status 0 shows them; any other status hides them, but the
     // member text below is still set.
     if (null != info) {
@@ -37,25 +36,25 @@ fun bindTeamInfo(textView: TextView, btn: Button, info: TeamInfo?) {
             btn.visibility = View.GONE
         }
         // 拼班人数配置
-        if (info.userMax == 0) {
+        if (info.maxNumber == 0) {
             // userMax 为 0 时直接将 userMax 设为 userMin
-            info.userMax = info.userMin
+            info.maxNumber = info.minNumber
         }
 
         // With no member list the views keep their visibility but the text is left unchanged.
-        val members = info.memberList ?: return
+        val members = info.members ?: return
         val memberCount = members.size
         // Once userMin is reached and a higher userMax exists, the text shows seats left up to
         // userMax, e.g. max 10, 6 members gives 4. Otherwise it shows how many are still needed to
         // reach userMin.
-        textView.text = if (info.userMax > info.userMin && memberCount >= info.userMin) {
-            val count = info.userMax - memberCount
+        textView.text = if (info.maxNumber > info.minNumber && memberCount >= info.minNumber) {
+            val count = info.maxNumber - memberCount
             val string = textView.context.getString(R.string.group_book_member_number_help, count)
             // Offsets 8 and 2 are where the count sits in each format string; the span covers its
             // digit count, e.g. "12" gives 8..10.
             buildHighlightedText(string, 8, 8 + count.toString().length)
         } else {
-            val count = info.userMin - memberCount
+            val count = info.minNumber - memberCount
             val string = textView.context.getString(R.string.group_book_member_number_line_up, count)
             buildHighlightedText(string, 2, 2 + count.toString().length)
         }
@@ -79,7 +78,7 @@ fun CountdownView.setEndTime(endTime: Long) {
     }
     // endTime is in seconds and the network timestamp in milliseconds, so the value passed is the
     // remaining milliseconds. Zero or negative end times leave the view untouched.
-    a(endTime * 1000 - SXTNetwork.currentTimestamp().toLong())
+    start(endTime * 1000 - SXTNetwork.currentTimestamp().toLong())
 }
 
 fun RecyclerView.setMembersData(memberList: MutableList<Member>?) {
@@ -114,7 +113,7 @@ fun RecyclerView.setMembersData(memberList: MutableList<Member>?) {
         // stack listeners.
         addOnItemTouchListener(object : OnRecyclerItemClickListener(this) {
             override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int, type: Int) {
-                if (position == 9 && (adapter.getItems()[9] as Member).portrait.isEmpty()) {
+                if (position == 9 && (adapter.getItems()[9] as Member).url.isEmpty()) {
                     adapter.getItems().clear()
                     adapter.notifyDataSetChanged()
                     adapter.setItems(memberList)

@@ -71,7 +71,7 @@ class GoodsPayViewModel : ViewModel() {
                         // message.
                         if (t.state == 1) {
                             getUserService()
-                                    .userInfo
+                                    .getUserInfo()
                                     .subscribe(object : SXTCompletableObserver() {
                                         override fun onError(code: Int, message: String) {
                                             resultCallback()
@@ -84,8 +84,6 @@ class GoodsPayViewModel : ViewModel() {
                             EventBus.getDefault().post(SimpleEvent("pay_success", t.msg))
                         } else if (t.state == 0) {
                             IKBToast.show(activity, "支付结果服务端确认中")
-                        } else if (t.state == -1) {
-                            resultCallback()
                         }
                     }
 

@@ -28,7 +28,7 @@ class MembsershipRecordViewModel : ListViewModel() {
      * The page number is passed unchanged from the list machinery to transactionRecords.
      */
     fun loadPage(page: Int): Single<List<MembershipRecord>> {
-        return MembershipDataSourceInject.membershipDataSource2.transactionRecords(page)
+        return MembershipDataSourceInject.membershipDataSource.getMemberRecords(page)
     }
 
     /**

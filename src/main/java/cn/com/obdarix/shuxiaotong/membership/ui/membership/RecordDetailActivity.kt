@@ -70,7 +70,7 @@ class RecordDetailActivity : BaseActivity() {
     }
 
     fun initListener() {
-        dataBinding.titleBar.setOnBackClickListener { finish() }
+        dataBinding.titleBar.setLeftIconClickListener { finish() }
 
         dataBinding.textView2.setOnClickListener(View.OnClickListener {
             navigateToBrowser("http://k12.feedback.example/feedback_app", getString(R.string.membership_order_feedback), false, true)
@@ -119,7 +119,7 @@ class RecordDetailActivity : BaseActivity() {
             // Status 0 or below hides the group content, and any status other than 1 hides the
             // expiration row and its divider.
             if (it!!.status <= 0) {
-                dataBinding.layoutGroup!!.clContent.visibility = View.GONE
+                dataBinding.layoutGroup!!.containerLayout.visibility = View.GONE
             }
             if (it!!.status != 1) {
                 dataBinding.tvDetailTimeLabel.visibility = View.GONE

@@ -39,7 +39,7 @@ class RecordDetailViewModel : ViewModel() {
     }
 
     private fun loadInvitationAdvert() {
-        PatriarchCenterDataSourceInject.instance.patriarchCenterDataSource.getInvitationAdverts().subscribe(object : SXTSingleObserver<List<AdvertModel>>() {
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource.getOrderDetailBannerAdverts().subscribe(object : SXTSingleObserver<List<AdvertModel>>() {
             override fun onSuccess(t: List<AdvertModel>) {
                 // Only the first advert is used. An empty list leaves the value unset, so no
                 // advert is shown.
@@ -53,7 +53,7 @@ class RecordDetailViewModel : ViewModel() {
     }
 
     private fun loadPaySuccessAdvert() {
-        PatriarchCenterDataSourceInject.instance.patriarchCenterDataSource.getPaySuccessAdverts().subscribe(object : SXTSingleObserver<List<AdvertModel>>() {
+        PatriarchCenterDataSourceInject.patriarchCenterDataSource.getOrderDetailPopAdverts().subscribe(object : SXTSingleObserver<List<AdvertModel>>() {
             override fun onSuccess(t: List<AdvertModel>) {
                 if (t.isNotEmpty())
                     paySuccessAdvert.postValue(t[0])
@@ -67,11 +67,11 @@ class RecordDetailViewModel : ViewModel() {
      * Work runs on the io scheduler, so LiveData is updated with postValue rather than value.
      */
     fun checkTeamMsgAndRead(tradeNumber: String, teamInfo: TeamInfo) {
-        MembershipDataSourceInject.instance.membershipDataSource.getTeamReadStates()
+        MembershipDataSourceInject.membershipDataSource.getTeamReadStates()
                 .subscribeOn(Schedulers.io())
                 .flatMapCompletable { list ->
                     // Only an unread state for this order is marked as read
-                    if (list.filter { it.id == tradeNumber && !it.isRead }.isEmpty()) {
+                    if (list.filter { it.tradeNumber == tradeNumber && !it.isRead }.isEmpty()) {
                         // Throwing here ends the chain in onError, so markTeamRead is skipped when
                         // this order has no unread state.
                         throw ApiException("无未读消息", -1)
@@ -80,7 +80,7 @@ class RecordDetailViewModel : ViewModel() {
                         // dialog appears even if marking fails.
                         checkedTeamInfo.postValue(teamInfo)
                     }
-                    MembershipDataSourceInject.instance.membershipDataSource.markTeamRead(tradeNumber)
+                    MembershipDataSourceInject.membershipDataSource.deleteRecord(tradeNumber)
                 }
                 .subscribe(object : SXTCompletableObserver() {
                     override fun onError(code: Int, message: String) {
@@ -90,25 +90,25 @@ class RecordDetailViewModel : ViewModel() {
     }
 
     fun loadRecordDetail(tradeno: String) {
-        MembershipDataSourceInject.instance.membershipDataSource.getRecordDetail(tradeno)
+        MembershipDataSourceInject.membershipDataSource.getRecordDetail(tradeno)
                 .doOnSubscribe { loadingState.value = true }
                 .subscribe(object : SXTSingleObserver<RecordDetail>() {
                     override fun onSuccess(t: RecordDetail) {
                         loadingState.value = false
-                        orderNumber.value = t.goodsName
-                        payTime.value = t.orderStatusName
+                        orderNumber.value = t.tradeNumber
+                        payTime.value = t.successTime
                         createTime.value = t.serviceStartTime
-                        price.value = t.serviceEndTime
-                        status.value = t.tradeNumber
-                        expirationTime.value = t.successTime
-                        title.value = t.payTypeName
-                        description.value = t.payPrice
+                        price.value = t.payPrice
+                        status.value = t.orderStatusName
+                        expirationTime.value = t.serviceEndTime
+                        title.value = t.name
+                        description.value = t.payTypeName
 
                         // Team info is published and the read check runs only when the record has
                         // a team.
                         t.teamInfo?.let {
                             teamInfo.postValue(t.teamInfo)
-                            checkTeamMsgAndRead(t.tradeNumber, it)
+                            checkTeamMsgAndRead(tradeno, it)
                         }
                     }
 

@@ -38,7 +38,7 @@ class QRCodeDialogFragment : DialogFragment() {
             dismissEvent.observe(viewLifecycleOwner, Observer { this@QRCodeDialogFragment.dismiss() })
             qrBitmap.observe(viewLifecycleOwner, Observer { bitmap ->
                 bitmap?.let {
-                    databinding.shareIconImage.setImageBitmap(it)
+                    databinding.qrCodeImage.setImageBitmap(it)
                 }
             })
         }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModel
 import cn.com.obdarix.shuxiaotong.support.mvvm.SingleLiveEvent
 import cn.com.obdarix.shuxiaotong.zxing.encoding.EncodingHandler
 import java.io.ByteArrayOutputStream
-import org.jetbrains.anko.a
+import org.jetbrains.anko.dip
 
 /**
  * Builds a 180dp-square QR bitmap with a logo and posts it to qrBitmap.
@@ -22,8 +22,8 @@ class QRCodeViewModel : ViewModel() {
     fun generateQrCode(context: Context, shareUrl: String) {
         // Size is converted from dp by the anko helper, so the pixel size varies with screen
         // density.
-        val width = context.a(180)
-        val height = context.a(180)
+        val width = context.dip(180)
+        val height = context.dip(180)
         val logoBd = context.resources.getDrawable(2131623936) as BitmapDrawable
         val qrcodeStr = shareUrl
         val bitmap = EncodingHandler.createQRCode(qrcodeStr, width, height, logoBd.getBitmap())

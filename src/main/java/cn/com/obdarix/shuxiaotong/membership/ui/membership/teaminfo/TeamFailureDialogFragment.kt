@@ -22,7 +22,7 @@ import cn.com.obdarix.shuxiaotong.membership.data.model.TeamInfo
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.GoodsPayDialogFragment
 import cn.like.library.MultiTypeAdapter
 import kotlin.math.min
-import org.jetbrains.anko.a
+import org.jetbrains.anko.dip
 
 /**
  * 拼团：拼团失败
@@ -83,7 +83,7 @@ class TeamFailureDialogFragment : DialogFragment() {
     private fun updateGroupInfo(teamInfo: TeamInfo, activity: AppCompatActivity) {
         databinding.tvFailureReason.text = teamInfo.reason
         // With no members the list is hidden entirely instead of shown empty.
-        if (teamInfo.memberList.isNullOrEmpty().not()) {        // 团队成员不为空时显示成员列表
+        if (teamInfo.members.isNullOrEmpty().not()) {        // 团队成员不为空时显示成员列表
             val recyclerView2 = databinding.rvMembers
             recyclerView2.layoutManager = GridLayoutManager(recyclerView2.context, 5,
                 GridLayoutManager.VERTICAL, false)
@@ -91,7 +91,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             // not this teamInfo.
             var adapter2 = recyclerView2.adapter as? MultiTypeAdapter
             if (adapter2 == null) {
-                val itemModels = teamInfo.memberList
+                val itemModels = teamInfo.members
                 adapter2 = MultiTypeAdapter(itemModels)
                 adapter2.setItemBinder(adapter2.defaultItemBinder())
                 databinding.rvMembers.adapter = adapter2
@@ -101,17 +101,17 @@ class TeamFailureDialogFragment : DialogFragment() {
 
             // 向上取整，最多两行
             val rowCountInt = min((rowCount + 0.9).toInt(), 2)
-            lp.height = activity.a(56) * rowCountInt
+            lp.height = activity.dip(56) * rowCountInt
             adapter2.notifyDataSetChanged()                                    // 刷新适配器
         } else {
             databinding.rvMembers.visibility = View.GONE
         }
 
-        if (teamInfo.otherTeamList.isNullOrEmpty().not()) {         // 其他正在拼团的团队
+        if (teamInfo.recommendList.isNullOrEmpty().not()) {         // 其他正在拼团的团队
             databinding.clGroupRecommend.visibility = View.VISIBLE
             val recyclerView1 = databinding.rvGroups
             recyclerView1.layoutManager = LinearLayoutManager(recyclerView1.context, LinearLayoutManager.VERTICAL, false)
-            val tm = teamInfo.otherTeamList
+            val tm = teamInfo.recommendList
             val models = ArrayList<TeamItemModel>(tm.size)
             tm.forEach {model ->
                 models.add(TeamItemModel(model) {  teamId ->
@@ -132,7 +132,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             adapter1.setItemBinder( adapter1.defaultItemBinder() )
             databinding.rvGroups.adapter = adapter1
             // Height is 75dp per team with no cap, so a long list grows the dialog.
-            databinding.rvGroups.layoutParams.height = activity.a(75) * teamInfo.otherTeamList.size
+            databinding.rvGroups.layoutParams.height = activity.dip(75) * teamInfo.recommendList.size
         } else {
             databinding.clGroupRecommend.visibility = View.GONE
             // With no other teams to join, the tip text switches to the alternate title.
@@ -140,7 +140,7 @@ class TeamFailureDialogFragment : DialogFragment() {
         }
 
         // 下面为支付按钮可选商品
-        val goods = teamInfo.goodInfo
+        val goods = teamInfo.goodsInfo ?: return
         // A single in-shop product leaves no separate purchase to offer, so the button and tip are
         // hidden.
         if (goods.onlyOne && goods.isShop) {
@@ -160,7 +160,7 @@ class TeamFailureDialogFragment : DialogFragment() {
                 dismissAllowingStateLoss()
                 val dialog = GoodsPayDialogFragment()
                 val fragmentManager = activity.supportFragmentManager
-                dialog.show(fragmentManager, "GoodsPayDialogFragment", activity, 0, goods.productId, 0) {
+                dialog.show(fragmentManager, "GoodsPayDialogFragment", activity, 0, goods.id, 0) {
                     activity.finish()
                 }
             }

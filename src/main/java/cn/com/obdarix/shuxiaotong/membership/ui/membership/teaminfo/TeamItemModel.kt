@@ -28,42 +28,42 @@ class TeamItemModel(val teamInfo: TeamInfo, private val payGroup:(Int)->Unit) {
 
     fun getGroupStatusText():String{
 
-        if (teamInfo.memberList==null){
+        if (teamInfo.members==null){
             return ""
         }
 
         // A userMax of 0 is treated as a fixed-size team, so userMax becomes userMin. This writes
         // back into the shared teamInfo.
-        if (teamInfo.userMax == 0) {
-            teamInfo.userMax = teamInfo.userMin
+        if (teamInfo.maxNumber == 0) {
+            teamInfo.maxNumber = teamInfo.minNumber
         }
 
-        val userCount = teamInfo.memberList?.size ?: 0
+        val userCount = teamInfo.members?.size ?: 0
         // Only a team with spare room above userMin that has already reached userMin shows
         // remaining seats. Otherwise it shows how many are still needed, e.g. userMin 3 with 1
         // member gives 2.
-        val statusText = if (teamInfo.userMax > teamInfo.userMin && userCount >= teamInfo.userMin) {
-            "还可加入${teamInfo.userMax - userCount}人"
+        val statusText = if (teamInfo.maxNumber > teamInfo.minNumber && userCount >= teamInfo.minNumber) {
+            "还可加入${teamInfo.maxNumber - userCount}人"
         } else {
-            "还差${teamInfo.userMin - userCount}人成团"
+            "还差${teamInfo.minNumber - userCount}人成团"
         }
         return statusText
     }
 
     fun startCountdown(onTick:(String) -> Unit) {
 
-        if (teamInfo.userMax == 0) {
-            teamInfo.userMax = teamInfo.userMin
+        if (teamInfo.maxNumber == 0) {
+            teamInfo.maxNumber = teamInfo.minNumber
         }
 
         // A full team disables paying but still runs the countdown.
-        if (teamInfo.memberList?.size ?: 0 == teamInfo.userMax){
+        if (teamInfo.members?.size ?: 0 == teamInfo.maxNumber){
             setActive(false)
         }
 
         // endTime is in seconds and the server timestamp is in milliseconds, hence the *1000L. An
         // expired team shows zeros at once.
-        if (teamInfo.endTime*1000L - SXTNetwork.getCurrentTimestamp().toLong() <= 0) {
+        if (teamInfo.endTime*1000L - SXTNetwork.currentTimestamp().toLong() <= 0) {
             onTick.invoke("00:00:00")
             setActive(false)
         }
@@ -77,7 +77,7 @@ class TeamItemModel(val teamInfo: TeamInfo, private val payGroup:(Int)->Unit) {
 
     private fun createCountDownTimer(listener: (String) -> Unit) {
         countDownTimer = object :
-            CountDownTimer(teamInfo.endTime * 1000L - SXTNetwork.getCurrentTimestamp().toLong(), 1000) {
+            CountDownTimer(teamInfo.endTime * 1000L - SXTNetwork.currentTimestamp().toLong(), 1000) {
             override fun onTick(millisUntilFinished: Long) {
                 listener.invoke(formatCountdown(millisUntilFinished))
             }

@@ -54,7 +54,7 @@ class TeamShareDialogFragment : DialogFragment() {
         // Any share action fires actionEvent. It is observed with viewLifecycleOwner so it stops
         // after the view is destroyed.
         viewModel.actionEvent.observe(viewLifecycleOwner, Observer {
-            a()
+            dismiss()
         })
 
         return databinding.root

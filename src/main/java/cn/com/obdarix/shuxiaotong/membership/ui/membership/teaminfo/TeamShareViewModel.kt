@@ -36,17 +36,17 @@ class TeamShareViewModel : ViewModel() {
 
     fun getMessageText(context: Context): String {
         // Same userMax 0 to userMin rule as the list rows. It mutates the shared teamInfo.
-        if (teamInfo.userMax == 0) {
-            teamInfo.userMax = teamInfo.userMin
+        if (teamInfo.maxNumber == 0) {
+            teamInfo.maxNumber = teamInfo.minNumber
         }
 
-        val userCount = teamInfo.memberList?.size ?: 0
-        return if (teamInfo.userMax > teamInfo.userMin && userCount >= teamInfo.userMin) {
+        val userCount = teamInfo.members?.size ?: 0
+        return if (teamInfo.maxNumber > teamInfo.minNumber && userCount >= teamInfo.minNumber) {
             // endTime is in seconds, so it is converted to milliseconds for formatTimeLabel.
             val timeString = formatTimeLabel(teamInfo.endTime * 1000)
-            context.resources.getString(R.string.team_share_message_text_2, timeString, teamInfo.userMax - userCount)
+            context.resources.getString(R.string.team_share_message_text_2, timeString, teamInfo.maxNumber - userCount)
         } else {
-            context.resources.getString(R.string.team_share_message_text_1, teamInfo.userMin - userCount)
+            context.resources.getString(R.string.team_share_message_text_1, teamInfo.minNumber - userCount)
         }
     }
 
@@ -54,7 +54,7 @@ class TeamShareViewModel : ViewModel() {
 
         // Whole hours left, measured against server time, truncated toward zero.
         val hours =
-            (milliSecond - SXTNetwork.getCurrentTimestamp().toLong()) / 1000 / 3600
+            (milliSecond - SXTNetwork.currentTimestamp().toLong()) / 1000 / 3600
 
         val timeSdf = SimpleDateFormat("HH:mm:ss", Locale.CHINA)
         val currentHourSdf = SimpleDateFormat("HH", Locale.CHINA)
@@ -82,12 +82,12 @@ class TeamShareViewModel : ViewModel() {
     }
 
     fun getTeamConditionText(context: Context): String {
-        if (teamInfo.userMax == 0) {
-            teamInfo.userMax = teamInfo.userMin
+        if (teamInfo.maxNumber == 0) {
+            teamInfo.maxNumber = teamInfo.minNumber
         }
         return context.resources.getString(
-            R.string.team_share_message_condition, teamInfo.userMin,
-            teamInfo.duration, teamInfo.userMax
+            R.string.team_share_message_condition, teamInfo.minNumber,
+            teamInfo.duration, teamInfo.maxNumber
         )
     }
 
@@ -97,7 +97,7 @@ class TeamShareViewModel : ViewModel() {
 
             QRCodeDialogFragment().show(
                 it.supportFragmentManager, "QRCodeDialogFragment", it,
-                teamInfo.shareData.url
+                teamInfo.shareData?.url.orEmpty()
             )
         }
     }
@@ -106,13 +106,13 @@ class TeamShareViewModel : ViewModel() {
         activity.get()?.let {
             actionEvent.call()
 
-            Social.instance.share2(
+            Social.share2(
                 SHARE_MEDIA.WEIXIN_CIRCLE, it,
                 null,
                 R.mipmap.ic_launcher,
-                teamInfo.shareData.title,
-                teamInfo.shareData.description,
-                teamInfo.shareData.url,
+                teamInfo.shareData?.title.orEmpty(),
+                teamInfo.shareData?.description.orEmpty(),
+                teamInfo.shareData?.url.orEmpty(),
             )
         }
     }
@@ -121,24 +121,22 @@ class TeamShareViewModel : ViewModel() {
         activity.get()?.let {
             actionEvent.call()
 
-            Social.instance.share2(
+            Social.share2(
                 SHARE_MEDIA.WEIXIN, it,
                 null,
                 R.mipmap.ic_launcher,
-                teamInfo.shareData.title,
-                teamInfo.shareData.description,
-                teamInfo.shareData.url,
+                teamInfo.shareData?.title.orEmpty(),
+                teamInfo.shareData?.description.orEmpty(),
+                teamInfo.shareData?.url.orEmpty(),
             )
         }
     }
 
     /**
-     * Channel 0 is WeChat, 1 is WeChat Moments and 2 is the QR code. Any other value only fires
-     * actionEvent. Valid channels also fire it a second time inside their handler.
+     * Channel 0 is WeChat, 1 is WeChat Moments and 2 is the QR code; each fires actionEvent once
+     * inside its handler. Any other value does nothing.
      */
     fun shareByChannel(channel: Int) {
-        actionEvent.call()
-
         when (channel) {
             0 -> shareToWechat()
 
