@@ -251,9 +251,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
                 LiveData viewModelItems = null;
                 LiveData<Boolean> viewModelHasData = null;
                 if (viewModel != null) {
-                    // invalidateSource is called on every pass that reaches this block, not only
-                    // when the view model changes.
-                    viewModelEmptyState = viewModel.invalidateSource();
+                    viewModelEmptyState = viewModel.getEmptyMessageRes();
                     viewModelItems = viewModel.getItems();
                     viewModelHasData = viewModel.getHasData();
                 }

@@ -129,11 +129,11 @@ public class ItemRecordBindingImpl extends ItemRecordBinding {
                     // read record.payPrice
                     recordPayPrice = record.getPayPrice();
                     // read record.goodsName
-                    recordGoodsName = record.getGoodsName();
+                    recordGoodsName = record.getName();
                     // read record.payStatusName
                     recordPayStatusName = record.getPayStatusName();
                     // read record.pintuanStatus
-                    recordPintuanStatus = record.getPintuanStatus();
+                    recordPintuanStatus = record.getOrderStatus();
                     // read record.shopTime
                     recordShopTime = record.getShopTime();
                 }

@@ -96,6 +96,7 @@ class ShareActivity : FragmentActivity() {
       imageResource = it.getIntExtra("imageresource", 0)
       shareImg = it.getBooleanExtra("IsShareImg", false)
       shareText = it.getStringExtra("shareText")
+      imagePath = it.getStringExtra("shareImgPath")
     }
     // Posted so the dialog is shown after the window is attached. A Social.callback that fires
     // before this runs would find bottomShare still uninitialised.
@@ -143,9 +144,8 @@ class ShareActivity : FragmentActivity() {
           } else {
             //优先使用imageUrl，其次本地文件imagePath，最后sharedBitmap
             var umImage: UMImage? = null
-            // Sources are checked in the order imageUrl, imagePath, sharedBitmap. imagePath is
-            // never set from the intent here, so only the other two are used unless it is set
-            // elsewhere.
+            // Sources are checked in the order imageUrl, imagePath (the "shareImgPath" extra),
+            // sharedBitmap.
             if (imageUrl != null) {
               umImage = UMImage(this, imageUrl) //网络图片
             } else if (imagePath != null) {

@@ -36,12 +36,18 @@ object Social {
 
   private var appContext: Context? = null
 
+  /**
+   * Called once from the application's onCreate; starts Umeng's common SDK, which the share SDK
+   * needs, with the app key and channel of the manifest's meta-data.
+   */
   fun init(context: Context) {
     appContext = context.applicationContext
+    UMConfigure.init(appContext, UMConfigure.DEVICE_TYPE_PHONE, "")
   }
 
   /**
-   * Order here is the display order of the share board. QZONE sets no mShowWord.
+   * Order here is the display order of the share board. QZONE sets no mShowWord. "copyUrl" is no
+   * platform: ShareActivity copies the link for it.
    */
   val platforms = listOf<SnsPlatform?>(
       SHARE_MEDIA.WEIXIN.toSnsPlatform().apply {
@@ -68,6 +74,7 @@ object Social {
         mGrayIcon="ic_qzong"
         mIcon = "ic_qzong"
       },
+      ShareAction.createSnsPlatform("复制链接", "copyUrl", "ic_copy_url", "ic_copy_url", 5),
   ).filterNotNull()
 
   /**

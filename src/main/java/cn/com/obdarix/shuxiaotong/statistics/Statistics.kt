@@ -7,29 +7,36 @@ import org.json.JSONException
 import org.json.JSONObject
 
 /**
- * Only eventId reaches the analytics call; context, eventName and level are accepted but never
- * read here.
+ * eventId is the event; eventName and level go with it as the properties "event_name" and "level",
+ * beside the map's entries. context is not read here.
  */
 fun trackEvent(context: Context, eventId: String, eventName: String, map: Map<String, String>? = null, level: Int = 1) {
     try {
 
+        val properties = JSONObject()
+        properties.put("event_name", eventName)
+        properties.put("level", level)
         if (map != null) {
-            val properties = JSONObject()
             for (string in map.keys) {
                 // Each key is copied as a string property; a JSONException here is caught below,
                 // so the event is dropped rather than crashing.
                 properties.put(string, map[string])
             }
-            SensorsDataAPI.sharedInstance().track(eventId, properties)
-
-        } else {
-            SensorsDataAPI.sharedInstance().track(eventId)
         }
+        SensorsDataAPI.sharedInstance().track(eventId, properties)
 
     } catch (e: JSONException) {
         e.printStackTrace()
     }
 
+}
+
+/**
+ * The same event tracked from a Context, as callers write it (view.context.trackEvent(...)).
+ */
+@JvmName("trackContextEvent")
+fun Context.trackEvent(eventId: String, eventName: String, map: Map<String, String>? = null, level: Int = 1) {
+    trackEvent(this, eventId, eventName, map, level)
 }
 
 fun initSensors(context: Context) {

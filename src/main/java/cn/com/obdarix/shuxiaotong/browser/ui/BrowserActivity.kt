@@ -5,6 +5,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.media.AudioManager
 import android.os.Build
 import android.os.Bundle
@@ -63,6 +64,9 @@ class BrowserActivity : BrowserBaseActivity() {
 
     private val shareListener = ShareListener()
 
+    /** The image waiting for the storage permission asked for by "save image". */
+    private var pendingImage: String? = null
+
     override fun apsid(): String =
         ARouter.getInstance().navigation(UserService::class.java).apsid()
 
@@ -74,13 +78,13 @@ class BrowserActivity : BrowserBaseActivity() {
         val user = StoreHelper.getLoginUser()
 
         val cookies = mutableListOf<Pair<String, String>>(
-            Pair(".ikebang.com", "apsid=${apsid()}"),
-            Pair(".ikebang.com", "uid=${user?.uid}"),
-            Pair(".ikebang.com", "channel_id=$channel"),
-            Pair(".ikebang.com", "version_id=${packageManager.getPackageInfo(packageName, 0).versionName}"),
-            Pair(".ikebang.com", "brand=${Build.BRAND + " " + Build.MODEL}"),
-            Pair(".ikebang.com", "useroperateSym=${Build.VERSION.RELEASE}"),
-            Pair(".ikebang.com", "ua=Android")
+            Pair(".example", "apsid=${apsid()}"),
+            Pair(".example", "uid=${user?.uid}"),
+            Pair(".example", "channel_id=$channel"),
+            Pair(".example", "version_id=${packageManager.getPackageInfo(packageName, 0).versionName}"),
+            Pair(".example", "brand=${Build.BRAND + " " + Build.MODEL}"),
+            Pair(".example", "useroperateSym=${Build.VERSION.RELEASE}"),
+            Pair(".example", "ua=Android")
         )
 
         if (intent != null && intent.getSerializableExtra("cookies") != null) {
@@ -102,9 +106,9 @@ class BrowserActivity : BrowserBaseActivity() {
             titleBar.setRightIcon(0)
         }
 
-        url?.let { getWebView().loadUrl(it) }
+        url?.let { webView.loadUrl(it) }
 
-        JSSupportCustom.setShareHandler { platfrom, title, desc, image, url ->
+        JSSupportCustom.shareHandler = shareHandler@{ platfrom, title, desc, image, url ->
             val media = when (platfrom) {
                 "2" -> SHARE_MEDIA.WEIXIN_CIRCLE
                 else -> SHARE_MEDIA.WEIXIN
@@ -113,13 +117,13 @@ class BrowserActivity : BrowserBaseActivity() {
             // 判断是否安装微信
             if (!UMShareAPI.get(this).isInstall(this, SHARE_MEDIA.WEIXIN)) {
                 IKBToast.Companion.show(this, "未安装此应用")
-                return@setShareHandler
+                return@shareHandler
             }
             // 配置分享信息
             val umWeb = UMWeb(url)
-            umWeb.b(title)
-            umWeb.a(UMImage(this, image))
-            umWeb.a(desc)
+            umWeb.setTitle(title)
+            umWeb.setThumb(UMImage(this, image))
+            umWeb.setDescription(desc)
 
             ShareAction(this)
                     .setPlatform(media)
@@ -130,12 +134,12 @@ class BrowserActivity : BrowserBaseActivity() {
         }
 
         // h5 统计的回调接口
-        JSSupportCustom.setOnEventHandler { eventId: String, eventName: String ->
+        JSSupportCustom.onEventHandler = { eventId: String, eventName: String ->
             trackEvent(this, eventId, eventName)
         }
 
-        getWebView().setOnLongClickListener {
-            val result = getWebView().getHitTestResult()
+        webView.setOnLongClickListener {
+            val result = webView.getHitTestResult()
             if (result.getType() == WebView.HitTestResult.IMAGE_TYPE ||
                 result.getType() == WebView.HitTestResult.SRC_IMAGE_ANCHOR_TYPE) {
                 AlertDialog.Builder(this)
@@ -147,6 +151,7 @@ class BrowserActivity : BrowserBaseActivity() {
                                 Thread(java.lang.Runnable { saveImage(pic) }).start()
                             } else {
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+                                    pendingImage = pic
                                     requestPermissions(perms, 101)
                                     return@OnClickListener
                                 }
@@ -172,7 +177,7 @@ class BrowserActivity : BrowserBaseActivity() {
 
         titleBar?.run { // url为空或者url不在本站域名内时隐藏右侧分享按钮
             if (hasShare!!) {
-                if (url.isNullOrEmpty() || (!url.isNullOrEmpty() && url!!.contains("ikebang.com").not())) {
+                if (url.isNullOrEmpty() || (!url.isNullOrEmpty() && url!!.contains(".example").not())) {
                     setRightIcon(0)
                     setRightIconClickListener { }
                 }
@@ -183,7 +188,7 @@ class BrowserActivity : BrowserBaseActivity() {
         }
 
         if (!customTitle.isNullOrEmpty()) {
-            setTitle(customTitle)
+            setTitle(customTitle!!)
         } else {
             setTitle(title ?: "")
         }
@@ -191,9 +196,20 @@ class BrowserActivity : BrowserBaseActivity() {
 
     override fun originUrl(): String? = this@BrowserActivity.url
 
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        val pic = pendingImage
+        pendingImage = null
+        // The image is saved once the storage permission asked for by "save image" is granted.
+        if (requestCode == 101 && pic != null && grantResults.isNotEmpty() &&
+            grantResults.all { it == PackageManager.PERMISSION_GRANTED }) {
+            Thread(java.lang.Runnable { saveImage(pic) }).start()
+        }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        getWebView()?.destroy()
+        webView.destroy()
         UMShareAPI.get(this).release()
     }
 
@@ -209,15 +225,15 @@ class BrowserActivity : BrowserBaseActivity() {
             AudioManager.AUDIOFOCUS_GAIN_TRANSIENT
         )
 
-        getWebView()?.onPause()
-        getWebView()?.pauseTimers()
+        webView.onPause()
+        webView.pauseTimers()
         super.onPause()
     }
 
     override fun onResume() {
         super.onResume()
-        getWebView()?.onResume()
-        getWebView()?.resumeTimers()
+        webView.onResume()
+        webView.resumeTimers()
         audioManager?.abandonAudioFocus(focusListener)
         audioManager = null
     }
@@ -226,9 +242,9 @@ class BrowserActivity : BrowserBaseActivity() {
         super.onRestart()
         if("meizu".equals(Build.MANUFACTURER, ignoreCase = true)) { // 暂停音频
             if (Build.VERSION.SDK_INT <= 18) {
-                getWebView()?.loadUrl("javascript:audioPause()")
+                webView.loadUrl("javascript:audioPause()")
             } else {
-                getWebView()?.evaluateJavascript("javascript:audioPause()", ValueCallback<String> { })
+                webView.evaluateJavascript("javascript:audioPause()", ValueCallback<String> { })
             }
         }
     }

@@ -104,7 +104,7 @@ fun RecyclerView.setMembersData(memberList: MutableList<Member>?) {
     } else {
         val adapter = MultiTypeAdapter(dataList)
         // Only one view type exists, so the linker always returns 0.
-        adapter.getTypePool().register(Member::class.java, ItemViewBinder(2, R.layout.item_launch_member_layout), object : Linker<Member> {
+        adapter.getTypePool().register(Member::class.java, ItemViewBinder(2, R.layout.group_member_item), object : Linker<Member> {
             override fun index(index: Int, member: Member): Int = 0
         })
         adapter.setTypePool(adapter.getTypePool())

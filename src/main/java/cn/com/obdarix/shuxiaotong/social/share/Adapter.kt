@@ -24,9 +24,9 @@ class Adapter(private val data: List<SnsPlatform>) : RecyclerView.Adapter<ViewHo
         // exact name; passing null as parent means the root's layout params are not taken from the
         // RecyclerView.
         var itemView = LayoutInflater.from(parent.context).inflate(
-            ResContainer.a(
+            ResContainer.get(
                 parent.context
-            ).c("socialize_share_menu_item"), null
+            ).layout("socialize_share_menu_item"), null
         )
         return ViewHolder(itemView)
     }

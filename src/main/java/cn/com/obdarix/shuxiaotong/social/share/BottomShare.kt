@@ -35,7 +35,7 @@ class BottomShare : BottomSheetDialogFragment() {
             recycler.layoutManager = GridLayoutManager(recycler.context, 5)
             // The grid is filled from the shared Social instance at view creation, so platforms
             // set up after this are not shown until the view is rebuilt.
-            recycler.adapter = Adapter(Social.instance.platforms)
+            recycler.adapter = Adapter(Social.platforms)
         }
         // The close icon reports through the same callback as a system cancel, but it does not
         // dismiss the sheet itself; the callback owner must do that.

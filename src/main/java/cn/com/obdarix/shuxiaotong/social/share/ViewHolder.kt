@@ -11,18 +11,18 @@ import com.umeng.socialize.shareboard.SocializeImageView
 
 class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
     private lateinit var snsPlatform: SnsPlatform
-    private val resContainer = ResContainer.a(view.context)
+    private val resContainer = ResContainer.get(view.context)
     private val imageView: SocializeImageView
     private val textView: TextView
 
     init {
         // Views are found by resource name, so the item layout must have these ids and types or
         // the casts throw.
-        imageView = view.findViewById<View>(resContainer.b("socialize_image_view")) as SocializeImageView
-        textView = view.findViewById<View>(resContainer.b("socialize_text_view")) as TextView
+        imageView = view.findViewById<View>(resContainer.id("socialize_image_view")) as SocializeImageView
+        textView = view.findViewById<View>(resContainer.id("socialize_text_view")) as TextView
         view.setOnClickListener {
             // snsPlatform is lateinit, so a click before the first bind would throw.
-            Social.instance.callback?.invoke(snsPlatform)
+            Social.callback?.invoke(snsPlatform)
         }
     }
 
@@ -33,14 +33,14 @@ class ViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         var img = 0
         try {
             // If the icon lookup throws, img stays 0 and the old image stays in place.
-            img = resContainer.a(snsPlatform.c)
+            img = resContainer.drawable(snsPlatform.mIcon)
         } catch (ignorable: Exception) {
 
         }
         if (img != 0) {
             imageView.setImageResource(img)
         }
-        textView.text = snsPlatform.b
+        textView.text = snsPlatform.mShowWord
         textView.gravity = Gravity.CENTER
     }
 }

@@ -37,10 +37,10 @@ class IKBWebViewConfig {
         //添加userAgent
         val userAgent = AppEnvironment.userAgent + websettings.getUserAgentString()
         websettings.userAgentString = userAgent
-        setCookies(listOf(".webapp.example" to "appversion=${webView.context.appVersion}"))
+        setCookies(listOf(".example" to "appversion=${webView.context.appVersion}"))
         webViewClient.setPageFinishListener(object : IKBWebViewClient.PageFinishListener {
             override fun onPageFinished2(view: WebView?, url: String?) {
-                view?.loadLocalJs("jssupport/nativeOS.js")
+                view?.webViewLoadLocalJs("jssupport/nativeOS.js")
             }
         })
     }

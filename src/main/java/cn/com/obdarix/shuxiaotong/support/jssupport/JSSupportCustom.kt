@@ -6,8 +6,8 @@ import android.util.Log
 import cn.com.obdarix.shuxiaotong.support.toast.IKBToast
 
 /**
- * Shared handlers for JSSupport; each var can be reassigned, and replacing one changes behaviour
- * for every WebView.
+ * Shared handlers for JSSupport; each var can be reassigned (the video module installs
+ * playVideoHandler), and replacing one changes behaviour for every WebView.
  */
 object JSSupportCustom {
 
@@ -20,10 +20,6 @@ object JSSupportCustom {
             IKBToast.show(it, "播放视频" + mongoId)
         }
     }
-        /**
-         * Unlike the other handlers, this one can only be replaced inside this object.
-         */
-        private set
 
     /**
      * 登录

@@ -62,7 +62,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
     }
 
     /** 当前页面的地址 */
-    protected abstract fun originUrl(): String
+    protected abstract fun originUrl(): String?
 
     protected abstract fun apsid(): String?
 
@@ -163,18 +163,18 @@ abstract class BrowserBaseActivity : BaseActivity() {
 
         if (!NetUtils(applicationContext).isConnected) {
             IKBToast.show(this, getString(R.string.resource_component_no_network))
-            // finish() does not stop onCreate, so the setup below still runs for a screen that is
-            // closing.
+            // finish() does not stop onCreate, so it returns here: a closing screen sets up nothing.
             finish()
+            return
         }
         ivTitleIconSecond = titleBar.findViewById(R.id.ivTitleIconSecond)
         refreshCloseButton()
 
         val webPageHandler = IKBWebViewConfig(webView)
-        webPageHandler.cookies = getCookies()
+        webPageHandler.setCookies(getCookies())
         // Staying on a URL whose text contains the path of originUrl() returns false, so the
         // WebView loads it itself. Returning true means urlService took over the URL natively.
-        webPageHandler.shouldOverrideUrlBlock = shouldOverrideUrlBlock@{ _, url ->
+        webPageHandler.setShouldOverrideUrlBlock(shouldOverrideUrlBlock@{ _, url ->
             val compareRes = urlEqualTransfer(originUrl(), url)
 
             if (compareRes) return@shouldOverrideUrlBlock false
@@ -198,8 +198,8 @@ abstract class BrowserBaseActivity : BaseActivity() {
                 }
             }
             isOpenNaTive
-        }
-        webPageHandler.receivedErrorBlock = { view, errorCode, description, failingUrl ->
+        })
+        webPageHandler.setReceivedErrorBlock { view, errorCode, description, failingUrl ->
             runOnUiThread {
                 if (view != null) {
                     // This assumes the WebView's parent is a ViewGroup that hosts the
@@ -273,7 +273,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
         // created most recently replaces those of any earlier one.
         JSSupportCustom.loginHandler = {
             loginCallback = {
-                webPageHandler.cookies = getCookies()
+                webPageHandler.setCookies(getCookies())
                 webView.loadUrl(webView.url)
             }
             ARouter.getInstance().navigation(UserService::class.java).login(loginCallback)

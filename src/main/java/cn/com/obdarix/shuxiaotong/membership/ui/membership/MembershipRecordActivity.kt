@@ -36,7 +36,7 @@ class MembershipRecordActivity : BaseActivity() {
     }
 
     fun initListener(){
-        findViewById<TitleBar>(R.id.tb_membership_record).setLeftIconClickListener {
+        binding.titleBar.setLeftIconClickListener {
             finish()
         }
         // The click position is used directly as an index into the loaded list, so adapter rows
