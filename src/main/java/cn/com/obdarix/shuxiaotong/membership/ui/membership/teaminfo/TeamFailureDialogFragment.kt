@@ -18,8 +18,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.databinding.TeamFailureDialogBinding
+import cn.com.obdarix.shuxiaotong.membership.data.model.Member
 import cn.com.obdarix.shuxiaotong.membership.data.model.TeamInfo
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.GoodsPayDialogFragment
+import cn.like.library.ItemViewBinder
 import cn.like.library.MultiTypeAdapter
 import kotlin.math.min
 import org.jetbrains.anko.dip
@@ -93,7 +95,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             if (adapter2 == null) {
                 val itemModels = teamInfo.members
                 adapter2 = MultiTypeAdapter(itemModels)
-                adapter2.setItemBinder(adapter2.defaultItemBinder())
+                adapter2.typePool.register(Member::class.java, ItemViewBinder(2, R.layout.group_member_item)) { _, _ -> 0 }
                 databinding.rvMembers.adapter = adapter2
             }
             val lp: ViewGroup.LayoutParams = recyclerView2.layoutParams
@@ -129,7 +131,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             // selected.
             models.last().isSelected = true
             val adapter1 = MultiTypeAdapter(models)
-            adapter1.setItemBinder( adapter1.defaultItemBinder() )
+            adapter1.typePool.register(TeamItemModel::class.java, ItemViewBinder(2, R.layout.recommend_group_item_small)) { _, _ -> 0 }
             databinding.rvGroups.adapter = adapter1
             // Height is 75dp per team with no cap, so a long list grows the dialog.
             databinding.rvGroups.layoutParams.height = activity.dip(75) * teamInfo.recommendList.size
