@@ -14,26 +14,27 @@ import retrofit2.http.POST
 interface PayApi {
     // *** 支付接口配置 ***
     /**
-     * amount_type 0 buys the goods alone, 1 joins the team team_id of the activity goods_id.
+     * entity_id 0 buys the goods order_code alone; 1 joins team section_id (0 = a new team) of the
+     * group-buy activity order_code. term_grade_id carries the paying device.
      */
     @FormUrlEncoded
     @POST("alipayorder")
     fun requestAlipayOrder(
-        @Field("goods_id") goodsId: String,
+        @Field("order_code") orderCode: String,
         @Field("pay_type") payType: Int,
-        @Field("amount_type") amountType: Int,
-        @Field("team_id") teamId: Int,
-        @Field("pay_device") payDevice: String
+        @Field("entity_id") entityId: Int,
+        @Field("section_id") sectionId: Int,
+        @Field("term_grade_id") termGradeId: String
     ): Single<AlipayOrder>
 
     @FormUrlEncoded
     @POST("wechatorder")
     fun requestWeChatOrder(
-        @Field("goods_id") goodsId: String,
+        @Field("order_code") orderCode: String,
         @Field("pay_type") payType: Int,
-        @Field("amount_type") amountType: Int,
-        @Field("team_id") teamId: Int,
-        @Field("pay_device") payDevice: String
+        @Field("entity_id") entityId: Int,
+        @Field("section_id") sectionId: Int,
+        @Field("term_grade_id") termGradeId: String
     ): Single<WeChatPayOrder>
 
     /**
