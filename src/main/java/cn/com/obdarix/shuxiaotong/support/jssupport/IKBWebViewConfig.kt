@@ -35,7 +35,7 @@ class IKBWebViewConfig {
             websettings.mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
         }
         //添加userAgent
-        val userAgent = AppEnvironment.userAgent + websettings.getUserAgentString()
+        val userAgent = AppEnvironment.buildUserAgent() + websettings.getUserAgentString()
         websettings.userAgentString = userAgent
         setCookies(listOf(".example" to "appversion=${webView.context.appVersion}"))
         webViewClient.setPageFinishListener(object : IKBWebViewClient.PageFinishListener {
