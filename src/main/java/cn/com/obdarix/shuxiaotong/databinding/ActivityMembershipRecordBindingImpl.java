@@ -252,8 +252,8 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
                 LiveData<Boolean> viewModelHasData = null;
                 if (viewModel != null) {
                     viewModelEmptyState = viewModel.getEmptyMessageRes();
-                    viewModelItems = viewModel.getItems();
-                    viewModelHasData = viewModel.getHasData();
+                    viewModelItems = viewModel.getResultLiveData();
+                    viewModelHasData = viewModel.getNetErrorLiveData();
                 }
                 // Registration runs even when the LiveData is null, so observation of an old view
                 // model's data stops.
@@ -274,7 +274,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData<NetworkState> viewModelNetworkState = null;
                 if (viewModel != null) {
-                    viewModelNetworkState = viewModel.getNetworkState();
+                    viewModelNetworkState = viewModel.getNetworkStateLiveData();
                 }
                 updateLiveDataRegistration(0, viewModelNetworkState);
 
@@ -290,7 +290,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
             if ((dirtyFlags & 0xc2L) != 0) {
                 LiveData viewModelRefreshEnabled = null;
                 if (viewModel != null) {
-                    viewModelRefreshEnabled = viewModel.getRefreshEnabled();
+                    viewModelRefreshEnabled = viewModel.getRefreshLiveData();
                 }
                 updateLiveDataRegistration(1, viewModelRefreshEnabled);
 
@@ -311,7 +311,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
             if ((dirtyFlags & 0xc4L) != 0) {
                 LiveData<Boolean> viewModelIsEnd = null;
                 if (viewModel != null) {
-                    viewModelIsEnd = viewModel.isEnd();
+                    viewModelIsEnd = viewModel.getEndLiveData();
                 }
                 updateLiveDataRegistration(2, viewModelIsEnd);
 
@@ -320,7 +320,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData<Boolean> viewModelLoading = null;
                 if (viewModel != null) {
-                    viewModelLoading = viewModel.getLoading();
+                    viewModelLoading = viewModel.getLoadingLiveData();
                 }
                 updateLiveDataRegistration(5, viewModelLoading);
 

@@ -103,7 +103,7 @@ class BrowserActivity : BrowserBaseActivity() {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this@BrowserActivity)
         if (!hasShare!!) {
-            titleBar.setRightIcon(0)
+            titleBar.rightIcon = 0
         }
 
         url?.let { webView.loadUrl(it) }
@@ -178,11 +178,11 @@ class BrowserActivity : BrowserBaseActivity() {
         titleBar?.run { // url为空或者url不在本站域名内时隐藏右侧分享按钮
             if (hasShare!!) {
                 if (url.isNullOrEmpty() || (!url.isNullOrEmpty() && url!!.contains(".example").not())) {
-                    setRightIcon(0)
+                    rightIcon = 0
                     setRightIconClickListener { }
                 }
             } else {
-                setRightIcon(0)
+                rightIcon = 0
                 setRightIconClickListener { }
             }
         }

@@ -21,7 +21,7 @@ class BottomShare : BottomSheetDialogFragment() {
     /**
      * Runs on back press or an outside tap; the callback stays null unless the host sets it.
      */
-    override fun onCancel(di: DialogInterface?) {
+    override fun onCancel(di: DialogInterface) {
         cancelCallback?.invoke()
     }
 

@@ -137,7 +137,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
     /** 后退键点击事件判断  */
     override fun onBackPressed() {
         // Without a network, back closes the screen at once instead of walking the web history.
-        if (!NetUtils(applicationContext).isConnected) {
+        if (!NetUtils(applicationContext).isNetworkConnected()) {
             finish()
             return
         }
@@ -156,12 +156,12 @@ abstract class BrowserBaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.widget_activity_browser)
         loadFirstPageTime = System.currentTimeMillis()
-        titleBar.setTitle(title.toString())
+        titleBar.title = title.toString()
         titleBar.setLeftIconClickListener { onBackPressed() }
         titleBar.setLeftSecondIconClickListener  { setResult(9001); finish() }
 
 
-        if (!NetUtils(applicationContext).isConnected) {
+        if (!NetUtils(applicationContext).isNetworkConnected()) {
             IKBToast.show(this, getString(R.string.resource_component_no_network))
             // finish() does not stop onCreate, so it returns here: a closing screen sets up nothing.
             finish()
@@ -234,9 +234,8 @@ abstract class BrowserBaseActivity : BaseActivity() {
                 }
             }
 
-            // This has no override marker and no caller here. It is only reached if the WebView
-            // invokes it by name.
-            fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
+            // A hidden member of WebChromeClient; only older WebViews call it.
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
                 mUploadMessage = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)
@@ -276,14 +275,14 @@ abstract class BrowserBaseActivity : BaseActivity() {
                 webPageHandler.setCookies(getCookies())
                 webView.loadUrl(webView.url)
             }
-            ARouter.getInstance().navigation(UserService::class.java).login(loginCallback)
+            ARouter.getInstance().navigation(UserService::class.java).login(loginCallback!!)
         }
         JSSupportCustom.closeHandler = {
             finish()
         }
         // The given url is loaded only while there is no connection.
         JSSupportCustom.networkReachabilityHandler = {url->
-            if (!NetUtils(applicationContext).isConnected) {
+            if (!NetUtils(applicationContext).isNetworkConnected()) {
                 runOnUiThread {
                     webView?.loadUrl(url)
                 }
@@ -384,7 +383,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
     }
 
     protected fun setTitle(t:String) {
-        titleBar.setTitle(t)
+        titleBar.title = t
     }
 
     /**

@@ -50,7 +50,7 @@ class MembershipRecordActivity : BaseActivity() {
                     // Only records whose isGift is "0" open a detail page; the comparison is on
                     // strings, so a null isGift also skips navigation.
                     if("0"==data.isGift){
-                        navigateToRecordDetail(data.tradeNumber)
+                        navigateToRecordDetail(data.tradeNumber.orEmpty())
                     }
 
                 }
@@ -62,7 +62,7 @@ class MembershipRecordActivity : BaseActivity() {
         // The extra title action appears only for userIdentity "1" and opens baseUrl in the
         // browser.
         if("1"==storeModel?.userIdentity){
-            binding.titleBar.setRightText(getString(2131755291))
+            binding.titleBar.rightText = getString(2131755291)
             binding.titleBar.setRightTextClickListener {
                 navigateToBrowser(baseUrl, getString(2131755291),false,true)
             }

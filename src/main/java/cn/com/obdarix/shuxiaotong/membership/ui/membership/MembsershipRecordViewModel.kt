@@ -10,7 +10,7 @@ import io.reactivex.Single
 /**
  * Paged list of transaction records, fetched one page at a time from the membership data source.
  */
-class MembsershipRecordViewModel : ListViewModel() {
+class MembsershipRecordViewModel : ListViewModel<MembershipRecord>() {
 
     var emptyMessageRes = 2131755100
         private set
@@ -20,7 +20,19 @@ class MembsershipRecordViewModel : ListViewModel() {
         setupPagedList()
     }
 
-    override fun dataProvider(): (Int) -> Single<List<MembershipRecord>> {
+    /**
+     * The binding observes these. Each is built once here, because the list machinery returns a
+     * new LiveData on every call and a binding re-registering on each pass would rebind forever.
+     */
+    val networkStateLiveData = networkState()
+    val loadingLiveData = getLoading()
+    val endLiveData = dataEnd()
+    val netErrorLiveData = initNetError()
+
+    override val remoteData: (Int) -> Single<List<MembershipRecord>>
+        get() = dataProvider()
+
+    fun dataProvider(): (Int) -> Single<List<MembershipRecord>> {
         return { loadPage(it) }
     }
 
@@ -34,7 +46,7 @@ class MembsershipRecordViewModel : ListViewModel() {
     /**
      * Items are shown as loaded, with no reordering or filtering.
      */
-    override fun convertItems(list: MutableList<MembershipRecord>): MutableList<MembershipRecord> {
+    override fun convertItems(list: List<MembershipRecord>): List<Any> {
         return list
     }
 

@@ -93,7 +93,7 @@ class RecordDetailActivity : BaseActivity() {
                 // it keeps its layout visibility.
                 if (t!= null && t.picUrl != null) {
                     dataBinding.ivDetailInvitation.visibility = View.VISIBLE
-                    t.picUrl?.let { dataBinding.ivDetailInvitation.loadImage(it) }
+                    t.picUrl?.let { loadImage(dataBinding.ivDetailInvitation, it) }
                 }
             }
         })

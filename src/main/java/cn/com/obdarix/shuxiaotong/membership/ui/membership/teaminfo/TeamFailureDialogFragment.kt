@@ -113,7 +113,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             databinding.clGroupRecommend.visibility = View.VISIBLE
             val recyclerView1 = databinding.rvGroups
             recyclerView1.layoutManager = LinearLayoutManager(recyclerView1.context, LinearLayoutManager.VERTICAL, false)
-            val tm = teamInfo.recommendList
+            val tm = teamInfo.recommendList.orEmpty()
             val models = ArrayList<TeamItemModel>(tm.size)
             tm.forEach {model ->
                 models.add(TeamItemModel(model) {  teamId ->
@@ -134,7 +134,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             adapter1.typePool.register(TeamItemModel::class.java, ItemViewBinder(2, R.layout.recommend_group_item_small)) { _, _ -> 0 }
             databinding.rvGroups.adapter = adapter1
             // Height is 75dp per team with no cap, so a long list grows the dialog.
-            databinding.rvGroups.layoutParams.height = activity.dip(75) * teamInfo.recommendList.size
+            databinding.rvGroups.layoutParams.height = activity.dip(75) * tm.size
         } else {
             databinding.clGroupRecommend.visibility = View.GONE
             // With no other teams to join, the tip text switches to the alternate title.
