@@ -37,7 +37,7 @@ class IKBWebViewConfig {
         //添加userAgent
         val userAgent = AppEnvironment.buildUserAgent() + websettings.getUserAgentString()
         websettings.userAgentString = userAgent
-        setCookies(listOf(".webapp.example" to "appversion=${webView.context.appVersion}"))
+        setCookies(listOf(".example" to "appversion=${webView.context.appVersion}"))
         webViewClient.setPageFinishListener(object : IKBWebViewClient.PageFinishListener {
             override fun onPageFinished2(view: WebView?, url: String?) {
                 view?.webViewLoadLocalJs("jssupport/nativeOS.js")

@@ -6,8 +6,8 @@ import android.util.Log
 import cn.com.obdarix.shuxiaotong.support.toast.IKBToast
 
 /**
- * Shared handlers for JSSupport; each var can be reassigned, and replacing one changes behaviour
- * for every WebView.
+ * Shared handlers for JSSupport; each var can be reassigned (the video module installs
+ * playVideoHandler), and replacing one changes behaviour for every WebView.
  */
 object JSSupportCustom {
 

@@ -62,7 +62,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
     }
 
     /** 当前页面的地址 */
-    protected abstract fun originUrl(): String
+    protected abstract fun originUrl(): String?
 
     protected abstract fun apsid(): String?
 
@@ -137,7 +137,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
     /** 后退键点击事件判断  */
     override fun onBackPressed() {
         // Without a network, back closes the screen at once instead of walking the web history.
-        if (!NetUtils(applicationContext).isConnected) {
+        if (!NetUtils(applicationContext).isNetworkConnected()) {
             finish()
             return
         }
@@ -156,25 +156,25 @@ abstract class BrowserBaseActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.widget_activity_browser)
         loadFirstPageTime = System.currentTimeMillis()
-        titleBar.setTitle(title.toString())
+        titleBar.title = title.toString()
         titleBar.setLeftIconClickListener { onBackPressed() }
         titleBar.setLeftSecondIconClickListener  { setResult(9001); finish() }
 
 
-        if (!NetUtils(applicationContext).isConnected) {
+        if (!NetUtils(applicationContext).isNetworkConnected()) {
             IKBToast.show(this, getString(R.string.resource_component_no_network))
-            // finish() does not stop onCreate, so the setup below still runs for a screen that is
-            // closing.
+            // finish() does not stop onCreate, so it returns here: a closing screen sets up nothing.
             finish()
+            return
         }
         ivTitleIconSecond = titleBar.findViewById(R.id.ivTitleIconSecond)
         refreshCloseButton()
 
         val webPageHandler = IKBWebViewConfig(webView)
-        webPageHandler.cookies = getCookies()
+        webPageHandler.setCookies(getCookies())
         // Staying on a URL whose text contains the path of originUrl() returns false, so the
         // WebView loads it itself. Returning true means urlService took over the URL natively.
-        webPageHandler.shouldOverrideUrlBlock = shouldOverrideUrlBlock@{ _, url ->
+        webPageHandler.setShouldOverrideUrlBlock(shouldOverrideUrlBlock@{ _, url ->
             val compareRes = urlEqualTransfer(originUrl(), url)
 
             if (compareRes) return@shouldOverrideUrlBlock false
@@ -198,8 +198,8 @@ abstract class BrowserBaseActivity : BaseActivity() {
                 }
             }
             isOpenNaTive
-        }
-        webPageHandler.receivedErrorBlock = { view, errorCode, description, failingUrl ->
+        })
+        webPageHandler.setReceivedErrorBlock { view, errorCode, description, failingUrl ->
             runOnUiThread {
                 if (view != null) {
                     // This assumes the WebView's parent is a ViewGroup that hosts the
@@ -234,9 +234,8 @@ abstract class BrowserBaseActivity : BaseActivity() {
                 }
             }
 
-            // This has no override marker and no caller here. It is only reached if the WebView
-            // invokes it by name.
-            fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
+            // A hidden member of WebChromeClient; only older WebViews call it.
+            override fun openFileChooser(uploadMsg: ValueCallback<Uri>, acceptType: String, capture: String) {
                 mUploadMessage = uploadMsg
                 val i = Intent(Intent.ACTION_GET_CONTENT)
                 i.addCategory(Intent.CATEGORY_OPENABLE)
@@ -273,17 +272,17 @@ abstract class BrowserBaseActivity : BaseActivity() {
         // created most recently replaces those of any earlier one.
         JSSupportCustom.loginHandler = {
             loginCallback = {
-                webPageHandler.cookies = getCookies()
+                webPageHandler.setCookies(getCookies())
                 webView.loadUrl(webView.url)
             }
-            ARouter.getInstance().navigation(UserService::class.java).login(loginCallback)
+            ARouter.getInstance().navigation(UserService::class.java).login(loginCallback!!)
         }
         JSSupportCustom.closeHandler = {
             finish()
         }
         // The given url is loaded only while there is no connection.
         JSSupportCustom.networkReachabilityHandler = {url->
-            if (!NetUtils(applicationContext).isConnected) {
+            if (!NetUtils(applicationContext).isNetworkConnected()) {
                 runOnUiThread {
                     webView?.loadUrl(url)
                 }
@@ -384,7 +383,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
     }
 
     protected fun setTitle(t:String) {
-        titleBar.setTitle(t)
+        titleBar.title = t
     }
 
     /**
