@@ -23,14 +23,14 @@ object FileUploadUtil {
         val file = File(filePath)
         // A missing file is skipped silently, with no error reported to the caller.
         if (file.exists()) {
-            val fileBody =  RequestBody.create(MediaType.a("audio/wav"), file)
+            val fileBody =  RequestBody.create(MediaType.parse("audio/wav"), file)
             val gameIdPart = MultipartBody.Part.createFormData("gameId", null, RequestBody.create(
-                MediaType.a("text/plain"), gameId)
+                MediaType.parse("text/plain"), gameId)
             )
-            val retrofit = SXTNetwork.instance.createService(FileUploadApi::class.java)
+            val retrofit = SXTNetwork.createService(FileUploadApi::class.java)
             // The upload runs off the caller's thread; results are only printed, so the caller
             // cannot learn the outcome.
-            retrofit.uploadVoice(fileBody, gameIdPart).b(Schedulers.b()).a(
+            retrofit.uploadVoice(fileBody, gameIdPart).subscribeOn(Schedulers.io()).subscribe(
                 object : SXTCompletableObserver() {
                     override fun onError(errorCode: Int, message: String) {
                         println("====== errorCode $errorCode message $message")
@@ -57,8 +57,8 @@ object FileUploadUtil {
         val file = File(filePath)
         // Null means the file was missing; a non-null Single does nothing until it is subscribed.
         if (!file.exists()) return null
-        val fileBody =  RequestBody.create(MediaType.a("audio/wav"), file)
-        val retrofit = SXTNetwork.instance.createService(FileUploadApi::class.java)
-        return retrofit.uploadPoetry(fileBody).b(Schedulers.b())
+        val fileBody =  RequestBody.create(MediaType.parse("audio/wav"), file)
+        val retrofit = SXTNetwork.createService(FileUploadApi::class.java)
+        return retrofit.uploadPoetry(fileBody).subscribeOn(Schedulers.io())
     }
 }

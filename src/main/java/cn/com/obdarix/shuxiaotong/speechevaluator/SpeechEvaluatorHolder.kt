@@ -11,6 +11,7 @@ import com.iflytek.cloud.EvaluatorResult
 import com.iflytek.cloud.SpeechError
 import com.iflytek.cloud.SpeechEvaluator
 import com.iflytek.cloud.SpeechUtility
+import java.io.File
 import org.json.JSONObject
 
 class SpeechEvaluatorHolder(
@@ -178,7 +179,7 @@ class SpeechEvaluatorHolder(
         val path = Environment.getExternalStorageDirectory()
         mIse.setParameter(
             "ise_audio_path",
-            path.absolutePath + fileName
+            File(path, fileName).absolutePath
         )
     }
 }

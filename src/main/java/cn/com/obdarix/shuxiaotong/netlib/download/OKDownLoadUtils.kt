@@ -11,8 +11,8 @@ object OKDownLoadUtils {
   fun initDownloader(context: Context) {
     val builder = OkHttpClient().newBuilder()
     // 1000000 ms is 1000 seconds, so long downloads are not cut off by the client timeout.
-    builder.a(1000000, TimeUnit.MILLISECONDS)
-    builder.b(1000000, TimeUnit.MILLISECONDS)
+    builder.connectTimeout(1000000, TimeUnit.MILLISECONDS)
+    builder.readTimeout(1000000, TimeUnit.MILLISECONDS)
     val factory = DownloadOkHttp3Connection.Factory()
     factory.setBuilder(builder)
     val builder1 = OkDownload.Builder(context.applicationContext)
