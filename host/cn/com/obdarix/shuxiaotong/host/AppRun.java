@@ -32,6 +32,8 @@ public class AppRun {
     @Test
     public void launch() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        Host.allowMedia();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(app.getPackageName());
         ResolveInfo info = app.getPackageManager().resolveActivity(launcher, 0);

@@ -1,8 +1,9 @@
 package cn.com.obdarix.shuxiaotong.host;
 
 /**
- * Starts the backend stand-in (stubs/backend) once per JVM on a free loopback port and points the
- * app at it through the setting SXTNetwork reads, before the app's network layer is created.
+ * Starts the backend stand-in (stubs/backend) on a free loopback port and points the app at it
+ * through the setting SXTNetwork reads, before the app's network layer is created. Each Robolectric
+ * sandbox (its own SXTNetwork) gets its own backend.
  */
 public final class Backend {
     public static final String BASE_URL_PROPERTY = "sxt.api.baseUrl";
@@ -10,16 +11,17 @@ public final class Backend {
     private Backend() {
     }
 
-    public static synchronized String ensureStarted() {
-        String url = System.getProperty(BASE_URL_PROPERTY);
-        if (url == null) {
+    private static stubs.backend.BackendServer server;
+
+    public static synchronized stubs.backend.BackendServer ensureStarted() {
+        if (server == null) {
             try {
-                url = stubs.backend.BackendServer.start(0).baseUrl();
+                server = stubs.backend.BackendServer.start(0);
             } catch (java.io.IOException e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
-            System.setProperty(BASE_URL_PROPERTY, url);
+            System.setProperty(BASE_URL_PROPERTY, server.baseUrl());
         }
-        return url;
+        return server;
     }
 }

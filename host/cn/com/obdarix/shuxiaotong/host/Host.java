@@ -8,6 +8,7 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Robolectric host helpers shared by the start command and the tests: network answers and ARouter
@@ -16,6 +17,11 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class Host {
     private Host() {
+    }
+
+    /** Robolectric's media player plays any source as a short clip (the app's sounds and videos). */
+    public static void allowMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
     }
 
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
