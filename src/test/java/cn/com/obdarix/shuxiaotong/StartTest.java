@@ -1,17 +1,84 @@
 package cn.com.obdarix.shuxiaotong;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import cn.com.obdarix.shuxiaotong.databinding.ActivitySplashBinding;
+import cn.com.obdarix.shuxiaotong.host.Backend;
+import cn.com.obdarix.shuxiaotong.host.Host;
+import cn.com.obdarix.shuxiaotong.main.ui.index.IndexActivity;
+import cn.com.obdarix.shuxiaotong.main.ui.splash.SplashActivity;
+
+/** S1 and S2: the app starts from its manifest and its launcher, the splash, goes on to the index. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
+    static {
+        Backend.ensureStarted();
+    }
+
+    private final Application app = RuntimeEnvironment.getApplication();
+
+    @Before
+    public void grantDevicePermission() {
+        Host.allowMedia();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE);
+    }
+
+    private SplashActivity launch() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        assertEquals(SplashActivity.class.getName(), launcher.getComponent().getClassName());
+        return Robolectric.buildActivity(SplashActivity.class, launcher).setup().get();
+    }
+
     @Test
-    public void appBoots() {
-        assertNotNull(RuntimeEnvironment.getApplication());
-        assertNotNull(SXTApplication.instance);
+    public void bootsThroughTheManifestAndGoesOnToTheIndexWhenNoAdvertComes() {
+        assertNotNull("SXTApplication ran", SXTApplication.instance);
+        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertNotNull("the push module life created its channels", notifications.getNotificationChannel("channel_sys"));
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+
+        SplashActivity splash = launch();
+
+        assertEquals("V2.0.0", ((TextView) splash.findViewById(R.id.version_text)).getText().toString());
+        Intent next = Host.waitForStartedActivity(10000);
+        assertEquals(IndexActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashAdvertCountsDownAndOpensItsLinkWhenTapped() {
+        SplashActivity splash = launch();
+        ActivitySplashBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) splash.findViewById(android.R.id.content)).getChildAt(0));
+        assertTrue("the start advert came from the backend",
+                Host.idleUntil(() -> binding.adImage.getVisibility() == View.VISIBLE, 10000));
+        assertEquals(View.VISIBLE, binding.skipText.getVisibility());
+
+        binding.adImage.performClick();
+
+        assertEquals(IndexActivity.class.getName(), Host.waitForStartedActivity(10000).getComponent().getClassName());
+        Intent browser = Host.waitForStartedActivity(10000);
+        assertEquals("http://www.edu-app.example/act/start", browser.getStringExtra("url"));
     }
 }
