@@ -12,8 +12,8 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Robolectric host helpers shared by the start command and the tests: network answers and ARouter
- * navigations arrive on other threads and are posted to the main looper, so the host idles it
- * until what it waits for has happened.
+ * navigations arrive on other threads and are posted to the main looper, so the host runs it until
+ * what it waits for has happened.
  */
 public final class Host {
     private Host() {
@@ -27,7 +27,8 @@ public final class Host {
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves on with real time, so its timers (e.g. a countdown) run too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
