@@ -310,7 +310,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
 
             // Text view 5's enabled state follows the observable; it is false when no view model
             // or observable exists.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview.ViewBindingKt.setEnabledState(this.textView5, viewModelEnabledGet);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview.ViewBindingKt.setTextEnable(this.textView5, viewModelEnabledGet);
         }
     }
     // Writes the edited text back into the view model.

@@ -363,7 +363,7 @@ public class UserInfoSettingActivityLayoutBindingImpl extends UserInfoSettingAct
 
             // A different ViewBindingKt is used here (the textview package) from the imported
             // imageview one, so the fully qualified name is needed.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview.ViewBindingKt.setEnable(this.saveText, viewModelEnabledGet);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview.ViewBindingKt.setTextEnable(this.saveText, viewModelEnabledGet);
         }
     }
     // callback impls

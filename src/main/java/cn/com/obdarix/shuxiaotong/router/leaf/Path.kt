@@ -374,3 +374,23 @@ fun openFloatVideo(mongoId: String, pic: String) {
         .withString("pic", pic)
         .navigation()
 }
+
+/**
+ * 首页；-1 tells the index that the logged-in user changed.
+ */
+@JvmOverloads
+fun navigateToMain(currentIndex: Int = 0) {
+    navigateToIndex(currentIndex)
+}
+
+/**
+ * 忘记密码：重新进入手势密码页面，参数同 navigateToGestureLock
+ */
+@JvmOverloads
+fun forgetPassWordEvent(
+    resetPwd: Boolean = false,
+    openFingerPrint: Boolean = false,
+    jumpType: Int = 1
+) {
+    navigateToGestureLock(resetPwd, openFingerPrint, jumpType)
+}

@@ -37,7 +37,7 @@ import okhttp3.RequestBody
  */
 class UserDataSource(private val userApi: UserApi) {
 
-    private val loginUserLiveData: MutableLiveData<LoginUserModel> = StoreHelper.loginUserLiveData
+    private val loginUserLiveData: MutableLiveData<LoginUserModel?> = StoreHelper.loginUserLiveData
 
     /**
      * Deletes the account and clears the local login state.
@@ -46,7 +46,7 @@ class UserDataSource(private val userApi: UserApi) {
         return userApi.deleteAccount(verifyCode).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnComplete {
             // Set before logout so the flag is stored even once the login state is cleared; the
             // order relative to logout matters if logout resets it.
-            StoreHelper.updatePwdSetShow(pwdSetShow = true)
+            StoreHelper.updatePwdSetShow(show = true)
             StoreHelper.logout()
         }
     }
@@ -207,7 +207,7 @@ class UserDataSource(private val userApi: UserApi) {
         StoreHelper.tokenLiveData.value = model.token
         // The lambda captures this model, so every later request reads this login's token until
         // another login registers the parameter again.
-        SXTNetwork.registerDynamicParam("token") { model.token }
+        SXTNetwork.registerDynamicParam("token") { model.token ?: "" }
     }
 
     /**

@@ -39,7 +39,7 @@ class LoginInterceptor : IInterceptor{
                         callback?.onInterrupt(Throwable("page $path need login"))
                         JsbMethods.cocosLogout()
                     }
-                    is WithData<*> -> loginExt.data
+                    is WithData<*> -> loginExt.value
                     else -> throw NoWhenBranchMatchedException()
                 }
             }?:run {

@@ -97,7 +97,7 @@ class UserServiceImpl :UserService {
         }
         when (loginExt) {
             is Otherwise -> login(block)
-            is WithData<*> -> loginExt.data
+            is WithData<*> -> loginExt.value
             else -> throw NoWhenBranchMatchedException()
         }
     }

@@ -152,7 +152,7 @@ object StoreHelper {
      * 获取登录用户信息
      */
     fun getLoginUser(): LoginUserModel? {
-        return SafeKeyStore[USER_LOGIN] as LoginUserModel?
+        return SafeKeyStore.get(USER_LOGIN) as LoginUserModel?
     }
 
     /**

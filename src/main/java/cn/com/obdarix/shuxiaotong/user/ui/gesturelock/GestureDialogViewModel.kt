@@ -29,7 +29,7 @@ class GestureDialogViewModel(application: Application) : AndroidViewModel(applic
      * Offline input is refused before any comparison, even though the check itself is local.
      */
     fun submitGesture(result: String?) {
-        if (!getApplication<Application>().isNetworkConnected()) {
+        if (!isNetworkConnected(getApplication<Application>())) {
             toastMessage.value = R.string.gesture_pwd_not_verify
             return
         }

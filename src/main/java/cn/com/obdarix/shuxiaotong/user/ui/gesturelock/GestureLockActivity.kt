@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import cn.com.obdarix.shuxiaotong.R
-import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsDetail
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToMain
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToResetGesture
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToPatriarchControl
 import cn.com.obdarix.shuxiaotong.support.activity.BaseActivity
@@ -69,7 +69,7 @@ class GestureLockActivity : BaseActivity(), OnGestureLockListener {
     override fun onNewIntent(intent: Intent?) {
         super.onNewIntent(intent)
         // The activity is reused with a new intent, so the extras are reread here; a missing
-        // jumpType falls back to 1, the goods detail route.
+        // jumpType falls back to 1, the route to the index (Mine tab).
         resetPwd = intent?.getBooleanExtra("resetPwd", false)
         jumpType = intent?.getIntExtra("jumpType", 1) ?: 1
         if (resetPwd!!) {
@@ -114,10 +114,10 @@ class GestureLockActivity : BaseActivity(), OnGestureLockListener {
     }
 
     private fun routeAfterUnlock() {
-        // jumpType 1 opens goods detail, 2 opens parental control, and any other value only closes
+        // jumpType 1 opens the Mine tab, 2 opens parental control, and any other value only closes
         // this screen.
         when (jumpType) {
-            1 -> navigateToGoodsDetail(2)
+            1 -> navigateToMain(2)
             2 -> navigateToPatriarchControl()
             else -> {}
         }

@@ -51,7 +51,7 @@ class GestureLockViewModel(application: Application) : AndroidViewModel(applicat
     fun onPasswordInput(password: String?) {
         // Without a network the gesture is not checked or stored; the view is cleared and a
         // network hint is shown.
-        if (!getApplication<Application>().isNetworkConnected()) {
+        if (!isNetworkConnected(getApplication<Application>())) {
             hintResId.value = R.string.user_gesture_lock_network_error
             shakeError.value = false
             return

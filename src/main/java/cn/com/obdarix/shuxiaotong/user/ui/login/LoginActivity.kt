@@ -92,7 +92,7 @@ class LoginActivity : BaseActivity() {
             viewModel.requestVerifyCode(et_phone_number.text.toString())
         }
         ctl_bg.setOnClickListener {
-            KeyboardUtils.hideKeyboard(this)
+            KeyboardUtils.hideSoftInput(this)
         }
         et_phone_number.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {

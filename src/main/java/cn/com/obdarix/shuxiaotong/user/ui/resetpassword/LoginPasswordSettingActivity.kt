@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.router.leaf.getUserService
-import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsDetail
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToMain
 import cn.com.obdarix.shuxiaotong.support.activity.BaseActivity
 import cn.com.obdarix.shuxiaotong.support.title.TitleBar
 import cn.com.obdarix.shuxiaotong.support.toast.IKBToast
@@ -77,18 +77,18 @@ class LoginPasswordSettingActivity : BaseActivity() {
         })
 
         // After success the password prompt is turned off; fromType 0 goes straight on, otherwise
-        // the session is logged out and the goods detail opens only after a fresh login.
+        // the session is logged out and the index opens only after a fresh login.
         viewModel.successEvent.observe(this, Observer {
             IKBToast.show(this, "密码设置成功")
             StoreHelper.updatePwdSetShow(false)
             val service = getUserService()
             if (fromType==0) {
-                navigateToGoodsDetail()
+                navigateToMain()
                 finish()
             } else {
                 service.logout(true)
                 service.login {
-                    navigateToGoodsDetail()
+                    navigateToMain()
                 }
             }
         })
@@ -114,7 +114,7 @@ class LoginPasswordSettingActivity : BaseActivity() {
         // Skipping also turns off the prompt, so the screen is not offered again.
         findViewById<TextView>(R.id.tv_skip).setOnClickListener {
             StoreHelper.updatePwdSetShow(false)
-            navigateToGoodsDetail()
+            navigateToMain()
             finish()
         }
 

@@ -95,7 +95,7 @@ class BabyInfoFloatingSettingActivity : BaseActivity() {
                 // Keyboard is dismissed and the nickname field hidden before any gender, date or
                 // photo UI takes over; the same three steps open showDatePicker and
                 // showPhotoSourceMenu.
-                KeyboardUtils.fromCurrentFocus(this@BabyInfoFloatingSettingActivity)
+                KeyboardUtils.hideSoftInput(this@BabyInfoFloatingSettingActivity)
                 binding.etNickname.clearFocus()
                 binding.etNickname.hide()
                 when (it) {
@@ -167,7 +167,7 @@ class BabyInfoFloatingSettingActivity : BaseActivity() {
     }
 
     fun showDatePicker() {
-        KeyboardUtils.fromCurrentFocus(this)
+        KeyboardUtils.hideSoftInput(this)
         binding.etNickname.clearFocus()
         binding.etNickname.hide()
         val selectedDate = Calendar.getInstance()
@@ -202,14 +202,14 @@ class BabyInfoFloatingSettingActivity : BaseActivity() {
         SimpleDateFormat("yyyy-MM-dd", Locale.CHINA).format(date)
 
     fun showPhotoSourceMenu() {
-        KeyboardUtils.fromCurrentFocus(this)
+        KeyboardUtils.hideSoftInput(this)
         binding.etNickname.clearFocus()
         binding.etNickname.hide()
 
         val choices = resources.getStringArray(R.array.settings_portrait_change_way)
         // Position 0 is the camera and 1 the gallery, following the order of
         // settings_portrait_change_way.
-        showMenu(this, choices.toList(), { _, position ->
+        showMenu(this, choices.toMutableList(), { _, position ->
             when (position) {
                 0 -> BabyInfoFloatingSettingActivityPermissionsDispatcher.showCameraWithPermissionCheck(this)
                 1 -> {

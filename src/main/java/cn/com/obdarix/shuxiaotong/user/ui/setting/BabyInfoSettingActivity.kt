@@ -253,7 +253,7 @@ class BabyInfoSettingActivity : BaseActivity() {
         binding.nameInput.clearFocus()
         binding.nameInput.hideClearIcon()
         val context: BabyInfoSettingActivity = this
-        val list = resources.getStringArray(2130903059).toList()
+        val list = resources.getStringArray(2130903059).toMutableList()
         showMenu(context, list,
             { _, i ->
                 when (i) {
