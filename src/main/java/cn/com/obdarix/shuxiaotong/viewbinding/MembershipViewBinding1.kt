@@ -13,13 +13,13 @@ fun bindCountDownView(
     val teamItem = itemModel.teamInfo
     // A userMax of 0 falls back to userMin, mutating the shared team model so later bindings see
     // the copied value.
-    if (teamItem.userMax == 0) {
-        teamItem.userMax = teamItem.userMin
+    if (teamItem.maxNumber == 0) {
+        teamItem.maxNumber = teamItem.minNumber
     }
-    val userListSize = teamItem.memberList?.size ?: 0
+    val userListSize = teamItem.members?.size ?: 0
 
     // The join button looks unavailable once the team is full.
-    if (userListSize == teamItem.userMax) {
+    if (userListSize == teamItem.maxNumber) {
         joinGroupView.setBackgroundResource(R.drawable.membership_group_buy_bg_join_immediately_nothing)
     }
     itemModel.startCountdown()
