@@ -76,7 +76,7 @@ class WeekHistogramView @JvmOverloads constructor(
             typeface = Typeface.DEFAULT_BOLD
         }
 
-        if (data.isCenterTitle) {
+        if (data.centerTitle) {
             textPaint.textSize = dpToPx(16)
             textPaint.textAlign = Paint.Align.CENTER
             canvas.drawText(
@@ -331,7 +331,7 @@ class WeekHistogramView @JvmOverloads constructor(
     }
 
     private fun dpToPx(value: Int): Float {
-        return UnitConvertUtil.dp2px(context, value)
+        return UnitConvertUtil.dp2px(context, value.toFloat()).toFloat()
     }
 
 }

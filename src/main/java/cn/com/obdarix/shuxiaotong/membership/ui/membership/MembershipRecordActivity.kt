@@ -61,7 +61,7 @@ class MembershipRecordActivity : BaseActivity() {
         val storeModel=StoreHelper.loginUserLiveData?.value
         // The extra title action appears only for userIdentity "1" and opens baseUrl in the
         // browser.
-        if("1"==storeModel?.userIdentity){
+        if("1"==storeModel?.userIdentify){
             binding.titleBar.rightText = getString(2131755291)
             binding.titleBar.setRightTextClickListener {
                 navigateToBrowser(baseUrl, getString(2131755291),false,true)

@@ -30,7 +30,7 @@ class BookKnowledgeActivity : BaseActivity() {
         databinding = DataBindingUtil.setContentView<ActivityBookKnowledgeBinding>(this, R.layout.activity_book_knowledge)
         databinding.setLifecycleOwner(this)
         viewModel = ViewModelProvider(this).get<BookKnowledgeViewModel>(BookKnowledgeViewModel::class.java)
-        viewModel.networkState.observe(this, object : Observer<NetworkState> {
+        viewModel.netState.observe(this, object : Observer<NetworkState> {
             override fun onChanged(networkState: NetworkState?) {
                 if (networkState == null) {
                     return
@@ -38,8 +38,8 @@ class BookKnowledgeActivity : BaseActivity() {
                 // Only failed states reach the user; loading and success states are ignored here,
                 // and only ApiException errors with a non-null message produce a toast.
                 if (networkState.status == Status.FAILED) {
-                    if (networkState.error is ApiException) {
-                        val exception = networkState.error as ApiException
+                    if (networkState.throwable is ApiException) {
+                        val exception = networkState.throwable as ApiException
                         // code 5 is not reported to the user
                         if (exception.code == 5) return
                         val msg = exception.message

@@ -84,7 +84,7 @@ class BindNewPhoneViewModel: ViewModel() {
         if (TextUtils.isEmpty(phone)) {
             messageLiveData.value = SXTApplication.instance.resources.getString(R.string.login_flow_hint_phone)
             return false
-        } else if (!CheckUtils.instance.isValidPhone(phone)) {
+        } else if (!CheckUtils.isValidPhone(phone)) {
             messageLiveData.value = SXTApplication.instance.resources.getString(R.string.phone_incorrect)
             return false
         }

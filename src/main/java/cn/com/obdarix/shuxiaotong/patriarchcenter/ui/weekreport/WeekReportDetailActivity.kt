@@ -51,20 +51,20 @@ class WeekReportDetailActivity : BaseActivity() {
             )
         // Null emissions are skipped so the histogram keeps its last data; the boolean selects how
         // words and game data are drawn.
-        model.wordsData.observe(this, Observer<WeekData> { data ->
+        model.wordsData.observe(this, Observer<WeekData?> { data ->
             if (data != null) binding.histogramView2.bindWeekData(
                 data,
                 true
             )
         })
-        model.gameData.observe(this, Observer<WeekData> { data ->
+        model.gameData.observe(this, Observer<WeekData?> { data ->
             if (data != null) binding.histogramView1.bindWeekData(data, false) })
-        model.wordsList.observe(this, Observer<List<Text>> { list
+        model.wordsList.observe(this, Observer<List<Text>?> { list
             -> setTextData(binding.rvLearnText, list, 5, R.layout.week_report_list_item_learned_text)
         })
         model.pinyinList.observe(
             this,
-            Observer<ArrayList<Text>> { list
+            Observer<ArrayList<Text>?> { list
                 ->
                 setPinyinData(binding.rvLearnPinyin, list, R.layout.week_report_list_item_learned_pinyin)
             }
