@@ -3,11 +3,10 @@ package cn.com.obdarix.shuxiaotong.patriarchcenter.view
 import android.content.Context
 import android.util.AttributeSet
 import android.widget.ScrollView
-import cn.com.obdarix.shuxiaotong.R
 
 /**
- * A ScrollView that grows with its content up to maxHeight (pixels, attribute scrollMaxHeight) and
- * scrolls beyond it; 0 means no limit.
+ * ScrollView that grows with its content up to android:maxHeight and scrolls beyond it.
+ * Without a max height (0) it measures like a plain ScrollView.
  */
 class MaxHeightScrollView @JvmOverloads constructor(
     context: Context,
@@ -18,13 +17,18 @@ class MaxHeightScrollView @JvmOverloads constructor(
     var maxHeight: Int = 0
 
     init {
-        val a = context.obtainStyledAttributes(attrs, R.styleable.MaxHeightScrollView)
-        maxHeight = a.getDimensionPixelSize(R.styleable.MaxHeightScrollView_scrollMaxHeight, 0)
-        a.recycle()
+        val typedArray = context.obtainStyledAttributes(attrs, intArrayOf(android.R.attr.maxHeight))
+        maxHeight = typedArray.getDimensionPixelSize(0, 0)
+        typedArray.recycle()
     }
 
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
-        val heightSpec = if (maxHeight > 0) MeasureSpec.makeMeasureSpec(maxHeight, MeasureSpec.AT_MOST) else heightMeasureSpec
+        var heightSpec = heightMeasureSpec
+        if (maxHeight > 0) {
+            val size = MeasureSpec.getSize(heightMeasureSpec)
+            val limit = if (MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED) maxHeight else minOf(size, maxHeight)
+            heightSpec = MeasureSpec.makeMeasureSpec(limit, MeasureSpec.AT_MOST)
+        }
         super.onMeasure(widthMeasureSpec, heightSpec)
     }
 }
