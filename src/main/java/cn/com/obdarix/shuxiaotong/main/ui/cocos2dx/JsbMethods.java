@@ -73,10 +73,9 @@ public class JsbMethods {
     private static ExecutorService cachedThreadPool = Executors.newCachedThreadPool();
 
     /**
-     * Null until setCocos2dxActivity runs; most methods dereference it without a null check and
-     * would throw before that call.
+     * Empty until setCocos2dxActivity runs; get() then returns null and the methods end early.
      */
-    private static SoftReference<AppActivity> softReference = null;
+    private static SoftReference<AppActivity> softReference = new SoftReference<>(null);
 
     private static SpeechEvaluatorHolder speechEvaluatorHolder = null;
 
@@ -93,15 +92,16 @@ public class JsbMethods {
 
     /**
      * Polls every 150 ms on a pool thread until the JS engine reports ready, then posts to the GL
-     * thread, because evalString must run there. If the engine never becomes ready, the pool
-     * thread loops forever.
+     * thread, because evalString must run there. The polling ends when the activity is destroyed.
      */
     private static void runOnCocos2dxJsEngineReady(AppActivity activity, Runnable runnable) {
 
         cachedThreadPool.execute(() -> {
             do {
                 SystemClock.sleep(150);
-
+                if (activity.isDestroyed()) {
+                    return;
+                }
             } while (!activity.isJsEngineReady());// Cocos2d-x JS 引擎是否加载完毕。
 
             activity.runOnGLThread(runnable);
@@ -143,9 +143,8 @@ public class JsbMethods {
     }
 
     /**
-     * Blocks the calling thread until the stored token reads back equal to the new one, so later
-     * bridge calls see it. Storage that never matches, or a token that rewrites on store, spins
-     * forever.
+     * Stores token and apsid on the UI thread and blocks the calling thread until the stored token
+     * reads back equal to the new one, so later bridge calls see it.
      */
     public static void updateLoginInfo(String json) {
         final AppActivity activity = softReference.get();
@@ -156,9 +155,11 @@ public class JsbMethods {
             JSONObject obj = new JSONObject(json);
             // optString gives an empty string for a missing key, so a missing token still stores
             // something and the wait below still ends.
-            StoreHelper.token.setToken(obj.optString("token"));
-            StoreHelper.apsids.setApsid(obj.optString("apsid"));
-            while (!obj.optString("token").equals(StoreHelper.token.getToken())) {
+            activity.runOnUiThread(() -> {
+                StoreHelper.tokenLiveData.setValue(obj.optString("token"));
+                StoreHelper.apsidLiveData.setValue(obj.optString("apsid"));
+            });
+            while (!obj.optString("token").equals(StoreHelper.tokenLiveData.getValue()) && !activity.isDestroyed()) {
                 SystemClock.sleep(100);
             }
         } catch (Exception e) {
@@ -167,24 +168,19 @@ public class JsbMethods {
     }
 
     public static String getApsid() {
-        return StoreHelper.apsids.getApsid();
+        return StoreHelper.apsidLiveData.getValue();
     }
 
     public static void getUserInfo(final String callbackName) {
         final AppActivity activity = softReference.get();
-        Inject.INSTANCE.getUserDataSource2().refreshUserInfo().b(Schedulers.b()).a(AndroidSchedulers.mainThread()).a(new SXTCompletableObserver() {
+        Inject.INSTANCE.getUserDataSource().getUserInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new SXTCompletableObserver() {
             @Override
             public void onError(int code, String msg) {
-                // These error codes end the call without invoking the JS callback at all, so the
-                // script gets no reply.
-                if (code == 6 || code == 10019 || code == 10033) {
-                    return;
-                }
                 if (activity == null) {
                     return;
                 }
 
-                Logger.a("getUserInfo error  errorCode " + code + " message " + msg);
+                Logger.e("getUserInfo error  errorCode " + code + " message " + msg);
                 // An empty second argument tells the script the refresh failed.
                 runOnCocos2dxJsEngineReady(activity, () -> Cocos2dxJavascriptJavaBridge.evalString("CallbackManager.callCallback('" + callbackName + "','')"));
             }
@@ -196,14 +192,14 @@ public class JsbMethods {
                     return;
                 }
 
-                LoginUserModel loginUserModel = StoreHelper.userInfo.get();
+                LoginUserModel loginUserModel = StoreHelper.loginUserLiveData.getValue();
                 if (loginUserModel != null) {
                     StatisticsKt.login2(loginUserModel.getUid());
                 }
 
                 // The user model is read again when the runnable executes on the GL thread, not
                 // when the refresh completed.
-                runOnCocos2dxJsEngineReady(activity, () -> Cocos2dxJavascriptJavaBridge.evalString("CallbackManager.callCallback('" + callbackName + "','" + escapeJs(new GsonBuilder().a().a(StoreHelper.userInfo.get())) + "')"));
+                runOnCocos2dxJsEngineReady(activity, () -> Cocos2dxJavascriptJavaBridge.evalString("CallbackManager.callCallback('" + callbackName + "','" + escapeJs(new GsonBuilder().create().toJson(StoreHelper.loginUserLiveData.getValue())) + "')"));
             }
         });
     }
@@ -235,16 +231,16 @@ public class JsbMethods {
     }
 
     public static String getCacheUserInfo() {
-        return new GsonBuilder().a().a(StoreHelper.userInfo.get());
+        return new GsonBuilder().create().toJson(StoreHelper.loginUserLiveData.getValue());
 
     }
 
     public static String getToken() {
-        return StoreHelper.token.getToken();
+        return StoreHelper.tokenLiveData.getValue();
     }
 
     public static String getAppInfo() {
-        return AppEnvironment.getUserAgent();
+        return AppEnvironment.buildUserAgent();
     }
 
     public static String getTimestamp() {
@@ -279,7 +275,7 @@ public class JsbMethods {
                             // Only completed tasks are recorded, so failed downloads are simply
                             // absent from the result map. Later tasks with the same key overwrite
                             // earlier ones.
-                            result.put(task.f(), task.a(3));
+                            result.put(task.getUrl(), task.getTag(3));
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
@@ -376,11 +372,8 @@ public class JsbMethods {
     }
 
     public static void initIflySDK(String poemKey, String singleKey, String cpKey, String loginKey) {
-        // Only the first call with a null holder creates one; later calls with new keys are
-        // ignored here, so the else branch below never runs from this path.
-        if (speechEvaluatorHolder == null) {
-            initSpeechEvaluatorHolder(softReference.get(), poemKey, singleKey, cpKey, loginKey);
-        }
+        // The first call creates the holder; later calls pass their keys on to it.
+        initSpeechEvaluatorHolder(softReference.get(), poemKey, singleKey, cpKey, loginKey);
     }
 
     private static void initSpeechEvaluatorHolder(AppActivity activity, String poemKey, String singleKey, String cpKey, String loginKey) {
@@ -477,10 +470,10 @@ public class JsbMethods {
             runOnCocos2dxJsEngineReady(activity, () -> Cocos2dxJavascriptJavaBridge.evalString("jsEngineCallbackOfISEOnError('录音失败')"));
             return;
         }
-        single.a(new SXTSingleObserver<UploadResult>() {
+        single.subscribe(new SXTSingleObserver<UploadResult>() {
 
             @Override
-            public void onResult(UploadResult uploadResult) {
+            public void onSuccess(UploadResult uploadResult) {
                 System.out.println("------ uploadResult " + uploadResult.getAudioId());
                 try {
                     JSONObject result = new JSONObject(resultJson);
@@ -646,7 +639,7 @@ public class JsbMethods {
         cachedThreadPool.execute(() -> {
             try {
                 // Compresses toward 256 * 1000 = 256,000 bytes before sharing.
-                Bitmap bitmap = BitmapUtil.compressToSize(ImageHelper.createLevelCertificate(activity, name, level, strCode), 256 * 1000);
+                Bitmap bitmap = BitmapUtil.compressToSize(ImageHelper.createLevelCertificate(activity, strCode, name, level), 256 * 1000);
                 activity.runOnUiThread(() -> Social.INSTANCE.shareBitmap(SHARE_MEDIA.WEIXIN_CIRCLE, activity, bitmap));
             } catch (Exception e) {
                 e.printStackTrace();
@@ -716,7 +709,7 @@ public class JsbMethods {
     }
 
     public static void openGoodsDetail(int cmid, int goodsId) {
-        PathKt.navigateToGoodsDetail(cmid, goodsId);
+        PathKt.navigateToGoodsDetail(goodsId, cmid);
     }
 
     public static void onEvent(String strJson) {
@@ -733,9 +726,8 @@ public class JsbMethods {
                     map.put(key, attributes.optString(key));
                 }
             }
-            // Throws if the activity is gone; the catch below swallows it and the event is lost. A
-            // missing attributes object passes a null map.
-            StatisticsKt.trackEvent(activity.getApplicationContext(), json.optString("id"), json.optString("name"), map);
+            // A missing attributes object passes a null map.
+            StatisticsKt.trackEvent(SXTApplication.instance, json.optString("id"), json.optString("name"), map);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -763,7 +755,7 @@ public class JsbMethods {
         }
         cachedThreadPool.execute(() -> {
             // The pool hop adds nothing here; the share itself always runs on the UI thread.
-            activity.runOnUiThread(() -> Social.INSTANCE.share2(getSharePlatform(type), activity, url, 0, imgURl, title, desc));
+            activity.runOnUiThread(() -> Social.INSTANCE.share2(getSharePlatform(type), activity, imgURl, 0, title, desc, url));
         });
     }
 }
