@@ -264,7 +264,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.bindLoadState(this.goodsList, modelItemsVisible, modelLoadingVisible, viewModelNodataHint);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.bindLoadState(this.goodsList, !modelItemsVisible && !modelLoadingVisible, false, viewModelNodataHint);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

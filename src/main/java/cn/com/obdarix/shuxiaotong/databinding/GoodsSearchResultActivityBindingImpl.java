@@ -175,7 +175,7 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
 
                 if (viewModel != null) {
                     viewModelRetryCount = viewModel.getRetryCount();
-                    viewModelLoading = viewModel.isLoading();
+                    viewModelLoading = viewModel.getLoading();
                     viewModelList = viewModel.getItems();
                 }
 

@@ -160,7 +160,7 @@ public class GoodsSelectActivityBindingImpl extends GoodsSelectActivityBinding  
 
                 if (viewModel != null) {
                     viewModelRetryCount = viewModel.getRetryCount();
-                    viewModelLoading = viewModel.isLoading();
+                    viewModelLoading = viewModel.getLoading();
                     viewModelList = viewModel.getBookList();
                 }
 

@@ -53,7 +53,7 @@ data class GoodsModel(
     fun getOriginPriceText(): String {
         // No styling, so this is the plain counterpart to buildOriginPriceSpan and never carries
         // the goods type name.
-        return "$originPrice元"
+        return "${originPrice}元"
     }
 
     /** 套餐售价 */
@@ -101,7 +101,7 @@ data class GoodsModel(
     fun buildOriginPriceSpan(): SpannableString {
         // The unit suffix is added for every package type, including 3 and 4, unlike
         // buildPriceSpan.
-        val originText = "$originPrice元/$goodsTypeName"
+        val originText = "${originPrice}元/$goodsTypeName"
         val span = SpannableString(originText)
         // The strikethrough spans the whole text, from the price through the unit.
         span.setSpan(StrikethroughSpan(), 0, span.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)

@@ -2,6 +2,7 @@ package cn.com.obdarix.shuxiaotong.main.ui.goods
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Transformations
 import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.main.data.model.Book
@@ -9,6 +10,7 @@ import cn.com.obdarix.shuxiaotong.main.inject.MainDataSourceInject
 import cn.com.obdarix.shuxiaotong.netlib.rx.SXTCompletableObserver
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToCocos2d
 import cn.com.obdarix.shuxiaotong.statistics.trackEvent
+import cn.com.obdarix.shuxiaotong.support.mvvm.Status
 import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.FetchViewModel
 import cn.com.obdarix.shuxiaotong.user.inject.Inject
 import cn.like.library.ItemBindingHolder
@@ -45,6 +47,21 @@ class BookTryLearnSelectViewModel :
     }
 
     val bookList: LiveData<List<Book>> = data
+
+    /**
+     * 加载成功（列表绑定据此显示空数据提示）
+     */
+    val loading: LiveData<Boolean> = Transformations.map(netState) { it.status == Status.SUCCESS }
+
+    /**
+     * 加载失败的次数，失败过的列表显示失败重试
+     */
+    var retryCount = 0
+        private set
+
+    init {
+        netState.observeForever { if (it.status == Status.FAILED) retryCount++ }
+    }
 
     var goodsId = ""
     var priceType = 0

@@ -14,6 +14,7 @@ import cn.com.obdarix.shuxiaotong.main.data.model.TitleDataModel
 import cn.com.obdarix.shuxiaotong.main.inject.MainDataSourceInject
 import cn.com.obdarix.shuxiaotong.main.ui.home.TitleViewModelAdapter
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsSelect
+import cn.com.obdarix.shuxiaotong.support.mvvm.Status
 import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.FetchViewModel
 import cn.like.library.ItemBindingHolder
 import cn.like.library.ItemViewBinder
@@ -79,6 +80,21 @@ class GoodsSearchViewModel : FetchViewModel<List<GoodsModel>>(false), TitleViewM
 
     override fun onMoreClick() {
 
+    }
+
+    /**
+     * 加载成功（列表绑定据此显示空数据提示）
+     */
+    val loading: LiveData<Boolean> = Transformations.map(netState) { it.status == Status.SUCCESS }
+
+    /**
+     * 加载失败的次数，失败过的列表显示失败重试
+     */
+    var retryCount = 0
+        private set
+
+    init {
+        netState.observeForever { if (it.status == Status.FAILED) retryCount++ }
     }
 
     private val layoutId = 2131755099

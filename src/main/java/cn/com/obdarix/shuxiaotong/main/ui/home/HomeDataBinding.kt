@@ -9,14 +9,14 @@ import cn.com.obdarix.shuxiaotong.main.data.model.GoodsModel
  * text unchanged.
  */
 fun setBuyButtonText(buyBtn: TextView, goodsModel: GoodsModel) {
-    when(goodsModel.type) {
+    when(goodsModel.goodsPackageType) {
         1,2 -> {
             when {
                 // A priceType of 1 always shows buy, even when the goods were bought.
                 goodsModel.priceType == 1 -> {
                     buyBtn.setText(R.string.buy)
                 }
-                goodsModel.isBought && !goodsModel.isExpired -> {
+                goodsModel.isShop && !goodsModel.isExpired -> {
                     buyBtn.setText(R.string.bought)
                 }
                 else -> {

@@ -84,7 +84,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
             // The precise SEEK_CLOSEST mode needs API 26; older devices fall back to the default
             // seek.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                mediaPlayer.seekTo(savedPosition, MediaPlayer.SEEK_CLOSEST)
+                mediaPlayer.seekTo(savedPosition.toLong(), MediaPlayer.SEEK_CLOSEST)
             } else {
                 mediaPlayer.seekTo(savedPosition)
             }
