@@ -20,10 +20,6 @@ object JSSupportCustom {
             IKBToast.show(it, "播放视频" + mongoId)
         }
     }
-        /**
-         * Unlike the other handlers, this one can only be replaced inside this object.
-         */
-        private set
 
     /**
      * 登录

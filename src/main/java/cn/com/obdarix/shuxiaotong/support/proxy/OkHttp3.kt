@@ -15,14 +15,14 @@ internal object OkHttp3 {
         val builder = OkHttpClient.Builder()
         //输入见日志
         val logger = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message ->
-            Logger.a(message)
+            Logger.d(message)
         })
         //配置输出级别
         logger.setLevel(HttpLoggingInterceptor.Level.BODY)
-        builder.a(logger).a(10, TimeUnit.SECONDS)
+        builder.addInterceptor(logger).connectTimeout(10, TimeUnit.SECONDS)
         //超时时间 设置为10秒
-            .b(10, TimeUnit.SECONDS)
-            .a()
+            .readTimeout(10, TimeUnit.SECONDS)
+            .build()
     }
 
     /**
@@ -32,8 +32,8 @@ internal object OkHttp3 {
     fun execute(url: String): Response? {
         try {
             val request = Request.Builder()
-                .a(url).a()
-            return client.newCall(request).a()
+                .url(url).build()
+            return client.newCall(request).execute()
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -320,7 +320,7 @@ public class PreviewMediaController extends BaseMediaController {
         }
         // The guide appears at most once per install: the flag is stored before the view is built,
         // so a failure below still counts it as shown.
-        Boolean isShowed = SafeKeyStore.INSTANCE.get("video_guide_showed", false);
+        Boolean isShowed = SafeKeyStore.INSTANCE.getOrDefault("video_guide_showed", false);
         if (!isShowed) {
             SafeKeyStore.INSTANCE.put("video_guide_showed", true);
             guideView = LayoutInflater.from(getContext()).inflate(

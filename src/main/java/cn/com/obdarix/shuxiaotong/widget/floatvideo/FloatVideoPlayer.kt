@@ -87,7 +87,7 @@ class FloatVideoPlayer : AppCompatActivity() {
             onBackPressed()
             return
         }
-        viewModel.loadVideo(mongoId = mongoId!!)
+        viewModel.loadVideo(mongoId!!)
         val coverView = layoutInflater.inflate(R.layout.support_media_cover_layout, null)
         // Height is a 16:9 box sized to screen width plus one pixel, e.g. 1080 wide gives 1080 * 9
         // / 16 + 1 = 608.
@@ -119,7 +119,7 @@ class FloatVideoPlayer : AppCompatActivity() {
             }
         }
 
-        viewModel.error2.observe(this, Observer {
+        viewModel.getErrorMessage().observe(this, Observer {
             it?.apply {
                 showPlayError(this)
             }
@@ -130,8 +130,8 @@ class FloatVideoPlayer : AppCompatActivity() {
     private fun startVideo() {
         // A load error already reported by the view model is shown again instead of building a
         // player that has no stream.
-        if (viewModel.error2.value != null) {
-            showPlayError(viewModel.error2.value!!)
+        if (viewModel.getErrorMessage().value != null) {
+            showPlayError(viewModel.getErrorMessage().value!!)
             return
         }
 
@@ -194,7 +194,7 @@ class FloatVideoPlayer : AppCompatActivity() {
 
         // The first call builds the player and returns here; playback begins only once a url
         // arrives, through the second startVideo call, which now takes the reuse branch.
-        viewModel.m3u8Url3.observe(this, Observer { url ->
+        viewModel.getVideoUrl().observe(this, Observer { url ->
             url?.let {
                 videoView?.setVideoPath(url)
                 videoView?.setOnErrorListener(object : OnErrorListener {
@@ -216,7 +216,7 @@ class FloatVideoPlayer : AppCompatActivity() {
                         // if still landscape.
                         coverView?.visibility = View.VISIBLE
                         orientationUtils?.disable()
-                        if (isLandScape()) {
+                        if (isLandScape) {
                             requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
                         }
                     }
@@ -231,7 +231,7 @@ class FloatVideoPlayer : AppCompatActivity() {
     override fun onConfigurationChanged(newConfig: Configuration) {
         super.onConfigurationChanged(newConfig)
         videoView?.mediaController?.hide()
-        if (isLandScape()) {
+        if (isLandScape) {
             PlayerUtil.setImmersiveMode(this)
             // From API 19 the immersive mode set just before handles hiding the bars, so the view
             // clears its own flags.
@@ -252,7 +252,7 @@ class FloatVideoPlayer : AppCompatActivity() {
             params.width = ViewGroup.LayoutParams.MATCH_PARENT
             // 小播放器的时候使用根据屏幕宽度使用 16 : 9 的比例
             // 全屏播放器根据屏幕大小来
-            params.height = if (isLandScape()) {
+            params.height = if (isLandScape) {
                 resources.displayMetrics.heightPixels
             } else {
                 resources.displayMetrics.widthPixels * 9 / 16 + 1
@@ -260,7 +260,7 @@ class FloatVideoPlayer : AppCompatActivity() {
             layoutParams = params
         }
         // 设置横竖屏状态
-        (videoView?.mediaController as? PreviewMediaController)?.setGuideVisible(isLandScape())
+        (videoView?.mediaController as? PreviewMediaController)?.setGuideVisible(isLandScape)
     }
 
     override fun onBackPressed() {

@@ -28,19 +28,19 @@ class FloatVideoViewModel : ViewModel() {
      */
     fun loadVideo(id: String) {
         VideoDataSource.mongoIdtoM3U8(id, Resolution.HIGH)
-            .subscribeOn(Schedulers.a())
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SXTSingleObserver<String>() {
                 // A failure only posts the message; the URL LiveData keeps its previous value.
-                override fun onFailure(errorCode: Int, errorMessage: String) {
-                    error.b(errorMessage)
+                override fun onError(errorCode: Int, errorMessage: String) {
+                    error.setValue(errorMessage)
                 }
 
                 // The response is the proxied playlist URL built by VideoDataSource, not the raw
                 // decrypted text.
                 override fun onSuccess(response: String) {
-                    Logger.a("t:$response")
-                    m3u8Url.b(response)
+                    Logger.d("t:$response")
+                    m3u8Url.setValue(response)
 
                 }
             })

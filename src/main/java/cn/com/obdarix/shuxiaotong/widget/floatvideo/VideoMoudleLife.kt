@@ -22,7 +22,7 @@ class VideoMoudleLife : IAppLife {
         // The callback checks connectivity on every request. Without a network it shows a toast
         // and does not open the floating player.
         JSSupportCustom
-            .setPlayVideoCallback { context: Context?, mongoId: String, pic: String ->
+            .playVideoHandler = { context: Context?, mongoId: String, pic: String ->
             if (NetUtils(application).isNetworkConnected()) {
                 openFloatVideo(mongoId, pic)
 
@@ -42,12 +42,12 @@ class VideoMoudleLife : IAppLife {
         ProxyManager.setLogger(object : LoggerInterface {
 
             override fun logMessage(tag: String?, message: String?) {
-                Logger.b("$tag $message")
+                Logger.i("$tag $message")
             }
 
             override fun logException(tag: String?, exception: Exception?) {
                 // A null tag is replaced with an empty string before logging.
-                Logger.a(exception, tag ?: "")
+                Logger.e(exception, tag ?: "")
             }
         })
 

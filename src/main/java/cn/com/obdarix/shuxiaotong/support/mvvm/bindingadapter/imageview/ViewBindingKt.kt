@@ -3,7 +3,9 @@
 package cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview
 
 import android.content.Context
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
+import android.view.View
 import android.widget.ImageView
 import cn.com.obdarix.shuxiaotong.support.formatSize
 import com.bumptech.glide.Glide
@@ -12,6 +14,8 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.load.resource.bitmap.GranularRoundedCorners
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.CustomViewTarget
+import com.bumptech.glide.request.transition.Transition
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -123,3 +127,20 @@ fun getImageCacheSize(context: Context): String {
 
 private fun dp2px(context: Context, dp: Float): Float =
     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, context.resources.displayMetrics)
+
+/**
+ * 网络图片作为任意View的背景，如视频封面
+ */
+fun View.bindImage(url: String?) {
+    Glide.with(this).load(url).into(object : CustomViewTarget<View, Drawable>(this) {
+        override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+            view.background = resource
+        }
+
+        override fun onLoadFailed(errorDrawable: Drawable?) {
+        }
+
+        override fun onResourceCleared(placeholder: Drawable?) {
+        }
+    })
+}
