@@ -44,4 +44,9 @@ public abstract class EvaluationReportListActivityBinding extends ViewDataBindin
 
   public abstract void setViewModel(
       @Nullable EvaluationReportListViewModel viewModel);
+
+  @Nullable
+  public EvaluationReportListViewModel getViewModel() {
+    return mViewModel;
+  }
 }

@@ -119,7 +119,7 @@ class OrderFloatView : LinearLayout {
             this.datas.clear()
             list.forEachIndexed { index, item ->
                 val imageView = ImageView(context)
-                imageView.setGroupIcon(item.orderId)
+                imageView.setGroupIcon(item.orderId!!)
                 //最多加3个
                 if (index < 3) {
                     addView(imageView)
