@@ -13,5 +13,6 @@ public class StartTest {
     public void appBoots() {
         assertNotNull(RuntimeEnvironment.getApplication());
         assertNotNull(SXTApplication.instance);
+        assertNotNull("the manifest's InitContentProvider ran", cn.com.obdarix.shuxiaotong.netlib.util.AppEnvironment.Companion.getContext());
     }
 }
