@@ -2,6 +2,7 @@ package cn.com.obdarix.shuxiaotong.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assume.assumeTrue;
 
 import android.app.Activity;
@@ -55,10 +56,10 @@ public class IndexScreenTest {
     }
 
     @Test
-    public void splashLeadsToIndexWhichPromptsForANewerVersion() {
-        // the seed's prompt version (1.9.0) is above the app's, so the dialog shows
+    public void splashLeadsToIndexWithoutAnUpdateDialogWhenTheAppIsCurrent() {
+        // the seed's prompt (1.9.0) and forced (1.0.0) versions are below the app's 2.0.0
         FragmentActivity index = startIndex();
-        Host.idleUntil(() -> index.getSupportFragmentManager().findFragmentByTag("checkupdate") != null, 10000);
-        assertNotNull(index.getSupportFragmentManager().findFragmentByTag("checkupdate"));
+        Host.idleUntil(() -> false, 2000);
+        assertNull(index.getSupportFragmentManager().findFragmentByTag("checkupdate"));
     }
 }
