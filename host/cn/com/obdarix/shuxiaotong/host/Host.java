@@ -8,20 +8,27 @@ import android.os.Looper;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 /**
  * Robolectric host helpers shared by the start command and the tests: network answers and ARouter
- * navigations arrive on other threads and are posted to the main looper, so the host idles it
- * until what it waits for has happened.
+ * navigations arrive on other threads and are posted to the main looper, so the host runs it until
+ * what it waits for has happened.
  */
 public final class Host {
     private Host() {
     }
 
+    /** Robolectric's media player plays any source as a short clip (the app's sounds and videos). */
+    public static void allowMedia() {
+        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(500, 0));
+    }
+
     public static boolean idleUntil(BooleanSupplier condition, long timeoutMillis) {
         long end = System.currentTimeMillis() + timeoutMillis;
         do {
-            shadowOf(Looper.getMainLooper()).idle();
+            // The app's clock moves on with real time, so its timers (e.g. a countdown) run too.
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20));
             if (condition.getAsBoolean()) {
                 return true;
             }
