@@ -30,7 +30,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -62,8 +61,7 @@ public class FloatVideoTest {
         arouterContext.set(null, app);
         // Android creates the manifest's providers before the application; Robolectric does not.
         Robolectric.setupContentProvider(InitContentProvider.class, "cn.com.obdarix.shuxiaotong.init");
-        // Robolectric's MediaPlayer plays any data source it is told about; no media is decoded.
-        ShadowMediaPlayer.setMediaInfoProvider(dataSource -> new ShadowMediaPlayer.MediaInfo(60000, 0));
+        Host.allowMedia();
     }
 
     private void network(int type) {
