@@ -54,6 +54,7 @@ public class StartTest {
     @Test
     public void bootsThroughTheManifestAndGoesOnToTheIndexWhenNoAdvertComes() {
         assertNotNull("SXTApplication ran", SXTApplication.instance);
+        assertNotNull("the manifest's InitContentProvider ran", cn.com.obdarix.shuxiaotong.netlib.util.AppEnvironment.Companion.getContext());
         NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         assertNotNull("the push module life created its channels", notifications.getNotificationChannel("channel_sys"));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
