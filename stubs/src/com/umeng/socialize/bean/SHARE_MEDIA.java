@@ -10,6 +10,7 @@ import com.umeng.socialize.shareboard.SnsPlatform;
 public enum SHARE_MEDIA {
     WEIXIN("wxsession", "com.tencent.mm"),
     WEIXIN_CIRCLE("wxtimeline", "com.tencent.mm"),
+    WEIXIN_FAVORITE("wxfavorite", "com.tencent.mm"),
     SINA("sina", "com.sina.weibo"),
     QQ("qq", "com.tencent.mobileqq"),
     QZONE("qzone", "com.tencent.mobileqq");

@@ -360,7 +360,7 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
 
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewBindingKt.setOnRetry(this.recyclerView, viewModelOnRetry);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.setOnRefresh(this.refreshLayout, viewModelOnRefresh);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.bindRefreshListener(this.refreshLayout, viewModelOnRefresh);
         }
         if ((dirtyFlags & 0xe4L) != 0) {
             // The empty state, the error state and the empty-message resource are applied

@@ -125,7 +125,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding {
 
                 if (record != null) {
                     // read record.isGift
-                    recordIsGiftEquals = record.getIsGift();
+                    recordIsGiftEquals = record.isGift();
                     // read record.payPrice
                     recordPayPrice = record.getPayPrice();
                     // read record.goodsName

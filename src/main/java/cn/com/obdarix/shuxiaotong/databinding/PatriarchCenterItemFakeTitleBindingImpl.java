@@ -68,7 +68,7 @@ public class PatriarchCenterItemFakeTitleBindingImpl extends PatriarchCenterItem
     public void setTitle(cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.FakeDataTitle Title) {
         // Only stores the value: it neither sets a dirty bit nor requests a rebind, so changing
         // the title alone causes no update.
-        this.mTitle = Title;
+        this.mFakeTitle = Title;
     }
 
     @Override

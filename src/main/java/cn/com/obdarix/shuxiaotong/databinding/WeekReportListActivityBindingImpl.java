@@ -308,8 +308,8 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
             ViewBindingKt.setRefreshing(this.refreshLayout, viewModelLoadingGetValue);
         }
         if ((dirtyFlags & 0x60L) != 0) {
-            ViewBindingKt.setRefreshListener(this.refreshLayout, viewModelRefreshing);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.setOnLoadMore(this.recyclerView, viewModelOnLoadAction);
+            ViewBindingKt.bindRefreshListener(this.refreshLayout, viewModelRefreshing);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.bindOnLoadMore(this.recyclerView, viewModelOnLoadAction);
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setOnRetry(this.recyclerView, viewModelRetryAction);
         }
         if ((dirtyFlags & 0x61L) != 0) {

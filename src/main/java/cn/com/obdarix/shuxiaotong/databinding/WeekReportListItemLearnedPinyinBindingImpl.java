@@ -121,7 +121,7 @@ public class WeekReportListItemLearnedPinyinBindingImpl extends WeekReportListIt
         }
         // The font is asset-based and never changes, so it is set only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview.ViewBindingKt.setFont(this.mboundView2, "res/Font/FZKT_SXT_PINYIN.ttf");
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview.ViewBindingKt.setTypeFont(this.mboundView2, "res/Font/FZKT_SXT_PINYIN.ttf");
         }
     }
 }

@@ -110,7 +110,7 @@ public class WeekReportListItemLearnedTextBindingImpl extends WeekReportListItem
         }
         // Font path is fixed, so it is applied only on a full rebind.
         if ((dirtyFlags & 0x2L) != 0) {
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview.ViewBindingKt.setFont(this.textView, "res/Font/FZKT_GB18030.OTF");
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.textview.ViewBindingKt.setTypeFont(this.textView, "res/Font/FZKT_GB18030.OTF");
         }
     }
 }

@@ -1,3 +1,5 @@
+@file:JvmName("GroupBookViewBindingKt")
+
 package cn.com.obdarix.shuxiaotong.membership.viewbinding
 
 import android.graphics.Color
