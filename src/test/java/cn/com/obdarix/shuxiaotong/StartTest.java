@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
-import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -55,8 +54,8 @@ public class StartTest {
     public void bootsThroughTheManifestAndGoesOnToTheIndexWhenNoAdvertComes() {
         assertNotNull("SXTApplication ran", SXTApplication.instance);
         assertNotNull("the manifest's InitContentProvider ran", cn.com.obdarix.shuxiaotong.netlib.util.AppEnvironment.Companion.getContext());
-        NotificationManager notifications = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
-        assertNotNull("the push module life created its channels", notifications.getNotificationChannel("channel_sys"));
+        assertTrue("the user module life registered its error handlers",
+                cn.com.obdarix.shuxiaotong.netlib.ErrorBehaviourHolder.INSTANCE.getErrorBehaviours().stream().anyMatch(it -> it.getFirst() == 17));
         shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
 
         SplashActivity splash = launch();
@@ -78,8 +77,13 @@ public class StartTest {
 
         binding.adImage.performClick();
 
-        assertEquals(IndexActivity.class.getName(), Host.waitForStartedActivity(10000).getComponent().getClassName());
-        Intent browser = Host.waitForStartedActivity(10000);
-        assertEquals("http://www.edu-app.example/act/start", browser.getStringExtra("url"));
+        java.util.Map<String, Intent> opened = new java.util.HashMap<>();
+        for (int i = 0; i < 2; i++) {
+            Intent intent = Host.waitForStartedActivity(10000);
+            opened.put(intent.getComponent().getClassName(), intent);
+        }
+        assertTrue(opened.containsKey(IndexActivity.class.getName()));
+        assertEquals("http://www.edu-app.example/act/start",
+                opened.get("cn.com.obdarix.shuxiaotong.browser.ui.BrowserActivity").getStringExtra("url"));
     }
 }

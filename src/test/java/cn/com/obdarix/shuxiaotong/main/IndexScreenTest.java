@@ -42,6 +42,9 @@ public class IndexScreenTest {
     }
 
     private FragmentActivity startIndex() {
+        Host.allowMedia();
+        org.robolectric.Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+                .grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
         Robolectric.buildActivity(SplashActivity.class).setup();
         Intent next = Host.waitForStartedActivity(15000);
         assertNotNull("the splash opened nothing", next);

@@ -111,7 +111,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                 Build.VERSION.RELEASE,
                 if (info == null) "2.0.0" else info.versionName,
                 WalleChannelReader.getChannel(context) ?: "0"
-            ).subscribeOn(Schedulers.io()).subscribe()
+            ).subscribeOn(Schedulers.io()).subscribe({}, { it.printStackTrace() })
         }
         // Runs on every launch, unlike the install report above.
         AppraiseUtis.recordUse()
