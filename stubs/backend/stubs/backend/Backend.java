@@ -584,7 +584,7 @@ public final class Backend {
         String grade = gradeName(u.gradeId);
         return obj("parents_pass", u.gesture, "nickname", u.nickname, "realname", u.realname,
                 "is_default_head_img", u.portraitKey.isEmpty(), "portrait_key", u.portraitKey, "portrait", portraitUrl(u),
-                "sex", u.sex, "sign_name", u.signName, "birthday", u.birthday, "book_id", u.bookId,
+                "sex", u.sex, "sign_name", u.signName, "birthday", birthdaySeconds(u.birthday), "book_id", u.bookId,
                 "description", u.description, "is_first_login", u.logins <= 1 ? "1" : "0", "time_limit", u.timeLimit,
                 "days", inService ? (int) ((span[1] - now + DAY - 1) / DAY) : 0,
                 "goods_name", text(g, "goods_name", ""),
@@ -1247,5 +1247,14 @@ public final class Backend {
                 .putInt(8000).putInt(16000).putShort((short) 2).putShort((short) 16);
         b.put("data".getBytes(StandardCharsets.US_ASCII)).putInt(data);
         return b.array();
+    }
+
+    /** The app sends the birthday as yyyy-MM-dd and reads it back in epoch seconds. */
+    private static String birthdaySeconds(String birthday) {
+        try {
+            return String.valueOf(java.time.LocalDate.parse(birthday).atStartOfDay(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond());
+        } catch (java.time.format.DateTimeException e) {
+            return "0";
+        }
     }
 }
