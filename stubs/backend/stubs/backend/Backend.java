@@ -1253,7 +1253,7 @@ public final class Backend {
     private static String birthdaySeconds(String birthday) {
         try {
             return String.valueOf(java.time.LocalDate.parse(birthday).atStartOfDay(java.time.ZoneId.of("Asia/Shanghai")).toEpochSecond());
-        } catch (java.time.format.DateTimeException e) {
+        } catch (java.time.DateTimeException e) {
             return "0";
         }
     }
