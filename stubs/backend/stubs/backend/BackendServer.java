@@ -41,12 +41,14 @@ public final class BackendServer {
     private static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
 
     private final HttpServer http;
-    private final Backend backend;
+    private volatile Backend backend;
+    private final Path seed;
     private final String baseUrl;
 
-    private BackendServer(HttpServer http, Backend backend) {
+    private BackendServer(HttpServer http, Backend backend, Path seed) {
         this.http = http;
         this.backend = backend;
+        this.seed = seed;
         this.baseUrl = "http://localhost:" + http.getAddress().getPort() + "/appapi/";
     }
 
@@ -59,7 +61,7 @@ public final class BackendServer {
     public static BackendServer start(int port, Path seed) throws IOException {
         Backend backend = new Backend(seed);
         HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        BackendServer server = new BackendServer(http, backend);
+        BackendServer server = new BackendServer(http, backend, seed);
         http.createContext("/appapi/", server::handle);
         http.setExecutor(Executors.newFixedThreadPool(4, r -> {
             Thread t = new Thread(r, "backend-stand-in");
@@ -81,6 +83,11 @@ public final class BackendServer {
 
     public void stop() {
         http.stop(0);
+    }
+
+    /** Test host: back to the seed state, as a freshly started server (a new app process under test). */
+    public void reset() throws IOException {
+        backend = new Backend(seed);
     }
 
     /** The server's state, for tests: issued SMS codes, markPaid, token expiry and the like. */

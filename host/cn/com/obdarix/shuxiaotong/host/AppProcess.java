@@ -19,7 +19,8 @@ import org.robolectric.shadows.ShadowApplication;
  * Robolectric host set-up: what Android does for a new app process before Application.onCreate.
  * It creates the content providers that the manifest names (Robolectric leaves them to the test),
  * and, since Robolectric keeps library classes loaded across the tests of a sandbox, it gives
- * ARouter a fresh start, as a new process would. The app's server is the backend stand-in.
+ * ARouter a fresh start, as a new process would. The app's server is the backend stand-in, back in its seed state for
+ * each test.
  */
 @Implements(Application.class)
 public class AppProcess extends ShadowApplication {
@@ -28,7 +29,7 @@ public class AppProcess extends ShadowApplication {
 
     @Implementation
     protected void onCreate() throws Exception {
-        Backend.ensureStarted();
+        Backend.ensureStarted().reset();
         freshRouter();
         PackageInfo info = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
