@@ -223,7 +223,7 @@ public class RequestLayerTest {
             return user != null && "小红".equals(user.getNickname());
         }, 10000));
         LoginUserModel user = StoreHelper.loginUserLiveData.getValue();
-        assertEquals("2016-09-10", user.getBirthday());
+        assertEquals("the birthday comes back in epoch seconds (2016-09-10, UTC+8)", "1473436800", user.getBirthday());
         assertEquals(2, user.getSex());
         assertEquals("3", user.getGradeId());
     }
