@@ -205,4 +205,35 @@ public class PayShareTest {
         assertEquals(posterUrl, ((UMImage) sent.getMedia()).getSource());
         assertTrue("the share screen closes after the share", share.isFinishing());
     }
+
+    @Test
+    public void browserBridgeClosesFromTheAppsPageAndIgnoresACloseFromAForeignPage() {
+        String page = "http://www.edu-app.example/act/start";
+        cn.com.obdarix.shuxiaotong.router.leaf.PathKt.navigateToBrowser(page, "活动", true, false, null);
+        Intent started = Host.waitForStartedActivity(5000);
+        assertNotNull(started);
+        assertEquals("cn.com.obdarix.shuxiaotong.browser.ui.BrowserActivity", started.getComponent().getClassName());
+        android.app.Activity browser = Robolectric.buildActivity(
+                cn.com.obdarix.shuxiaotong.browser.ui.BrowserActivity.class, started).setup().get();
+        android.webkit.WebView webView = browser.findViewById(R.id.webView);
+        assertEquals(page, org.robolectric.Shadows.shadowOf(webView).getLastLoadedUrl());
+        cn.com.obdarix.shuxiaotong.support.jssupport.JSSupport bridge = (cn.com.obdarix.shuxiaotong.support.jssupport.JSSupport)
+                org.robolectric.Shadows.shadowOf(webView).getJavascriptInterface("nativeFun");
+        assertNotNull("the JS bridge is installed", bridge);
+
+        // onEvent reaches the statistics without harm, the page stays.
+        bridge.onEvent("browser_test", "浏览器测试");
+        Host.idleUntil(() -> false, 300);
+        assertFalse(browser.isFinishing());
+
+        // A harmless bad message: close from a page that is not the app's is ignored.
+        webView.loadUrl("http://foreign.test/page");
+        bridge.close();
+        Host.idleUntil(() -> false, 300);
+        assertFalse("close from a foreign page is ignored", browser.isFinishing());
+
+        webView.loadUrl(page);
+        bridge.close();
+        assertTrue("close from the app's page closes the browser", Host.idleUntil(browser::isFinishing, 3000));
+    }
 }
