@@ -142,7 +142,7 @@ public class PayShareTest {
             }, 10000));
             assertTrue("the payment answered (a toast)", Host.idleUntil(() -> ShadowToast.getLatestToast() != null, 30000));
             Host.idleUntil(() -> false, 1000);
-            assertNotNull(ShadowToast.getTextOfLatestToast());
+            assertEquals("the served Alipay SDK answers unpaid", app.getString(R.string.pay_component_pay_fail), ShadowToast.getTextOfLatestToast());
             assertFalse("not paid: no pay_success", events.names.contains("pay_success"));
             assertFalse("the dialog closed", dialog[0].isAdded());
             assertFalse("still on the goods screen (no success callback)", screen.isFinishing());
