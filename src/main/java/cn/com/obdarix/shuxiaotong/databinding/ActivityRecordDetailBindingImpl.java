@@ -501,10 +501,10 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
         if (timeFlags != 0) {
             // The label, the range text and the background share one visibility so they appear and
             // hide together.
-            ViewBindingKt.setViewVisible(this.tvTimeLabel, timeVisible);
+            ViewBindingKt.setVisible(this.tvTimeLabel, timeVisible);
             TextViewBindingAdapter.setText(this.tvTimeRange, viewModelCreateTimeGetValueConcatVmPriceGetValue);
-            ViewBindingKt.setViewVisible(this.tvTimeRange, timeVisible);
-            ViewBindingKt.setViewVisible(this.viewBg, timeVisible);
+            ViewBindingKt.setVisible(this.tvTimeRange, timeVisible);
+            ViewBindingKt.setVisible(this.viewBg, timeVisible);
         }
         if (descriptionFlags != 0) {
             TextViewBindingAdapter.setText(this.tvDescription, descriptionText);

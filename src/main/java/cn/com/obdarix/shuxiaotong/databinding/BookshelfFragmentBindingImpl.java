@@ -302,8 +302,8 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
 
                 // rootLayout4 and recyclerView get opposite visibility: one is visible exactly
                 // when the other is gone.
-                ViewBindingKt.setVisibleOrGone(this.rootLayout4, viewModelLoadingGetValueGetValueUnboxViewModelLoadingGetValue);
-                ViewBindingKt.setVisibleOrGone(this.recyclerView, viewModelLoadingGetValueGetValue);
+                ViewBindingKt.setVisible(this.rootLayout4, viewModelLoadingGetValueGetValueUnboxViewModelLoadingGetValue);
+                ViewBindingKt.setVisible(this.recyclerView, viewModelLoadingGetValueGetValue);
         }
         if ((dirtyFlags & 0x30L) != 0) {
 

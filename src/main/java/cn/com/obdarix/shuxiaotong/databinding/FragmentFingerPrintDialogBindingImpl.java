@@ -145,8 +145,8 @@ public class FragmentFingerPrintDialogBindingImpl extends FragmentFingerPrintDia
                 showHint = androidx.databinding.ViewDataBinding.safeUnbox(viewModelShowHint != null ? viewModelShowHint.getValue() : null);
         }
         if ((dirtyFlags & 0x7L) != 0) {
-            ViewBindingKt.bindVisibility(this.mboundView1, showHint);
-            ViewBindingKt.bindVisibility(this.hintText, showHint);
+            ViewBindingKt.setVisible(this.mboundView1, showHint);
+            ViewBindingKt.setVisible(this.hintText, showHint);
         }
     }
     // dirty flags: 0x1 viewModel.showHint, 0x2 viewModel, 0x4 initial bind

@@ -200,12 +200,12 @@ public class GoodsSelectItemBindingImpl extends GoodsSelectItemBinding implement
 
             // The numeric and boolean arguments are passed unchanged to the image loader.
             ViewBindingKt.setImageUrl(this.imageView, bookPreviewPicUrl, 3.0F, false, false, true, true);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisibleOrGone(this.mboundView2, bookIsNew);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisibleOrGone(this.mboundView7, bookIsSelected);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView2, bookIsNew);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView7, bookIsSelected);
             TextViewBindingAdapter.setText(this.textView1, bookSubjectName);
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setBackground(this.textView1, textView1Drawable);
             TextViewBindingAdapter.setText(this.textView2, bookEndTimeText);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisibleOrGone(this.textView2, bookIsNotExpire);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.textView2, bookIsNotExpire);
             TextViewBindingAdapter.setText(this.textView3, bookDesc);
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setTextColor(this.textView3, textView3Color);
             TextViewBindingAdapter.setText(this.textView4, bookTitle);

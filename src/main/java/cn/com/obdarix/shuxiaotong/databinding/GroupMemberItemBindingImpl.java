@@ -119,7 +119,7 @@ public class GroupMemberItemBindingImpl extends GroupMemberItemBinding  {
 
             // The boolean and integer arguments go straight to the circle image adapter.
             ViewBindingKt.setCircleImageUrl(this.avatarView, memberAvatar, Boolean.TRUE, Integer.valueOf(2131230877));
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisibleOrGone(this.mboundView2, memberIsCaptain);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView2, memberIsCaptain);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

@@ -483,7 +483,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
             TextViewBindingAdapter.setText(this.statusText, viewModelMessageCountTextGet);
         }
         if ((dirtyFlags & 0x302L) != 0) {
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisibleGone(this.statusText, viewModelHasMessagesGet);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.statusText, viewModelHasMessagesGet);
         }
         // The included loading layout is bound last, after setLoading has updated its variable in
         // this pass.

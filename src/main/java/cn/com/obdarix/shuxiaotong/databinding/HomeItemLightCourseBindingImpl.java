@@ -176,11 +176,11 @@ public class HomeItemLightCourseBindingImpl extends HomeItemLightCourseBinding i
         if (goodsDirty != 0) {
             // The 3.0F is the corner radius handed to loadRoundedImage.
             ViewBindingKt.loadRoundedImage(this.imageView, goodsGetGoodsPic, 3.0F);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisibleGone(this.mboundView2, goodsIsShowDiscountTitle);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView2, goodsIsShowDiscountTitle);
             TextViewBindingAdapter.setText(this.mboundView2, goodsGetDiscountDescription);
             TextViewBindingAdapter.setText(this.goodsNameText, goodsGetGoodsName);
             TextViewBindingAdapter.setText(this.priceText, goodsBuildPriceSpan);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisibleGone(this.originPriceText, goodsIsShowOriginPrice);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.originPriceText, goodsIsShowOriginPrice);
             TextViewBindingAdapter.setText(this.originPriceText, goodsBuildOriginPriceSpan);
             TextViewBindingAdapter.setText(this.descriptionText, goodsGetShowDescription);
         }

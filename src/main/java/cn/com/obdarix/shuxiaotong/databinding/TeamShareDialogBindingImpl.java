@@ -154,8 +154,8 @@ public class TeamShareDialogBindingImpl extends TeamShareDialogBinding implement
 
             // Both leader views share the same boolean, so they are always shown or hidden
             // together.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.bindVisibility(this.leaderImage, viewModelIsLeader);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.bindVisibility(this.leaderText, viewModelIsLeader);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.leaderImage, viewModelIsLeader);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.leaderText, viewModelIsLeader);
         }
     }
     // callbacks

@@ -32,7 +32,7 @@ import cn.com.obdarix.shuxiaotong.support.activity.finishNoAnim
 import cn.com.obdarix.shuxiaotong.support.activity.isLandScape
 import cn.com.obdarix.shuxiaotong.support.dialog.IKBDialog
 import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.bindImage
-import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.bindVisibility
+import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.setVisible
 import cn.com.obdarix.shuxiaotong.support.toast.IKBToast
 import cn.com.obdarix.shuxiaotong.support.utils.NetUtils
 import cn.com.obdarix.shuxiaotong.support.video.PreviewMediaController
@@ -105,7 +105,7 @@ class FloatVideoPlayer : AppCompatActivity() {
         coverView.bindImage(pic)
 
         coverView.findViewById<ImageView>(R.id.ivPlay)!!.apply {
-            bindVisibility(true)
+            setVisible(true)
             setOnClickListener {
                 val netUtils = NetUtils(applicationContext)
 

@@ -12,22 +12,6 @@ fun View.setVisible(visible: Boolean) {
     visibility = if (visible) View.VISIBLE else View.GONE
 }
 
-fun View.setVisibleGone(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
-
-fun View.setVisibleOrGone(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
-
-fun View.setViewVisible(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
-
-fun View.bindVisibility(visible: Boolean) {
-    visibility = if (visible) View.VISIBLE else View.GONE
-}
-
 /**
  * 可用状态：不可用时不响应点击
  */
