@@ -214,7 +214,9 @@ public final class Backend {
             case "searchgoods" -> searchGoods(r, optionalUser(r));
             case "getadvertnew" -> adverts(need(r, "only"));
             case "sharebook" -> { auth(r).shared.add(goodsOf(number(r, "goods_id", 0, true)).get("id").getAsInt()); yield empty(); }
-            case "mybookshelf" -> myBookshelf(auth(r));
+            // a guest (no token) has an empty shelf: the app reloads the shelf on logout
+            case "mybookshelf" -> r.params().getOrDefault("token", "").isEmpty()
+                    ? obj("general_book_list", new JsonArray(), "air_book_list", new JsonArray()) : myBookshelf(auth(r));
             case "lastbook" -> { User u = auth(r); u.bookId = bookOf(need(r, "bookId")).get("id").getAsInt(); yield empty(); }
             case "experiencelesson" -> { User u = auth(r); u.bookId = bookOf(need(r, "book_id")).get("id").getAsInt(); yield empty(); }
             case "virtualordersuccess" -> virtualOrder(r);
