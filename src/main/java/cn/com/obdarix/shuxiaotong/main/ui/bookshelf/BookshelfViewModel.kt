@@ -34,7 +34,7 @@ class BookshelfViewModel : ViewModel(), GoodsSelectAdapter {
     /** The selected tab: 0 for the first tab, 1 for the second. */
     val emptyFlag = ObservableInt(0)
 
-    /** True while the shelf is loading. */
+    /** True when the selected tab has no books: the layout shows the empty panel instead of the list. */
     val refresh = MutableLiveData<Boolean>()
 
     private val _loadFail = MutableLiveData<Boolean>()
@@ -76,13 +76,11 @@ class BookshelfViewModel : ViewModel(), GoodsSelectAdapter {
     }
 
     fun reload() {
-        refresh.value = true
         _loadFail.value = false
         MainDataSourceInject.mainDataSource.getMyBookshelf()
             .subscribe(object : SXTSingleObserver<MyBookshelfModel>() {
                 override fun onSuccess(t: MyBookshelfModel) {
                     shelf = t
-                    refresh.value = false
                     showTab()
                 }
 
@@ -112,6 +110,7 @@ class BookshelfViewModel : ViewModel(), GoodsSelectAdapter {
     private fun showTab() {
         val model = shelf ?: return
         books.value = (if (emptyFlag.get() == 1) model.lightBooks else model.unifiedEditionBooks) ?: emptyList()
+        refresh.value = books.value.isNullOrEmpty()
     }
 
     /** The home tab lists the goods that bring books to the shelf. */
