@@ -3,9 +3,30 @@ package cn.com.obdarix.shuxiaotong;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.util.Base64;
+import android.view.MotionEvent;
+import android.webkit.CookieManager;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import androidx.fragment.app.FragmentActivity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -20,9 +41,25 @@ import com.orhanobut.logger.Logger;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
+import com.sensorsdata.analytics.android.sdk.listener.SAEventListener;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+import org.json.JSONObject;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowWebView;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +86,18 @@ import cn.com.obdarix.shuxiaotong.pay.inject.PayDataSourceInject;
 import cn.com.obdarix.shuxiaotong.router.eventbusmodel.SimpleEvent;
 import cn.com.obdarix.shuxiaotong.social.ShareActivity;
 import cn.com.obdarix.shuxiaotong.user.inject.Inject;
+import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
+import cn.com.obdarix.shuxiaotong.browser.ui.BrowserActivity;
+import cn.com.obdarix.shuxiaotong.membership.inject.MembershipDataSourceInject;
+import cn.com.obdarix.shuxiaotong.membership.data.model.TeamReadState;
+import cn.com.obdarix.shuxiaotong.membership.ui.membership.RecordDetailActivity;
+import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.QRCodeDialogFragment;
+import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.TeamFailureDialogFragment;
+import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.TeamShareDialogFragment;
+import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
+import cn.com.obdarix.shuxiaotong.support.jssupport.JSSupport;
+import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore;
+import cn.com.obdarix.shuxiaotong.wxapi.WXPayEntryActivity;
 
 /** B2 payment, B1 membership records and O1 share, from the screens that start them, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -75,6 +124,12 @@ public class PayShareTest {
     public void setUp() {
         Host.allowMedia();
         ShareAction.SENT.clear();
+    }
+
+    @After
+    public void logOut() {
+        StoreHelper.logout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private void login() {
@@ -221,11 +276,6 @@ public class PayShareTest {
                 org.robolectric.Shadows.shadowOf(webView).getJavascriptInterface("nativeFun");
         assertNotNull("the JS bridge is installed", bridge);
 
-        // onEvent reaches the statistics without harm, the page stays.
-        bridge.onEvent("browser_test", "浏览器测试");
-        Host.idleUntil(() -> false, 300);
-        assertFalse(browser.isFinishing());
-
         // A harmless bad message: close from a page that is not the app's is ignored.
         webView.loadUrl("http://foreign.test/page");
         bridge.close();
@@ -235,5 +285,298 @@ public class PayShareTest {
         webView.loadUrl(page);
         bridge.close();
         assertTrue("close from the app's page closes the browser", Host.idleUntil(browser::isFinishing, 3000));
+    }
+
+    // ---------------------------------------------------------------- helpers of the tests below
+
+    private static final String PAGE = "http://www.edu-app.example/act/start";
+    private static final String TEAM_LINK = "http://www.edu-app.example/pintuan/1";
+
+    private <T extends Activity> T open(Intent started, Class<T> type) {
+        assertNotNull("a screen was started", started);
+        assertEquals(type.getName(), started.getComponent().getClassName());
+        return Robolectric.buildActivity(type, started).setup().get();
+    }
+
+    private static Fragment shown(FragmentActivity screen, String tag) {
+        Fragment[] f = new Fragment[1];
+        assertTrue(tag + " shown", Host.idleUntil(() ->
+                (f[0] = screen.getSupportFragmentManager().findFragmentByTag(tag)) != null && f[0].getView() != null, 5000));
+        return f[0];
+    }
+
+    /** Joins group-buy team teamId of activity 1 through the app's pay data source; the test sets the order paid. */
+    private String joinTeam(int teamId) {
+        String trade = PayDataSourceInject.INSTANCE.getPayDataSource2().requestAlipayOrder("1", 1, 1, teamId, "test")
+                .blockingGet().getTradeNumber();
+        Backend.ensureStarted().backend().markPaid(trade);
+        return trade;
+    }
+
+    private RecordDetailActivity openDetail(String trade, boolean fromPaySuccess) {
+        PathKt.navigateToRecordDetail(trade, fromPaySuccess);
+        RecordDetailActivity detail = open(Host.waitForStartedActivity(5000), RecordDetailActivity.class);
+        assertTrue("the detail loaded", Host.idleUntil(() -> detail.getViewModel().getTeamInfo().getValue() != null, 10000));
+        return detail;
+    }
+
+    private static boolean toasted(String text, long ms) {
+        return Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), ms);
+    }
+
+    private static String decodeQr(ImageView view) throws Exception {
+        Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        int[] px = new int[b.getWidth() * b.getHeight()];
+        b.getPixels(px, 0, b.getWidth(), 0, 0, b.getWidth(), b.getHeight());
+        return new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(b.getWidth(), b.getHeight(), px)))).getText();
+    }
+
+    private BrowserActivity openBrowser() {
+        PathKt.navigateToBrowser(PAGE, "活动", true, false, null);
+        return open(Host.waitForStartedActivity(5000), BrowserActivity.class);
+    }
+
+    @Test
+    public void recordsListOpensTheGroupBuyDetailWhoseShareDialogSharesToWeChatAndShowsTheQr() throws Exception {
+        login();
+        String trade = joinTeam(2); // 2 of at least 3: the team is still open
+        PathKt.navigateToMembershipRecord();
+        MembershipRecordActivity records = open(Host.waitForStartedActivity(5000), MembershipRecordActivity.class);
+        RecyclerView list = records.binding.recyclerView;
+        assertTrue("the record is listed", Host.idleUntil(() -> list.getChildCount() > 0 && list.getChildAt(0).getHeight() > 0, 10000));
+        View row = list.getChildAt(0);
+        float x = row.getLeft() + row.getWidth() / 2f, y = row.getTop() + row.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+
+        RecordDetailActivity detail = open(Host.waitForStartedActivity(5000), RecordDetailActivity.class);
+        assertTrue(Host.idleUntil(() -> detail.getViewModel().getTeamInfo().getValue() != null, 10000));
+        assertEquals(trade, detail.getViewModel().getOrderNumber().getValue());
+        assertEquals("拼团中", detail.getViewModel().getStatus().getValue());
+        assertNull("no dialog opens by itself", detail.getSupportFragmentManager().findFragmentByTag("TeamShareDialogFragment"));
+        assertTrue("the invite button is shown", detail.dataBinding.layoutGroup.actionButton.isShown());
+
+        detail.dataBinding.layoutGroup.actionButton.performClick();
+        TeamShareDialogFragment share = (TeamShareDialogFragment) shown(detail, "TeamShareDialogFragment");
+        assertEquals(app.getString(R.string.team_share_message_text_1, 1), share.databinding.tvMsg.getText().toString());
+        share.databinding.firstChannelImage.performClick(); // WeChat
+        assertEquals(1, ShareAction.SENT.size());
+        assertEquals(SHARE_MEDIA.WEIXIN, ShareAction.SENT.get(0).getPlatform());
+        assertEquals(TEAM_LINK, ((UMWeb) ShareAction.SENT.get(0).getMedia()).toUrl());
+        assertTrue("the share dialog closes", Host.idleUntil(() -> !share.isAdded(), 3000));
+
+        detail.dataBinding.layoutGroup.actionButton.performClick();
+        ((TeamShareDialogFragment) shown(detail, "TeamShareDialogFragment")).databinding.thirdChannelImage.performClick(); // face to face
+        QRCodeDialogFragment qr = (QRCodeDialogFragment) shown(detail, "QRCodeDialogFragment");
+        assertEquals("the QR carries the team's link", TEAM_LINK, decodeQr(qr.databinding.qrCodeImage));
+    }
+
+    @Test
+    public void recordDetailTellsATeamsFailureOnceOfferingOpenTeamsAndBuyingAloneAndTellsASuccess() {
+        login();
+        String failed = joinTeam(2);
+        Backend.ensureStarted().backend().endTeam(2);
+
+        RecordDetailActivity detail = openDetail(failed, false);
+        TeamFailureDialogFragment failure = (TeamFailureDialogFragment) shown(detail, "TeamFailureDialogFragment");
+        assertEquals("拼团时间已到，人数不足", failure.databinding.tvFailureReason.getText().toString());
+        assertEquals("team 1 is still open to join", 1, failure.databinding.rvGroups.getAdapter().getItemCount());
+        assertTrue("the message is marked read on the server", Host.idleUntil(() -> {
+            for (TeamReadState s : MembershipDataSourceInject.INSTANCE.getMembershipDataSource().getTeamReadStates().blockingGet()) {
+                if (failed.equals(s.getTradeNumber())) return s.isRead();
+            }
+            return false;
+        }, 5000));
+        assertEquals(app.getString(R.string.buy_single_pay, "29.90"), failure.databinding.tvBuyGoods.getText().toString());
+        failure.databinding.tvBuyGoods.performClick();
+        shown(detail, "GoodsPayDialogFragment");
+        assertTrue("the failure dialog gives way to the pay dialog", Host.idleUntil(() -> !failure.isAdded(), 3000));
+
+        RecordDetailActivity again = openDetail(failed, false);
+        Host.idleUntil(() -> false, 1000);
+        assertNull("a read failure is not told again", again.getSupportFragmentManager().findFragmentByTag("TeamFailureDialogFragment"));
+
+        String succeeded = joinTeam(1); // the third member: the team succeeds
+        openDetail(succeeded, false);
+        assertTrue(toasted(app.getString(R.string.membership_team_success), 5000));
+    }
+
+    @Test
+    public void recordDetailRightAfterPaymentShowsThePromotionAndInvitesToTheOpenTeam() {
+        login();
+        Tracked tracked = new Tracked();
+        SensorsDataAPI.sharedInstance().addEventListener(tracked);
+        RecordDetailActivity detail = openDetail(joinTeam(2), true);
+        TeamShareDialogFragment invite = (TeamShareDialogFragment) shown(detail, "TeamShareDialogFragment");
+        assertTrue("tips mode", invite.viewModel.isLeader());
+        Fragment promotion = shown(detail, "detaildialog");
+        promotion.getView().findViewById(R.id.promotionImage).performClick();
+        Intent page = Host.waitForStartedActivity(3000);
+        assertEquals("http://www.edu-app.example/pay2share", page.getStringExtra("url"));
+        assertTrue(Host.idleUntil(() -> !promotion.isAdded(), 3000));
+        assertTrue(Host.idleUntil(() -> tracked.named("pay2share") != null, 5000));
+    }
+
+    /** The events SensorsData tracks, as its listeners see them. */
+    static final class Tracked implements SAEventListener {
+        final List<JSONObject> events = Collections.synchronizedList(new ArrayList<>());
+
+        JSONObject named(String name) {
+            synchronized (events) {
+                for (JSONObject e : events) if (name.equals(e.optString("event"))) return e;
+            }
+            return null;
+        }
+
+        @Override public void trackEvent(JSONObject event) { events.add(event); }
+        @Override public void login() { }
+        @Override public void logout() { }
+        @Override public void identify() { }
+        @Override public void resetAnonymousId() { }
+    }
+
+    @Test
+    public void weChatPayStaysUnpaidWithoutWeChatAndWeChatsAnswerIsCheckedWithTheServer() {
+        login();
+        Events events = new Events();
+        EventBus.getDefault().register(events);
+        try {
+            GoodsDetailActivity screen = openGoods(2, 2);
+            GoodsDetailActivityBinding binding = DataBindingUtil.getBinding(
+                    ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+            binding.imageTwo.performClick();
+            ((GoodsPayDialogFragment) shown(screen, "GoodsPayDialogFragment")).binding.layoutOption2.performClick(); // WeChat
+            assertTrue(toasted(app.getString(R.string.pay_component_paycourse_no_install_wx), 10000));
+            String trade = SafeKeyStore.INSTANCE.getOrDefault("wx_out_trade_number", "");
+            assertEquals("the WeChat order exists unpaid", 0, orderStatus(trade));
+
+            // WeChat answers "paid" through its SDK's channel: the app believes the server, which says unpaid.
+            PayResp resp = new PayResp();
+            resp.errCode = BaseResp.ErrCode.ERR_OK;
+            Bundle bundle = new Bundle();
+            resp.toBundle(bundle);
+            bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+            MMessageActV2.Args args = new MMessageActV2.Args();
+            args.targetPkgName = app.getPackageName();
+            args.targetClassName = WXPayEntryActivity.class.getName();
+            args.bundle = bundle;
+            args.content = "weixin://sendresp?funcId=1";
+            assertTrue(MMessageActV2.send(app, args));
+            open(Host.waitForStartedActivity(3000), WXPayEntryActivity.class);
+            assertTrue(toasted("支付结果服务端确认中", 10000));
+            assertFalse(events.names.contains("pay_success"));
+            assertEquals(0, orderStatus(trade));
+        } finally {
+            EventBus.getDefault().unregister(events);
+        }
+    }
+
+    @Test
+    public void addTeacherGoodsSharesItsQrPosterToMomentsFromTheShareBoard() {
+        login();
+        GoodsDetailActivity screen = openGoods(4, 2);
+        GoodsDetailActivityBinding binding = DataBindingUtil.getBinding(
+                ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
+        binding.imageTwo.performClick();
+        Bitmap poster = ShareActivity.Companion.getSharedBitmap();
+        assertNotNull("the QR poster is handed to the share screen", poster);
+        ShareActivity share = open(Host.waitForStartedActivity(5000), ShareActivity.class);
+        RecyclerView platforms = shown(share, "Dialog").getView().findViewById(R.id.recyclerView);
+        platforms.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
+        platforms.layout(0, 0, 1080, platforms.getMeasuredHeight());
+        platforms.findViewHolderForAdapterPosition(1).itemView.performClick(); // Moments
+
+        assertEquals(1, ShareAction.SENT.size());
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.SENT.get(0).getPlatform());
+        assertSame(poster, ((UMImage) ShareAction.SENT.get(0).getMedia()).getSource());
+        assertTrue("the share screen closes", share.isFinishing());
+    }
+
+    @Test
+    public void browserBridgeLogsInAndReloadsWithTheSessionSharesPlaysVideoAndLoadsTheOfflinePage() {
+        BrowserActivity browser = openBrowser();
+        WebView webView = browser.findViewById(R.id.webView);
+        JSSupport bridge = (JSSupport) shadowOf(webView).getJavascriptInterface("nativeFun");
+
+        bridge.login(); // logged out: the login screen opens, then the page reloads with the session cookies
+        Intent loginScreen = Host.waitForStartedActivity(3000);
+        assertEquals("cn.com.obdarix.shuxiaotong.user.ui.login.LoginActivity", loginScreen.getComponent().getClassName());
+        login();
+        String apsid = StoreHelper.apsidLiveData.getValue();
+        // Set for ".example", which the WebView sends to every host of the app's site.
+        assertTrue(Host.idleUntil(() -> String.valueOf(CookieManager.getInstance().getCookie(".example")).contains("apsid=" + apsid), 10000));
+        assertTrue(CookieManager.getInstance().getCookie(".example").contains("uid=10001"));
+        assertEquals(PAGE, shadowOf(webView).getLastLoadedUrl());
+
+        String image = "http://img.edu-app.example/s.png", link = "http://www.edu-app.example/s";
+        bridge.share("2", "标题", "描述", image, link);
+        assertTrue("no WeChat: nothing shared", toasted("未安装此应用", 3000));
+        assertTrue(ShareAction.SENT.isEmpty());
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(app.getPackageManager()).installPackage(weChat);
+        bridge.share("2", "标题", "描述", image, link);
+        assertTrue(Host.idleUntil(() -> ShareAction.SENT.size() == 1, 3000));
+        UMWeb web = (UMWeb) ShareAction.SENT.get(0).getMedia();
+        assertEquals(SHARE_MEDIA.WEIXIN_CIRCLE, ShareAction.SENT.get(0).getPlatform());
+        assertEquals(link, web.toUrl());
+        assertEquals("标题", web.getTitle());
+        assertEquals(image, web.getThumbImage().getSource());
+
+        bridge.playVideo("5f1a2b3c4d5e6f7a8b9c0d1e", image);
+        Intent video = Host.waitForStartedActivity(3000);
+        assertEquals("cn.com.obdarix.shuxiaotong.widget.floatvideo.FloatVideoPlayer", video.getComponent().getClassName());
+        assertEquals("5f1a2b3c4d5e6f7a8b9c0d1e", video.getStringExtra("mongoId"));
+
+        String offline = "http://www.edu-app.example/offline";
+        bridge.networkReachability(offline);
+        Host.idleUntil(() -> false, 300);
+        assertEquals("online: the page stays", PAGE, shadowOf(webView).getLastLoadedUrl());
+        shadowOf(app.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        bridge.networkReachability(offline);
+        assertTrue(Host.idleUntil(() -> offline.equals(shadowOf(webView).getLastLoadedUrl()), 3000));
+    }
+
+    @Test
+    public void longPressOnAPageImageSavesItOnceStorageIsGranted() {
+        BrowserActivity browser = openBrowser();
+        WebView webView = browser.findViewById(R.id.webView);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, png);
+        String data = "data:image/png;base64," + Base64.encodeToString(png.toByteArray(), Base64.NO_WRAP);
+        shadowOf(webView).setHitTestResult(ShadowWebView.createHitTestResult(WebView.HitTestResult.IMAGE_TYPE, data));
+        File saved = new File(Environment.getExternalStorageDirectory(), "DCIM/qr.jpg");
+        saved.getParentFile().mkdirs();
+
+        // WebView hands a long press to its engine, which calls the listener back: here it is called directly.
+        assertTrue(shadowOf(webView).getOnLongClickListener().onLongClick(webView));
+        shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).clickOnItem(0); // save the image
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest asked = shadowOf(browser).getLastRequestedPermission();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        assertFalse("not saved before the permission", saved.exists());
+
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        browser.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[]{PackageManager.PERMISSION_GRANTED});
+        // (Robolectric's image decoder then fails the gallery entry, so the app's toast is not checked.)
+        assertTrue("saved once granted", Host.idleUntil(saved::exists, 5000));
+    }
+
+    @Test
+    public void statisticsStartWithTheAppAndAPageEventReachesSensorsData() throws Exception {
+        assertEquals("the channel goes with every event", "100502",
+                SensorsDataAPI.sharedInstance().getSuperProperties().getString("channel_id"));
+        Tracked tracked = new Tracked();
+        SensorsDataAPI.sharedInstance().addEventListener(tracked);
+        BrowserActivity browser = openBrowser();
+        JSSupport bridge = (JSSupport) shadowOf((WebView) browser.findViewById(R.id.webView)).getJavascriptInterface("nativeFun");
+        bridge.onEvent("h5_share", "活动分享");
+        assertTrue(Host.idleUntil(() -> tracked.named("h5_share") != null, 10000));
+        JSONObject props = tracked.named("h5_share").getJSONObject("properties");
+        assertEquals("活动分享", props.getString("event_name"));
+        assertEquals(1, props.getInt("level"));
+        assertEquals("100502", props.getString("channel_id"));
     }
 }
