@@ -250,8 +250,8 @@ public final class Backend {
             case "orderstate" -> { Order o = orderOf(auth(r), need(r, "trade_number"));
                 yield obj("trade_number", o.trade, "order_status", o.paidAt > 0 ? 1 : 0); }
             // uploads (FileUploadApi) and video (VideoApi)
-            case "voiceeupload" -> { upload(r, "1"); yield empty(); }
-            case "poetryupload" -> upload(r, "2");
+            case "voiceeupload" -> { upload(r, "0"); yield empty(); }
+            case "poetryupload" -> upload(r, "1");
             case "playlist" -> playlist(r);
             default -> throw new ApiError(404, "接口不存在");
         };
