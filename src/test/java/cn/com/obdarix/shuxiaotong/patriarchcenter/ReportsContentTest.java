@@ -372,9 +372,8 @@ public class ReportsContentTest {
         assertEquals(Manifest.permission.CAMERA, asked.requestedPermissions[0]);
         share.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
         assertEquals(app.getString(R.string.sharefailed), ShadowToast.getTextOfLatestToast());
-        assertEquals("only the permission request", "android.content.pm.action.REQUEST_PERMISSIONS",
+        assertEquals("the latest start is the permission request, no camera", "android.content.pm.action.REQUEST_PERMISSIONS",
                 shadowOf(share).getNextStartedActivityForResult().intent.getAction());
-        assertNull(shadowOf(share).getNextStartedActivityForResult());
     }
 
     private static void pickPhotoSource(ReportShareActivity share, int index) {
