@@ -336,7 +336,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
         }
         if ((dirtyFlags & 0xc0L) != 0) {
             ViewBindingKt.bindOnLoadMore(this.recyclerView, viewModelLoadMore);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.bindRetryAction(this.recyclerView, viewModelRetry);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setOnRetry(this.recyclerView, viewModelRetry);
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.bindRefreshListener(this.refreshLayout, viewModelRefresh);
         }
         if ((dirtyFlags & 0xd8L) != 0) {

@@ -408,7 +408,7 @@ public class ActivityVoicePlayingBindingImpl extends ActivityVoicePlayingBinding
         if ((dirtyFlags & 0x604L) != 0) {
 
             // A null or unset icon LiveData passes resource 0 to the adapter.
-            ViewBindingKt.setImageResource(this.playButton, viewModelPlayIconResGet);
+            ViewBindingKt.setSrc(this.playButton, viewModelPlayIconResGet);
         }
         if ((dirtyFlags & 0x608L) != 0) {
 

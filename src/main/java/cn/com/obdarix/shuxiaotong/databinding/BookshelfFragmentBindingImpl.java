@@ -307,13 +307,13 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
         }
         if ((dirtyFlags & 0x30L) != 0) {
 
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setRetryCallback(this.recyclerView, viewModelRetryCallback);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setOnRetry(this.recyclerView, viewModelRetryCallback);
         }
         if ((dirtyFlags & 0x34L) != 0) {
 
             // The first argument is fixed at false and the last at 0. Only the failure flag
             // varies.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setLoadingState(this.recyclerView, false, androidxDatabindingViewDataBindingSafeUnboxViewModelRetryGetValue, 0);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setLoadState(this.recyclerView, false, androidxDatabindingViewDataBindingSafeUnboxViewModelRetryGetValue, 0);
         }
         if ((dirtyFlags & 0x38L) != 0) {
 

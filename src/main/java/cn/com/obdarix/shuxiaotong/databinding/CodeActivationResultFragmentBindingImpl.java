@@ -244,7 +244,7 @@ public class CodeActivationResultFragmentBindingImpl extends CodeActivationResul
     }
     if ((dirtyFlags & 0x34L) != 0) {
 
-      ViewBindingKt.setImageRes(this.imageView, viewModelIconGetValueUnboxViewModelIcon);
+      ViewBindingKt.setSrc(this.imageView, viewModelIconGetValueUnboxViewModelIcon);
     }
     if ((dirtyFlags & 0x32L) != 0) {
 

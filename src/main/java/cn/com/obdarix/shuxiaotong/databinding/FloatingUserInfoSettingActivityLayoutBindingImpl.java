@@ -296,7 +296,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
 
             // The TRUE flag and the resource id are passed to the adapter unchanged; a null URL
             // goes through as it is.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImageWithPlaceholder(this.imageView2, viewModelAvatarUrlGet, java.lang.Boolean.TRUE, java.lang.Integer.valueOf(2131230877));
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.imageView2, viewModelAvatarUrlGet, java.lang.Boolean.TRUE, java.lang.Integer.valueOf(2131230877));
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

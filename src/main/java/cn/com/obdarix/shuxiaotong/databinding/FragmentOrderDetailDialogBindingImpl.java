@@ -144,7 +144,7 @@ public class FragmentOrderDetailDialogBindingImpl extends FragmentOrderDetailDia
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null LiveData or value passes null to the adapter.
-            ViewBindingKt.bindImageUrl(this.closeButton, viewModelImageUrlValue);
+            ViewBindingKt.loadImage(this.closeButton, viewModelImageUrlValue);
         }
     }
     // callback impls

@@ -260,11 +260,11 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
         // replaced or on a full rebind.
         if ((dirtyFlags & 0x18L) != 0) {
 
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.bindRetry(this.goodsList, viewModelRetry);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setOnRetry(this.goodsList, viewModelRetry);
         }
         if ((dirtyFlags & 0x1eL) != 0) {
 
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.bindLoadState(this.goodsList, !modelItemsVisible && !modelLoadingVisible, false, viewModelNodataHint);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setLoadState(this.goodsList, !modelItemsVisible && !modelLoadingVisible, false, viewModelNodataHint);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
 

@@ -220,7 +220,7 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingKt.retryMethod(this.rvResults, viewModelRetryMethod);
+            ViewBindingKt.setOnRetry(this.rvResults, viewModelRetryMethod);
         }
         if ((dirtyFlags & 0xfL) != 0) {
 

@@ -197,7 +197,7 @@ public class GoodsSelectActivityBindingImpl extends GoodsSelectActivityBinding  
         }
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingKt.retryMethod(this.recyclerView, viewModelRetryMethod);
+            ViewBindingKt.setOnRetry(this.recyclerView, viewModelRetryMethod);
         }
         // Loading state, emptiness and retry count are always pushed together.
         if ((dirtyFlags & 0xfL) != 0) {

@@ -457,7 +457,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
             this.actionText.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x300L) != 0) {
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.bindRetryListener(this.recyclerView, viewModelOnRetry);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setOnRetry(this.recyclerView, viewModelOnRetry);
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.bindRefreshListener(this.refreshLayout, viewModelOnRefresh);
         }
         if ((dirtyFlags & 0x344L) != 0) {

@@ -215,12 +215,12 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding  impl
         }
         if ((dirtyFlags & 0x18L) != 0) {
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.bindOnLoadMore(this.recyclerView, viewModelLoadMoreAction);
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.bindOnRetry(this.recyclerView, viewModelRetryAction);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setOnRetry(this.recyclerView, viewModelRetryAction);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             // The loading flag is always passed as false here; only emptyState and the constant 0
             // reach bindLoadState.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.bindLoadState(this.recyclerView, false, viewModelEmptyStateBoolean, 0);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setLoadState(this.recyclerView, false, viewModelEmptyStateBoolean, 0);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.setItems(this.recyclerView, viewModelItemBinding, viewModelListData);

@@ -324,7 +324,7 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
         if ((dirtyFlags & 0x78L) != 0) {
             // The empty view is driven by list emptiness and the error flag together; either
             // change rebinds it.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setEmptyView(this.recyclerView, viewModelListEmpty, viewModelExceptionGetValue, 2131755240);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setLoadState(this.recyclerView, viewModelListEmpty, viewModelExceptionGetValue, 2131755240);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.setItems(this.recyclerView, viewModelItemBinding, viewModelListGetValue);

@@ -37,22 +37,6 @@ fun loadImage(imageView: ImageView, url: String?, circle: Boolean? = null, place
     Glide.with(imageView).load(url).apply(options).into(imageView)
 }
 
-fun loadImageWithPlaceholder(imageView: ImageView, url: String?, circle: Boolean?, placeholder: Int?) {
-    loadImage(imageView, url, circle, placeholder)
-}
-
-fun setCircleImageUrl(imageView: ImageView, url: String?, circle: Boolean?, placeholder: Int?) {
-    loadImage(imageView, url, circle, placeholder)
-}
-
-fun setRoundImage(imageView: ImageView, url: String?, circle: Boolean?, placeholder: Int?) {
-    loadImage(imageView, url, circle, placeholder)
-}
-
-fun bindImageUrl(imageView: ImageView, url: String?) {
-    loadImage(imageView, url)
-}
-
 /**
  * 圆角图片，radius单位dp
  */
@@ -93,14 +77,6 @@ fun setImageUrl(
 
 fun setSrc(imageView: ImageView, resId: Int) {
     imageView.setImageResource(resId)
-}
-
-fun setImageRes(imageView: ImageView, resId: Int) {
-    imageView.setImageResource(resId)
-}
-
-fun ImageView.setImageResource(resId: Int) {
-    this.setImageResource(resId)
 }
 
 /**

@@ -11,47 +11,11 @@ fun RecyclerView.setOnRetry(retry: (() -> Any?)?) {
     LoadRetryState.of(this).retry = retry
 }
 
-fun RecyclerView.bindRetry(retry: (() -> Any?)?) {
-    LoadRetryState.of(this).retry = retry
-}
-
-fun RecyclerView.bindOnRetry(retry: (() -> Any?)?) {
-    LoadRetryState.of(this).retry = retry
-}
-
-fun RecyclerView.bindRetryAction(retry: (() -> Any?)?) {
-    LoadRetryState.of(this).retry = retry
-}
-
-fun RecyclerView.bindRetryListener(retry: (() -> Any?)?) {
-    LoadRetryState.of(this).retry = retry
-}
-
-fun RecyclerView.setRetryCallback(retry: (() -> Any?)?) {
-    LoadRetryState.of(this).retry = retry
-}
-
-fun RecyclerView.retryMethod(retry: (() -> Any?)?) {
-    LoadRetryState.of(this).retry = retry
-}
-
 /**
  * @param empty 没有数据，显示emptyTextRes（0为默认文字）
  * @param error 加载失败，显示失败重试文字
  */
 fun RecyclerView.setLoadState(empty: Boolean, error: Boolean, emptyTextRes: Int) {
-    LoadRetryState.of(this).update(empty, error, emptyTextRes)
-}
-
-fun RecyclerView.setLoadingState(empty: Boolean, error: Boolean, emptyTextRes: Int) {
-    LoadRetryState.of(this).update(empty, error, emptyTextRes)
-}
-
-fun RecyclerView.bindLoadState(empty: Boolean, error: Boolean, emptyTextRes: Int) {
-    LoadRetryState.of(this).update(empty, error, emptyTextRes)
-}
-
-fun RecyclerView.setEmptyView(empty: Boolean, error: Boolean, emptyTextRes: Int) {
     LoadRetryState.of(this).update(empty, error, emptyTextRes)
 }
 
