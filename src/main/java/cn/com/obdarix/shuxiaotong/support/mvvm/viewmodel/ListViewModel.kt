@@ -67,11 +67,10 @@ abstract class ListViewModel<T> : ViewModel() {
         invalidateSource()
     }
     /**
-     * Loads around the index equal to the size of the last converted page, or 0 when there is
-     * none.
+     * Loads around the last loaded item, so the page after it is asked for.
      */
     val loadMore: () -> PagedList<T>? = {
-        designList.value?.apply { loadAround(pageLiveData.value?.size ?: 0) }
+        designList.value?.apply { loadAround(size - 1) }
     }
 
     // Bindings are registered only after every property above is initialized.
