@@ -208,10 +208,6 @@ public class LoadMoreRecyclerView extends RecyclerView {
         private final AdapterDataObserver observer = new AdapterDataObserver() {
             @Override
             public void onChanged() {
-                // New items end the page load that was running.
-                if (loading) {
-                    loadMoreSucceeded();
-                }
                 notifyDataSetChanged();
             }
 
