@@ -56,6 +56,7 @@ public final class Backend {
     public record FileEntry(String contentType, byte[] bytes) {}
 
     private static final long DAY = 24L * 3600 * 1000;
+    private static final String DEFAULT_PORTRAIT = "default_head.png";
     private static final String[] GOODS_KEYS = {"discount_description", "is_show_discount_title", "selling_price",
             "pintuan_price", "purchase_price", "goods_name", "goods_type", "price_type", "goods_pic", "id", "description",
             "onlyone", "is_show_pintuan", "goods_package_type", "goods_type_name", "share_url", "share_pic", "goods_is_expired"};
@@ -149,6 +150,8 @@ public final class Backend {
             teams.put(team.id, team);
             nextTeam = Math.max(nextTeam, team.id + 1);
         }
+        files.put(DEFAULT_PORTRAIT, new FileEntry("image/png", Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")));
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject s = e.getAsJsonObject();
             User u = new User();
@@ -603,7 +606,7 @@ public final class Backend {
     }
 
     private String portraitUrl(User u) {
-        if (u.portraitKey.isEmpty()) return "";
+        if (u.portraitKey.isEmpty()) return "files/" + DEFAULT_PORTRAIT; // the default head image (is_default_head_img)
         return files.containsKey(u.portraitKey) ? "files/" + u.portraitKey : u.portraitKey;
     }
 
