@@ -141,11 +141,17 @@ public class IndexScreenTest {
     }
 
     @Test
-    public void splashLeadsToIndexWithoutAnUpdateDialogWhenTheAppIsCurrentAndBackTwiceExits() {
+    public void splashLeadsToIndexWithoutAnUpdateDialogWhenTheAppIsCurrentThenTabsSwitchAndBackTwiceExits() {
         // the seed's prompt (1.9.0) and forced (1.0.0) versions are below the app's 2.0.0
         FragmentActivity index = startIndex();
         Host.idleUntil(() -> false, 2000);
         assertNull(index.getSupportFragmentManager().findFragmentByTag("checkupdate"));
+        index.findViewById(R.id.tab_mine).performClick();
+        index.findViewById(R.id.tab_bookshelf).performClick();
+        Host.idleUntil(() -> false, 500);
+        Fragment home = index.getSupportFragmentManager().findFragmentByTag("0");
+        Fragment shelf = index.getSupportFragmentManager().findFragmentByTag("1");
+        assertTrue("the tabs switch", home.isHidden() && shelf.isVisible() && index.getSupportFragmentManager().findFragmentByTag("2").isHidden());
 
         KeyEvent back = new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK);
         index.onKeyUp(KeyEvent.KEYCODE_BACK, back);
@@ -191,7 +197,10 @@ public class IndexScreenTest {
         FragmentActivity index = (FragmentActivity) opened.get(0).get();
         assertNull("no advert before the baby info is closed", index.getSupportFragmentManager().findFragmentByTag("ADFragment"));
         babyInfo.finish();
-        assertNotNull("the server's popup advert shows once the prompt closes", dialog(index, "ADFragment"));
+        DialogFragment ad = dialog(index, "ADFragment");
+        assertNotNull("the server's popup advert shows once the prompt closes", ad);
+        ad.requireView().findViewById(R.id.pop_exit).performClick(); // then the home's learn button flies in
+        assertTrue(Host.idleUntil(() -> !ad.isAdded(), 2000));
     }
 
     @Test
@@ -248,7 +257,7 @@ public class IndexScreenTest {
         assertTrue(Host.idleUntil(() -> !editions.isAdded(), 2000));
 
         goodsDetail(4, 2).imageTwo.performClick(); // bought by adding the teacher: a QR poster is shared
-        assertTrue(started("ShareActivity").getBooleanExtra("IsShareImg", false));
+        assertTrue(open(started("ShareActivity")).getIntent().getBooleanExtra("IsShareImg", false));
         assertNotNull(ShareActivity.Companion.getSharedBitmap());
 
         GoodsDetailActivityBinding trial = goodsDetail(2, 2);
