@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,14 +56,20 @@ public class IndexScreenTest {
     private final BackendServer server = Backend.ensureStarted();
     private final List<ActivityController<?>> opened = new ArrayList<>();
 
-    /** Screens are closed (their dialogs with them) and the user logged out, as the app's singletons outlive a test. */
+    /** The app's singletons outlive a test (and a test class): each test starts logged out. */
+    @Before
+    public void loggedOut() {
+        StoreHelper.logout();
+        Host.idleUntil(() -> false, 100);
+    }
+
+    /** Screens are closed, their dialogs (and UpdateFragment's shared "resumed" flag) with them. */
     @After
     public void closeScreens() {
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
-        StoreHelper.logout();
-        Host.idleUntil(() -> false, 100);
+        loggedOut();
     }
 
     private FragmentActivity open(Intent intent) {
