@@ -233,7 +233,7 @@ public class IndexScreenTest {
         assertEquals(2, detail.getIntExtra("goodsId", 0));
         assertEquals(2, detail.getIntExtra("priceType", 0));
         View title = row(binding.recyclerView, "同步课本");
-        ((ViewGroup) title).getChildAt(1).performClick(); // the trial entry of the group title
+        ((ViewGroup) title).getChildAt(1).performClick(); // the title's "more" entry, shown for a group with a trial
         Intent select = started("BookTryLearnSelectActivity");
         assertEquals("1", select.getStringExtra("goodsId"));
     }
