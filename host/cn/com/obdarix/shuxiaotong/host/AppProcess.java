@@ -8,6 +8,7 @@ import android.content.pm.ProviderInfo;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.security.Security;
 
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Implementation;
@@ -19,7 +20,7 @@ import org.robolectric.shadows.ShadowApplication;
  * Robolectric host set-up: what Android does for a new app process before Application.onCreate.
  * It creates the content providers that the manifest names (Robolectric leaves them to the test),
  * and, since Robolectric keeps library classes loaded across the tests of a sandbox, it gives
- * ARouter a fresh start, as a new process would. The app's server is the backend stand-in, back in its seed state for
+ * ARouter a fresh start, as a new process would. The device's keystore is the stand-in DeviceKeyStore. The app's server is the backend stand-in, back in its seed state for
  * each test.
  */
 @Implements(Application.class)
@@ -31,6 +32,7 @@ public class AppProcess extends ShadowApplication {
     protected void onCreate() throws Exception {
         Backend.ensureStarted().reset();
         freshRouter();
+        Security.addProvider(new DeviceKeyStore()); // only if absent: keeps an installed "AndroidKeyStore"
         PackageInfo info = application.getPackageManager()
                 .getPackageInfo(application.getPackageName(), PackageManager.GET_PROVIDERS);
         if (info.providers == null) {

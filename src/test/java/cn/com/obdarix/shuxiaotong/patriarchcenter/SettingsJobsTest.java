@@ -10,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -35,7 +37,9 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -375,7 +379,7 @@ public class SettingsJobsTest {
     @Test
     public void p6_accountSafeEntriesBindNewPhoneAndLoginPassword() {
         logIn(PHONE, "abc123");
-        SafeKeyStore.INSTANCE.put("stx_finger_set", true); // fingerprint unlock on (AndroidKeyStore has no Robolectric form)
+        SafeKeyStore.INSTANCE.put("stx_finger_set", true); // fingerprint unlock on
         tap(openControl(), "账号安全");
         AccountSafeActivity safe = follow(AccountSafeActivity.class);
         TextView phone = safe.findViewById(R.id.tv_account_safe_phone);
@@ -390,6 +394,13 @@ public class SettingsJobsTest {
         assertTrue("the stored fingerprint unlock", finger.isChecked());
         tap(finger);
         assertFalse("switched off, stored off", StoreHelper.readFingerSet());
+        shadowOf(safe.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager sensor = Shadow.extract(safe.getSystemService(FingerprintManager.class));
+        tap(finger);
+        assertFalse("on only once a finger confirms it", StoreHelper.readFingerSet());
+        sensor.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("confirmed, stored on", finger.isChecked() && StoreHelper.readFingerSet());
 
         View bind = verifyThenBind(safe, PHONE);
         String code = sendCode(bind, "13900139000");

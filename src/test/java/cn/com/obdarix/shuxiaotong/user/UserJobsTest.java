@@ -11,6 +11,8 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.hardware.fingerprint.FingerprintManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -24,6 +26,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
 
+import androidx.fragment.app.Fragment;
+
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 
 import org.junit.After;
@@ -35,8 +39,10 @@ import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowToast;
 
 import cn.com.obdarix.shuxiaotong.R;
@@ -354,6 +360,35 @@ public class UserJobsTest {
         assertTrue(Host.idleUntil(lock::isFinishing, 10000));
         assertEquals(SeceretKt.encrypt("3456"), serverGesture());
         assertEquals(SeceretKt.encrypt("3456"), loginUser().getPatriarchPwd());
+    }
+
+    @Test
+    public void u2_storedFingerprintUnlockOnTheLockFailedTouchKeepsTheDialogAMatchUnlocks() {
+        logInQuietly();
+        setGesture("0124");
+        SafeKeyStore.INSTANCE.put("stx_finger_set", true); // account safe's fingerprint switch, stored on
+        shadowOf(app.getPackageManager()).setSystemFeature(PackageManager.FEATURE_FINGERPRINT, true);
+        ShadowFingerprintManager finger = Shadow.extract(app.getSystemService(FingerprintManager.class));
+        finger.setIsHardwareDetected(true);
+        finger.setDefaultFingerprints(1);
+        GestureLockActivity lock = openLockFromSettings();
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment dialog = lock.getSupportFragmentManager().findFragmentByTag("fingerPrint");
+        View gestureLink = dialog.requireView().findViewById(R.id.hint_text);
+        assertEquals(View.GONE, gestureLink.getVisibility());
+
+        finger.authenticationFails();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("指纹不匹配，请再试一次",
+                ((TextView) dialog.requireView().findViewById(R.id.tv_finger_print_des)).getText().toString());
+        assertEquals("the gesture is offered instead", View.VISIBLE, gestureLink.getVisibility());
+        assertTrue(dialog.isAdded() && !lock.isFinishing());
+
+        finger.authenticationSucceeds();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(lock.isFinishing());
+        assertFalse(dialog.isAdded());
+        next(PatriarchControlActivity.class);
     }
 
     @Test
