@@ -94,6 +94,7 @@ public class SettingsJobsTest {
 
     @After
     public void logOut() {
+        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
         StoreHelper.logout();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -110,9 +111,10 @@ public class SettingsJobsTest {
     }
 
     private void logIn(String phone, String password) {
+        boolean[] done = new boolean[1];
         Inject.INSTANCE.getUserDataSource().loginByPwd(phone, password)
-                .subscribe(m -> { }, e -> { throw new AssertionError("login failed", e); });
-        assertTrue("logged in", Host.idleUntil(() -> loginUser() != null, 10000));
+                .subscribe(m -> done[0] = true, e -> { throw new AssertionError("login failed", e); });
+        assertTrue("logged in", Host.idleUntil(() -> done[0] && loginUser() != null && phone.equals(loginUser().getPhone()), 10000));
     }
 
     /** The next screen the app started, checked by class and built. */
