@@ -664,7 +664,12 @@ public class UserJobsTest {
         assertFalse(PathKt.getUserService().isLogin());
         assertNull(loginUser());
         passwordLogin(login, PHONE, "abc123");
-        next(IndexActivity.class);
+        Intent after; // each request that met the expired token asked for a login of its own
+        do {
+            after = Host.waitForStartedActivity(10000);
+            assertNotNull("nothing was started after the login", after);
+        } while (LoginActivity.class.getName().equals(after.getComponent().getClassName()));
+        assertEquals(IndexActivity.class.getName(), after.getComponent().getClassName());
     }
 
     @Test
