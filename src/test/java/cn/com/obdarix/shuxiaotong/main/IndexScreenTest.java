@@ -66,6 +66,7 @@ public class IndexScreenTest {
     /** Screens are closed, their dialogs (and UpdateFragment's shared "resumed" flag) with them. */
     @After
     public void closeScreens() {
+        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
         for (int i = opened.size() - 1; i >= 0; i--) {
             opened.get(i).pause().stop().destroy();
         }
@@ -150,6 +151,7 @@ public class IndexScreenTest {
     @Test
     public void splashLeadsToIndexWithoutAnUpdateDialogWhenTheAppIsCurrentThenTabsSwitchAndBackTwiceExits() {
         // the seed's prompt (1.9.0) and forced (1.0.0) versions are below the app's 2.0.0
+        login(PHONE); // a guest's Mine tab asks for a login, whose follow-up would outlive this test
         FragmentActivity index = startIndex();
         Host.idleUntil(() -> false, 2000);
         assertNull(index.getSupportFragmentManager().findFragmentByTag("checkupdate"));
