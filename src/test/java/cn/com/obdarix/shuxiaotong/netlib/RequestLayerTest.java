@@ -3,6 +3,9 @@ package cn.com.obdarix.shuxiaotong.netlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -14,6 +17,7 @@ import java.util.Map;
 import java.util.TreeMap;
 import java.util.concurrent.atomic.AtomicReference;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -54,6 +58,13 @@ public class RequestLayerTest {
     public void storeIsLoaded() {
         StoreHelper.tokenLiveData.getValue();
         Host.idleUntil(() -> false, 100);
+    }
+
+    @After
+    public void logOut() {
+        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
+        StoreHelper.logout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     // ---------------------------------------------------------------- helpers
