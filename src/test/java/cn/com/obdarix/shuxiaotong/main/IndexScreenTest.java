@@ -118,27 +118,13 @@ public class IndexScreenTest {
         return (DialogFragment) found[0];
     }
 
-    private static View viewWithText(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The list row (the recycler's child) that shows the text, scrolled to. */
     private static View row(RecyclerView list, String text) {
         View[] found = new View[1];
         for (int i = 0; found[0] == null && i < list.getAdapter().getItemCount(); i++) {
             list.scrollToPosition(i);
-            Host.idleUntil(() -> (found[0] = viewWithText(list, text)) != null, 100);
+            Host.idleUntil(() -> (found[0] = Host.viewWithText(list, text)) != null, 100);
         }
         View v = found[0];
         assertNotNull("the list shows " + text, v);
@@ -218,7 +204,7 @@ public class IndexScreenTest {
         FragmentActivity index = startIndex();
         HomeFragment home = (HomeFragment) index.getSupportFragmentManager().findFragmentByTag("0");
         HomeFragmentBinding binding = DataBindingUtil.getBinding(home.requireView());
-        assertTrue("goods groups listed", Host.idleUntil(() -> viewWithText(binding.recyclerView, "同步课本") != null, 10000));
+        assertTrue("goods groups listed", Host.idleUntil(() -> Host.viewWithText(binding.recyclerView, "同步课本") != null, 10000));
         assertEquals("the expired banner is left out", 2, binding.bannerViewPager.getAdapter().getCount());
         assertTrue(Host.idleUntil(() -> binding.statusText.getVisibility() == View.VISIBLE, 5000));
         assertEquals("the seed user's two unread messages", "2", binding.statusText.getText().toString());

@@ -143,23 +143,8 @@ public class SettingsJobsTest {
         return follow(PatriarchControlActivity.class);
     }
 
-    private static TextView text(View root, String text) {
-        if (root instanceof TextView && text.contentEquals(((TextView) root).getText())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = text(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     private static TextView text(Activity screen, String text) {
-        TextView found = text(screen.getWindow().getDecorView(), text);
+        TextView found = Host.viewWithText(screen.getWindow().getDecorView(), text);
         assertNotNull("shown: " + text, found);
         return found;
     }
@@ -224,7 +209,7 @@ public class SettingsJobsTest {
         tap(safe, "手机号");
         View verify = dialogView(safe, "verifyAccount");
         enter(verify, 0, current);
-        tap(text(verify, "下一步"));
+        tap(Host.viewWithText(verify, "下一步"));
         return dialogView(safe, "bindNewPhone");
     }
 
@@ -268,7 +253,7 @@ public class SettingsJobsTest {
         View badge = settings.findViewById(R.id.tv_setting_unread);
         assertTrue("the feedback reply badge", Host.idleUntil(() -> badge.getVisibility() == View.VISIBLE, 10000));
         assertTrue("the new-version mark", Host.idleUntil(() -> text(settings, "有新版本").getVisibility() == View.VISIBLE, 10000));
-        assertTrue("the cache size", Host.idleUntil(() -> text(settings.getWindow().getDecorView(), "2.00KB") != null, 10000));
+        assertTrue("the cache size", Host.idleUntil(() -> Host.viewWithText(settings.getWindow().getDecorView(), "2.00KB") != null, 10000));
 
         boolean sound = StoreHelper.isSoundEnabled();
         tap(settings, "声音");
@@ -278,7 +263,7 @@ public class SettingsJobsTest {
         settings.findViewById(R.id.rlClearCache).performClick();
         confirmLatestDialog();
         awaitToast("缓存已清除");
-        assertTrue("the size after clearing", Host.idleUntil(() -> text(settings.getWindow().getDecorView(), "0.00B") != null, 10000));
+        assertTrue("the size after clearing", Host.idleUntil(() -> Host.viewWithText(settings.getWindow().getDecorView(), "0.00B") != null, 10000));
 
         TextView links = settings.findViewById(R.id.tv_policy_agreement);
         assertTrue("the user agreement", clickSpan(links, 0).contains("id=138"));
@@ -306,7 +291,7 @@ public class SettingsJobsTest {
         assertTrue("the new-version mark", Host.idleUntil(() -> about.findViewById(R.id.tv_about_new).getVisibility() == View.VISIBLE, 10000));
         tap(about, "检查更新");
         View update = dialogView(about, "checkupdate");
-        assertNotNull("the server's notes are offered", text(update, "1. 修复已知问题\n2. 优化学习体验"));
+        assertNotNull("the server's notes are offered", Host.viewWithText(update, "1. 修复已知问题\n2. 优化学习体验"));
         tap(update.findViewById(R.id.iv_update_close));
     }
 
@@ -407,7 +392,7 @@ public class SettingsJobsTest {
         View bind = verifyThenBind(safe, PHONE);
         String code = sendCode(bind, "13900139000");
         enter(bind, 1, code);
-        tap(text(bind, "确认绑定"));
+        tap(Host.viewWithText(bind, "确认绑定"));
         assertTrue(Host.idleUntil(() -> "139****9000".contentEquals(phone.getText()), 10000));
         assertEquals("the server moved the account", "13900139000", serverInfo("13900139000", "phone"));
         assertEquals("13900139000", loginUser().getPhone());
@@ -462,16 +447,16 @@ public class SettingsJobsTest {
         tap(safe, "手机号");
         View verify = dialogView(safe, "verifyAccount");
         enter(verify, 0, "13900139000");
-        tap(text(verify, "下一步"));
+        tap(Host.viewWithText(verify, "下一步"));
         awaitToast("手机号不正确");
         assertNull("no bind dialog", safe.getSupportFragmentManager().findFragmentByTag("bindNewPhone"));
-        tap(text(verify, "关闭"));
+        tap(Host.viewWithText(verify, "关闭"));
 
         View bind = verifyThenBind(safe, PHONE);
         String code = sendCode(bind, "13900139000");
         enter(bind, 1, code.equals("000000") ? "111111" : "000000");
         ShadowToast.reset();
-        tap(text(bind, "确认绑定"));
+        tap(Host.viewWithText(bind, "确认绑定"));
         awaitToast("验证码错误");
         assertEquals("the phone is unchanged", "138****8000",
                 ((TextView) safe.findViewById(R.id.tv_account_safe_phone)).getText().toString());
