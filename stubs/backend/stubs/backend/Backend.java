@@ -13,8 +13,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.Reader;
+import java.io.UncheckedIOException;
 import java.net.URLEncoder;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
@@ -36,6 +38,10 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.function.Predicate;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.imageio.ImageIO;
 
 public final class Backend {
 
@@ -115,10 +121,8 @@ public final class Backend {
     private int nextUid = 20001, nextSeq = 1, nextTeam = 1000, nextFile = 1;
 
     public Backend(Path seedFile) throws IOException {
-        JsonObject seed;
-        try (Reader reader = Files.newBufferedReader(seedFile, StandardCharsets.UTF_8)) {
-            seed = JsonParser.parseReader(reader).getAsJsonObject();
-        }
+        String seedText = Files.readString(seedFile, StandardCharsets.UTF_8);
+        JsonObject seed = JsonParser.parseString(seedText).getAsJsonObject();
         settings = seed.getAsJsonObject("settings");
         grades = seed.getAsJsonArray("grades");
         groups = seed.getAsJsonArray("goods_groups");
@@ -152,6 +156,12 @@ public final class Backend {
         }
         files.put(DEFAULT_PORTRAIT, new FileEntry("image/png", Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAQAAAC1HAwCAAAAC0lEQVR42mNkYAAAAAYAAjCB0C8AAAAASUVORK5CYII=")));
+        // Each picture the seed names (banners, goods, adverts, portraits, QR codes) is served as a
+        // plain solid placeholder, in a colour of its own.
+        Matcher pictures = Pattern.compile("\"files/(img/[^\"]+\\.png)\"").matcher(seedText);
+        while (pictures.find()) {
+            files.put(pictures.group(1), new FileEntry("image/png", solidPng(pictures.group(1).hashCode())));
+        }
         for (JsonElement e : seed.getAsJsonArray("users")) {
             JsonObject s = e.getAsJsonObject();
             User u = new User();
@@ -570,6 +580,7 @@ public final class Backend {
         }
         String key = "portrait-" + u.uid + "-" + (nextFile++) + ".jpg";
         files.put(key, new FileEntry(up.contentType().startsWith("image/") ? up.contentType() : "image/jpeg", up.bytes()));
+        u.portraitKey = key; // the uploaded photo is the user's portrait from now on
         return obj("url", "files/" + key, "portrait", key);
     }
 
@@ -610,6 +621,23 @@ public final class Backend {
     private String portraitUrl(User u) {
         if (u.portraitKey.isEmpty()) return "files/" + DEFAULT_PORTRAIT; // the default head image (is_default_head_img)
         return files.containsKey(u.portraitKey) ? "files/" + u.portraitKey : u.portraitKey;
+    }
+
+    /** A 64 x 64 PNG of one colour. */
+    private static byte[] solidPng(int rgb) {
+        BufferedImage image = new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < 64; y++) {
+            for (int x = 0; x < 64; x++) {
+                image.setRGB(x, y, rgb);
+            }
+        }
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(image, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return out.toByteArray();
     }
 
     private String gradeName(int id) {

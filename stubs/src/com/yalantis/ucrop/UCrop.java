@@ -1,12 +1,11 @@
 // Stand-in for uCrop (com.yalantis.ucrop, com.yalantis:ucrop), which no Maven registry serves.
-// start() launches com.yalantis.ucrop.UCropActivity when the app declares one; no such activity
-// exists here, so it copies the source image to the destination uncropped and delivers that as
-// the crop result (REQUEST_CROP, RESULT_OK with the output Uri, or RESULT_ERROR with the error)
-// to the activity's onActivityResult on the next main-loop turn.
+// There is no crop screen (com.yalantis.ucrop.UCropActivity): start() copies the source image to
+// the destination uncropped and delivers that as the crop result (REQUEST_CROP, RESULT_OK with
+// the output Uri, or RESULT_ERROR with the error) to the activity's onActivityResult on the next
+// main-loop turn.
 package com.yalantis.ucrop;
 
 import android.app.Activity;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Handler;
@@ -43,12 +42,6 @@ public class UCrop {
     }
 
     public void start(Activity activity) {
-        Intent intent = new Intent(cropIntent)
-                .setComponent(new ComponentName(activity, EXTRA_PREFIX + ".UCropActivity"));
-        if (intent.resolveActivity(activity.getPackageManager()) != null) {
-            activity.startActivityForResult(intent, REQUEST_CROP);
-            return;
-        }
         Uri source = cropIntent.getParcelableExtra(EXTRA_INPUT_URI);
         Uri destination = cropIntent.getParcelableExtra(EXTRA_OUTPUT_URI);
         Intent result = new Intent();

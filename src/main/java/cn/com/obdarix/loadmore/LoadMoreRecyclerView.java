@@ -9,10 +9,8 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import cn.com.obdarix.shuxiaotong.support.R;
 
@@ -77,10 +75,6 @@ public class LoadMoreRecyclerView extends RecyclerView {
         if (!loadMoreEnabled && footerState == FOOTER_LOADING) {
             setFooterState(FOOTER_NONE);
         }
-    }
-
-    public boolean isLoading() {
-        return loading;
     }
 
     @Nullable
@@ -148,14 +142,6 @@ public class LoadMoreRecyclerView extends RecyclerView {
         LayoutManager layoutManager = getLayoutManager();
         if (layoutManager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
-        }
-        if (layoutManager instanceof StaggeredGridLayoutManager) {
-            int[] positions = ((StaggeredGridLayoutManager) layoutManager).findLastVisibleItemPositions(null);
-            int last = -1;
-            for (int position : positions) {
-                last = Math.max(last, position);
-            }
-            return last;
         }
         return -1;
     }
@@ -279,10 +265,6 @@ public class LoadMoreRecyclerView extends RecyclerView {
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
             if (holder instanceof FooterHolder) {
                 ((TextView) holder.itemView).setText(footerText());
-                ViewGroup.LayoutParams params = holder.itemView.getLayoutParams();
-                if (params instanceof StaggeredGridLayoutManager.LayoutParams) {
-                    ((StaggeredGridLayoutManager.LayoutParams) params).setFullSpan(true);
-                }
                 return;
             }
             real.onBindViewHolder(holder, position);
@@ -301,17 +283,6 @@ public class LoadMoreRecyclerView extends RecyclerView {
         @Override
         public void onAttachedToRecyclerView(@NonNull RecyclerView recyclerView) {
             real.onAttachedToRecyclerView(recyclerView);
-            LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager instanceof GridLayoutManager) {
-                final GridLayoutManager grid = (GridLayoutManager) layoutManager;
-                final GridLayoutManager.SpanSizeLookup lookup = grid.getSpanSizeLookup();
-                grid.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
-                    @Override
-                    public int getSpanSize(int position) {
-                        return isFooter(position) ? grid.getSpanCount() : lookup.getSpanSize(position);
-                    }
-                });
-            }
         }
 
         @Override

@@ -2,7 +2,6 @@ package cn.com.obdarix.shuxiaotong;
 
 import android.content.Context;
 
-import cn.com.obdarix.shuxiaotong.social.Social;
 import cn.com.obdarix.shuxiaotong.statistics.StatisticsKt;
 import cn.com.obdarix.shuxiaotong.support.application.ApplicationBase;
 import cn.com.obdarix.shuxiaotong.support.applife.ApplicationDelegate;
@@ -26,9 +25,8 @@ public class SXTApplication extends ApplicationBase {
         // Set only after the base class has finished onCreate, so instance is null while
         // super.onCreate runs.
         instance = this;
-        // Statistics (SensorsData) and Umeng's common SDK for sharing start with the app.
+        // Statistics (SensorsData) start with the app.
         StatisticsKt.initSensors(this);
-        Social.INSTANCE.init(this);
         // The module lives run once instance is set, since they may read it.
         ApplicationDelegate.INSTANCE.onCreate(this);
     }

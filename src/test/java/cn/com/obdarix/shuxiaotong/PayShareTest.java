@@ -263,7 +263,7 @@ public class PayShareTest {
 
     @Test
     public void browserBridgeClosesFromTheAppsPageAndIgnoresACloseFromAForeignPage() {
-        String page = "http://www.edu-app.example/act/start";
+        String page = "http://trusted-site.example/act/start";
         cn.com.obdarix.shuxiaotong.router.leaf.PathKt.navigateToBrowser(page, "活动", true, false, null);
         Intent started = Host.waitForStartedActivity(5000);
         assertNotNull(started);
@@ -289,7 +289,7 @@ public class PayShareTest {
 
     // ---------------------------------------------------------------- helpers of the tests below
 
-    private static final String PAGE = "http://www.edu-app.example/act/start";
+    private static final String PAGE = "http://trusted-site.example/act/start";
     private static final String TEAM_LINK = "http://www.edu-app.example/pintuan/1";
 
     private <T extends Activity> T open(Intent started, Class<T> type) {

@@ -36,13 +36,8 @@ object Social {
 
   private var appContext: Context? = null
 
-  /**
-   * Called once from the application's onCreate; starts Umeng's common SDK, which the share SDK
-   * needs, with the app key and channel of the manifest's meta-data.
-   */
   fun init(context: Context) {
     appContext = context.applicationContext
-    UMConfigure.init(appContext, UMConfigure.DEVICE_TYPE_PHONE, "")
   }
 
   /**

@@ -174,19 +174,20 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void m6_bookshelfEmptyAndFilledPerTabForAGuestAndAnOwner() {
-        IndexActivity guest = openIndex(1, 0);
-        BookshelfFragment empty = (BookshelfFragment) tab(guest, 1);
-        assertTrue("a guest's shelf shows the empty panel", Host.idleUntil(() -> emptyPanelShown(empty), 10000));
+    public void m6_bookshelfEmptyForAGuestFilledOnceTheOwnerLogsInAndPerTab() {
+        login();
+        redeem("SXT2024A0001");
+        StoreHelper.logout(); // the book stays the user's on the server
+        shadowOf(Looper.getMainLooper()).idle();
+        IndexActivity index = openIndex(1, 0);
+        BookshelfFragment shelf = (BookshelfFragment) tab(index, 1);
+        assertTrue("a guest's shelf shows the empty panel", Host.idleUntil(() -> emptyPanelShown(shelf), 10000));
         Host.idleUntil(() -> false, 1000);
         assertNull("and sends the guest to no login screen", Host.waitForStartedActivity(100));
 
         login();
-        redeem("SXT2024A0001");
-        IndexActivity index = openIndex(1, 0);
-        BookshelfFragment shelf = (BookshelfFragment) tab(index, 1);
         RecyclerView list = shelf.dataBinding.recyclerView;
-        assertTrue(Host.idleUntil(() -> count(list) == 1, 10000));
+        assertTrue("the login reloads the shelf with the user's book", Host.idleUntil(() -> count(list) == 1, 10000));
         assertFalse("a filled tab hides the empty panel", emptyPanelShown(shelf));
         assertTrue(list.isShown());
 

@@ -12,6 +12,8 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -317,6 +319,11 @@ public class ReportsContentTest {
         Fragment dialog = shownFragment(host, "wechataccountFragment");
         WeChatAccountFragmentBinding binding = DataBindingUtil.getBinding(dialog.getView());
         assertTrue("the service advert from the server", Host.idleUntil(() -> "服务号".contentEquals(binding.firstText.getText()), 10000));
+
+        assertTrue("the QR picture from the server", Host.idleUntil(() -> binding.secondImage.getDrawable() != null, 10000));
+        byte[] served = Backend.ensureStarted().backend().file("files/img/ad/wx_qr.png").bytes();
+        assertEquals("the shown picture is the served one", BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(0, 0),
+                ((BitmapDrawable) binding.secondImage.getDrawable()).getBitmap().getPixel(1, 1));
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         layout(dialog.getView());

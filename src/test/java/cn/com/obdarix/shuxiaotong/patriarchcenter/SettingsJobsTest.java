@@ -57,7 +57,6 @@ import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting.DailyReviewSettingA
 import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting.PatriarchControlActivity;
 import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting.SettingActivity;
 import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting.TimeSettingActivity;
-import cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailActivity;
 import cn.com.obdarix.shuxiaotong.main.ui.index.IndexActivity;
 import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
 import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore;
@@ -276,7 +275,9 @@ public class SettingsJobsTest {
         assertTrue("the screen closes", Host.idleUntil(settings::isFinishing, 5000));
         assertEquals("账号已退出", toast());
         logIn(PHONE, "abc123");
-        assertEquals("after the new login", GoodsDetailActivity.class.getName(), started().getComponent().getClassName());
+        Intent index = started();
+        assertEquals("after the new login", IndexActivity.class.getName(), index.getComponent().getClassName());
+        assertEquals("a switch of account", -1, index.getIntExtra("currentIndex", 0));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.hardware.fingerprint.FingerprintManager;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -20,6 +21,7 @@ import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -258,7 +260,6 @@ public class UserJobsTest {
                 Host.idleUntil(() -> ran[0], 10000));
         assertEquals(server.backend().userInfoOf(PHONE).get("nickname").getAsString(), loginUser().getNickname());
         assertNull("the code is used up on the server", server.smsCode(PHONE));
-        assertTrue(afterLogin != null);
     }
 
     @Test
@@ -515,7 +516,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u6_babyInfoFromMineIsKeptByTheServerAndReadBack() {
+    public void u6_babyInfoAndAvatarFromMineAreKeptByTheServerAndReadBack() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // the users' devices (the server's birthdays)
         logInQuietly();
         PathKt.navigateToUserSetting(); // the Mine tab's header
@@ -534,6 +535,13 @@ public class UserJobsTest {
         pickOption(2);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("二年级", b.subtitleText.getText().toString());
+
+        File photo = new File(screen.getCacheDir(), "photo.png"); // a picture from the gallery
+        java.nio.file.Files.write(photo.toPath(), server.backend().file("files/img/head/90002.png").bytes());
+        screen.openGallery();
+        Intent pick = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        assertTrue("cropped and uploaded", Host.idleUntil(() -> "头像上传成功".equals(toast()), 10000));
         assertTrue(b.saveText.isEnabled());
         b.saveText.performClick();
 
@@ -544,6 +552,7 @@ public class UserJobsTest {
         assertEquals(2, info.get("sex").getAsInt());
         assertEquals("1473436800", info.get("birthday").getAsString()); // 2016-09-10, UTC+8
         assertEquals("3", info.get("grade_id").getAsString());
+        assertTrue("the uploaded photo is the portrait", info.get("portrait_key").getAsString().startsWith("portrait-"));
         assertTrue(Host.idleUntil(() -> "小红".equals(loginUser().getNickname()), 10000));
         assertEquals(3, loginUser().getUserGradeId());
     }

@@ -81,9 +81,9 @@ class JSSupport(webView: WebView) {
                 // the call arrived; a blank url drops the call.
                 if (url.isNotBlank()) {
                     val uri = Uri.parse(url)
-                    // Only the app's own site (hosts under ".example", ignoring case) is trusted;
-                    // other hosts are ignored without error.
-                    if (uri.host?.endsWith(".example", true) == true) {
+                    // Host match ignores case and must be exact, so subdomains or other hosts are
+                    // ignored without error.
+                    if (uri.host.equals("trusted-site.example", true)) {
                         action()
                     }
                 }

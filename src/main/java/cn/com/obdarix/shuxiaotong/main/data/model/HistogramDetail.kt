@@ -79,7 +79,7 @@ class HistogramDetail(
         // passed for the page to find it.
         navigateToBrowser(url = "http://www.edu-app.example/knowledge?id=", cookies = Pair(".edu-app.example", "knowledgeId=$parentpackid"))
         //埋点
-        trackEvent(context, "toreadarticle", "进入家长知识详情")
+        context.trackEvent("toreadarticle", "进入家长知识详情")
     }
 
     /**

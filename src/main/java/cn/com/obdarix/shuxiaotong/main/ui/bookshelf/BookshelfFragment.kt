@@ -23,11 +23,12 @@ class BookshelfFragment : BaseFragment(){
     lateinit var dataBinding: BookshelfFragmentBinding
 
     private val loginStateCallback = object : LoginStateCallback {
+        // Login reloads, so the shelf shows the new user's books.
         override fun onLogin() {
+            dataBinding.viewModel?.reload()
         }
 
-        // Only logout reloads, so the shelf drops the previous user's data. Login needs no action
-        // here.
+        // Logout reloads, so the shelf drops the previous user's data.
         override fun onLogout() {
             dataBinding.viewModel?.reload()
         }

@@ -42,7 +42,7 @@ class HomeFragment : BaseFragment()  {
         if (tv_floating != null) {
             var user = StoreHelper.getLoginUser()
             if (user != null) {
-                // A positive bookId takes priority over isShopBook. The isShopBook branch only
+                // A positive bookId takes priority over isPayUser. The isPayUser branch only
                 // changes the text, so the view keeps whatever visibility it had before.
                 if (user.bookId > 0) {
                     requireView().findViewById<TextView>(R.id.tv_floating).visibility = View.VISIBLE

@@ -26,6 +26,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsDetail
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsSearch
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsSelect
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToIndexTab
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToMain
 import cn.com.obdarix.shuxiaotong.support.mvvm.Status
 import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.FetchViewModel
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
@@ -188,11 +189,11 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
     fun navigateToUser() {
         val user = StoreHelper.getLoginUser()
         if (user != null) {
-            // A bookId above zero comes before isShopBook; a user with neither goes nowhere.
+            // A bookId above zero comes before isPayUser; a user with neither goes nowhere.
             if (user.bookId > 0) {
                 navigateToCocos2d()
             } else if (user.isPayUser) {
-                navigateToGoodsDetail(goodsId = 1, priceType = 1)
+                navigateToMain(1)
             }
         }
 

@@ -121,7 +121,7 @@ class IndexActivity : BaseActivity() {
         viewModel.loginRequiredEvent.observe(this) {
             navigateToFloating()
 
-            trackEvent(this, "option", "设置", null)
+            IndexActivity@ this.trackEvent("option", "设置", null)
         }
 
         viewModel.advertLiveData.observe(this) {

@@ -131,7 +131,7 @@ class MineFragment : BaseFragment() {
                     it.links?.let { vipUrl ->
                         if (vipUrl.isEmpty()) return@Observer
                         binding.vipImage.setOnClickListener { _ ->
-                            trackEvent(binding.vipImage.context, "promotion", "推广中心入口")
+                            binding.vipImage.context.trackEvent("promotion", "推广中心入口")
                             navigateToBrowser(vipUrl, it.name, false)
                         }
                     }

@@ -38,8 +38,7 @@ data class Lesson(
                 cookies = Pair(".learning.example", "knowledgeId=" + bookPackId)
             )
             // The event is tracked only when the page is opened.
-            trackEvent(
-                view.context,
+            view.context.trackEvent(
                 "toreadarticle",
                 "进入家长知识详情"
             )

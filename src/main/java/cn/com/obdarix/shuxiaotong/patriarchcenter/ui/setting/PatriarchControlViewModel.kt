@@ -22,7 +22,7 @@ class PatriarchControlViewModel : ViewModel() {
 
     fun onReviewClick(view: View) {
         // The event is recorded before navigating so the tap is counted even if navigation fails.
-        trackEvent(view.context, "dailytasksset", "每日复习")
+        view.context.trackEvent("dailytasksset", "每日复习")
         navigateToDailyReviewSetting()
     }
 

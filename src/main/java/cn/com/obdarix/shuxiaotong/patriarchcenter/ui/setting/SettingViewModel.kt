@@ -16,8 +16,8 @@ import cn.com.obdarix.shuxiaotong.router.leaf.navigateToAboutUs
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToBrowser
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToCodeActivation
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGestureLock
-import cn.com.obdarix.shuxiaotong.router.leaf.navigateToGoodsDetail
-import cn.com.obdarix.shuxiaotong.router.leaf.navigateToResetGesture
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToMain
+import cn.com.obdarix.shuxiaotong.router.leaf.navigateToSetPassword
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToUserSetting
 import cn.com.obdarix.shuxiaotong.router.service.UserService
 import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.clearImageCache
@@ -86,16 +86,16 @@ class SettingViewModel : ViewModel() {
 
     /**
      * Logout is followed at once by a fresh login prompt; its callback picks the next screen from
-     * the stored password-set flag, and -1 is passed to the goods detail route.
+     * the stored password-set flag: the password set-up, or the index with -1 (a switch of account).
      */
     fun loginOut(context: Context) {
         userService.logout()
 
         userService.login {
             if (StoreHelper.shouldShowPwdSet()) {
-                navigateToResetGesture()
+                navigateToSetPassword()
             } else {
-                navigateToGoodsDetail(-1, 0)
+                navigateToMain(-1)
             }
         }
         // The logged-out flag is set right after the prompt is started, without waiting for the

@@ -111,6 +111,6 @@ class WeekReportDetailViewModel(val weekId: String) : FetchViewModel<WeekDetail>
         // The share screen reads a TotalReport under the key "totalData".
         ARouter.getInstance().build("/patriarch/sharereport").withSerializable("totalData", TotalReport(shareData)).navigation()
         // Tracking runs after navigation is requested, using the clicked view's context.
-        trackEvent(view.context, "toshare","分享周报")
+        view.context.trackEvent("toshare","分享周报")
     }
 }
