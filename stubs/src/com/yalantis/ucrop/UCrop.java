@@ -11,6 +11,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.lang.reflect.Method;
@@ -47,7 +48,7 @@ public class UCrop {
         Intent result = new Intent();
         int resultCode;
         try (InputStream in = activity.getContentResolver().openInputStream(source);
-             OutputStream out = activity.getContentResolver().openOutputStream(destination)) {
+             OutputStream out = new FileOutputStream(destination.getPath())) { // uCrop writes to the output Uri's path
             byte[] buffer = new byte[8192];
             int n;
             while ((n = in.read(buffer)) > 0) {

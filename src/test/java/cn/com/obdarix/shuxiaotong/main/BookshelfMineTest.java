@@ -68,7 +68,7 @@ public class BookshelfMineTest {
     private void login() {
         boolean[] done = new boolean[1];
         Inject.INSTANCE.getUserDataSource().loginByPwd(PHONE, "abc123").subscribe(m -> done[0] = true, e -> { });
-        assertTrue("logged in", Host.idleUntil(() -> done[0], 10000));
+        assertTrue("logged in, the user's info loaded", Host.idleUntil(() -> done[0] && StoreHelper.loginUserLiveData.getValue() != null, 10000));
     }
 
     private void redeem(String code) {

@@ -617,7 +617,10 @@ public class UserJobsTest {
         }
         assertNull(loginUser());
         confirmDialog(); // 账号注销成功
-        next(LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
+        type(login, R.id.et_verify_code, sendCode(login, PHONE)); // the phone signs up anew
+        click(login, R.id.tv_login);
+        next(LoginPasswordSettingActivity.class); // a new account has no login password yet
     }
 
     @Test
