@@ -647,6 +647,7 @@ public class UserJobsTest {
         assertTrue(Host.idleUntil(() -> events.contains("login 小明"), 10000));
         assertEquals(List.of("block", "login 小明"), events.subList(0, 2));
         String token = StoreHelper.tokenLiveData.getValue();
+        Host.idleUntil(() -> false, 1000); // the user-info requests of the login are answered
 
         service.logout(false); // the settings' logout
         assertTrue(Host.idleUntil(() -> events.contains("logout"), 10000));
