@@ -203,6 +203,23 @@ public class BookshelfMineTest {
     }
 
     @Test
+    public void homeLearnButtonOfAPayingUserWithoutABookOpensTheBookshelf() {
+        login();
+        redeem("SXT2024A0001");
+        boolean[] reloaded = new boolean[1];
+        PathKt.getUserService().getUserInfo().subscribe(() -> reloaded[0] = true, e -> { });
+        assertTrue("the user now owns goods", Host.idleUntil(() -> reloaded[0] && StoreHelper.INSTANCE.getLoginUser().isPayUser(), 10000));
+        IndexActivity index = openIndex(0, -1);
+        android.widget.TextView learn = tab(index, 0).requireView().findViewById(R.id.tv_floating);
+        assertTrue(Host.idleUntil(() -> "立即\n学习".contentEquals(learn.getText()), 5000));
+
+        learn.performClick();
+        Intent shelf = Host.waitForStartedActivity(5000);
+        assertEquals(IndexActivity.class.getName(), shelf.getComponent().getClassName());
+        assertEquals("the bookshelf tab", 1, shelf.getIntExtra("currentIndex", 0));
+    }
+
+    @Test
     public void m6_aShelfThatFailedToLoadLoadsOnATapOnTheRetryText() {
         login();
         redeem("SXT2024A0001");

@@ -242,7 +242,8 @@ class HomeFragment : BaseFragment()  {
             refreshLearnButton()
         }, 2000)
 
-        // The floating learn button goes on with the current book or opens the goods to learn.
+        // The floating learn button goes on with the current book or, for a paying user, opens the
+        // bookshelf tab.
         requireView().findViewById<TextView>(R.id.tv_floating).setOnClickListener {
             dataBinding.viewModel?.navigateToUser()
         }
