@@ -13,6 +13,8 @@ import java.util.function.BooleanSupplier;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
+import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
+
 /**
  * Robolectric host helpers shared by the start command and the tests: network answers and ARouter
  * navigations arrive on other threads and are posted to the main looper, so the host runs it until
@@ -51,6 +53,28 @@ public final class Host {
         idleUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null,
                 timeoutMillis);
         return next[0];
+    }
+
+    /**
+     * Logs in by password through the login screen's data source and waits for the user's own info
+     * (the user service, created here as the app does, loads it on the new token).
+     */
+    public static void logIn(String phone, String password) {
+        cn.com.obdarix.shuxiaotong.router.leaf.PathKt.getUserService();
+        boolean[] done = new boolean[1];
+        cn.com.obdarix.shuxiaotong.user.inject.Inject.INSTANCE.getUserDataSource().loginByPwd(phone, password)
+                .subscribe(m -> done[0] = true, e -> { throw new AssertionError("login failed", e); });
+        if (!idleUntil(() -> done[0] && StoreHelper.INSTANCE.getLoginUser() != null
+                && phone.equals(StoreHelper.INSTANCE.getLoginUser().getPhone()), 10000)) {
+            throw new AssertionError("logged in as " + phone);
+        }
+    }
+
+    /** After a test: the answers still on their way land (they belong to it), then the user is logged out. */
+    public static void logOut() {
+        idleUntil(() -> false, 300);
+        StoreHelper.logout();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The first text view under root (depth first) that shows exactly this text, or null. */

@@ -19,7 +19,6 @@ import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.util.Base64;
 import android.view.MotionEvent;
@@ -85,7 +84,6 @@ import cn.com.obdarix.shuxiaotong.membership.ui.membership.MembershipRecordActiv
 import cn.com.obdarix.shuxiaotong.pay.inject.PayDataSourceInject;
 import cn.com.obdarix.shuxiaotong.router.eventbusmodel.SimpleEvent;
 import cn.com.obdarix.shuxiaotong.social.ShareActivity;
-import cn.com.obdarix.shuxiaotong.user.inject.Inject;
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
 import cn.com.obdarix.shuxiaotong.browser.ui.BrowserActivity;
 import cn.com.obdarix.shuxiaotong.membership.inject.MembershipDataSourceInject;
@@ -128,15 +126,7 @@ public class PayShareTest {
 
     @After
     public void logOut() {
-        StoreHelper.logout();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void login() {
-        boolean[] done = new boolean[1];
-        Inject.INSTANCE.getUserDataSource().loginByPwd(PHONE, "abc123")
-                .subscribe(m -> done[0] = true, e -> { throw new AssertionError("login failed", e); });
-        assertTrue("logged in", Host.idleUntil(() -> done[0], 10000));
+        Host.logOut();
     }
 
     private GoodsDetailActivity openGoods(int goodsId, int priceType) {
@@ -154,7 +144,7 @@ public class PayShareTest {
 
     @Test
     public void alipayFromGoodsDetailStaysUnpaidUntilTheTestMarksItPaidThenRecordsListIt() {
-        login();
+        Host.logIn(PHONE, "abc123");
         List<String> logged = Collections.synchronizedList(new ArrayList<>());
         Logger.addLogAdapter(new LogAdapter() {
             @Override
@@ -229,7 +219,7 @@ public class PayShareTest {
 
     @Test
     public void posterShareFromGoodsDetailSharesThroughTheShareBoard() {
-        login();
+        Host.logIn(PHONE, "abc123");
         GoodsDetailActivity screen = openGoods(3, 2);
         GoodsDetailActivityBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
@@ -339,7 +329,7 @@ public class PayShareTest {
 
     @Test
     public void recordsListOpensTheGroupBuyDetailWhoseShareDialogSharesToWeChatAndShowsTheQr() throws Exception {
-        login();
+        Host.logIn(PHONE, "abc123");
         String trade = joinTeam(2); // 2 of at least 3: the team is still open
         PathKt.navigateToMembershipRecord();
         MembershipRecordActivity records = open(Host.waitForStartedActivity(5000), MembershipRecordActivity.class);
@@ -375,7 +365,7 @@ public class PayShareTest {
 
     @Test
     public void recordDetailTellsATeamsFailureOnceOfferingOpenTeamsAndBuyingAloneAndTellsASuccess() {
-        login();
+        Host.logIn(PHONE, "abc123");
         String failed = joinTeam(2);
         Backend.ensureStarted().backend().endTeam(2);
 
@@ -405,7 +395,7 @@ public class PayShareTest {
 
     @Test
     public void recordDetailRightAfterPaymentShowsThePromotionAndInvitesToTheOpenTeam() {
-        login();
+        Host.logIn(PHONE, "abc123");
         Tracked tracked = new Tracked();
         SensorsDataAPI.sharedInstance().addEventListener(tracked);
         RecordDetailActivity detail = openDetail(joinTeam(2), true);
@@ -439,7 +429,7 @@ public class PayShareTest {
 
     @Test
     public void weChatPayStaysUnpaidWithoutWeChatAndWeChatsAnswerIsCheckedWithTheServer() {
-        login();
+        Host.logIn(PHONE, "abc123");
         Events events = new Events();
         EventBus.getDefault().register(events);
         try {
@@ -475,7 +465,7 @@ public class PayShareTest {
 
     @Test
     public void addTeacherGoodsSharesItsQrPosterToMomentsFromTheShareBoard() {
-        login();
+        Host.logIn(PHONE, "abc123");
         GoodsDetailActivity screen = openGoods(4, 2);
         GoodsDetailActivityBinding binding = DataBindingUtil.getBinding(
                 ((ViewGroup) screen.findViewById(android.R.id.content)).getChildAt(0));
@@ -504,7 +494,7 @@ public class PayShareTest {
         bridge.login(); // logged out: the login screen opens, then the page reloads with the session cookies
         Intent loginScreen = Host.waitForStartedActivity(3000);
         assertEquals("cn.com.obdarix.shuxiaotong.user.ui.login.LoginActivity", loginScreen.getComponent().getClassName());
-        login();
+        Host.logIn(PHONE, "abc123");
         String apsid = StoreHelper.apsidLiveData.getValue();
         // Set for ".example", which the WebView sends to every host of the app's site.
         assertTrue(Host.idleUntil(() -> String.valueOf(CookieManager.getInstance().getCookie(".example")).contains("apsid=" + apsid), 10000));

@@ -42,7 +42,6 @@ import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home.SpeechEvaluationFragme
 import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject;
 import cn.com.obdarix.shuxiaotong.pay.inject.PayDataSourceInject;
 import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
-import cn.com.obdarix.shuxiaotong.user.inject.Inject;
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
 import stubs.backend.BackendServer;
 
@@ -61,14 +60,7 @@ public class BookshelfMineTest {
 
     @After
     public void logOut() {
-        StoreHelper.logout();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private void login() {
-        boolean[] done = new boolean[1];
-        Inject.INSTANCE.getUserDataSource().loginByPwd(PHONE, "abc123").subscribe(m -> done[0] = true, e -> { });
-        assertTrue("logged in, the user's info loaded", Host.idleUntil(() -> done[0] && StoreHelper.loginUserLiveData.getValue() != null, 10000));
+        Host.logOut();
     }
 
     private void redeem(String code) {
@@ -132,7 +124,7 @@ public class BookshelfMineTest {
     }
 
     private MineFragment openMine() {
-        login();
+        Host.logIn(PHONE, "abc123");
         IndexActivity index = openIndex(2, -1);
         MineFragment mine = (MineFragment) tab(index, 2);
         assertTrue("Mine's list loaded", Host.idleUntil(() -> mine.binding.loadMoreList.getAdapter() != null
@@ -150,7 +142,7 @@ public class BookshelfMineTest {
 
     @Test
     public void m6_bookshelfListsTheOwnedBookReloadsAfterASharedBookAndATapMakesItTheLastBook() {
-        login();
+        Host.logIn(PHONE, "abc123");
         redeem("SXT2024A0001"); // goods 101: 一年级上册 on the unified-edition tab
         IndexActivity index = openIndex(1, 0);
         BookshelfFragment shelf = (BookshelfFragment) tab(index, 1);
@@ -175,7 +167,7 @@ public class BookshelfMineTest {
 
     @Test
     public void m6_bookshelfEmptyForAGuestFilledOnceTheOwnerLogsInAndPerTab() {
-        login();
+        Host.logIn(PHONE, "abc123");
         redeem("SXT2024A0001");
         StoreHelper.logout(); // the book stays the user's on the server
         shadowOf(Looper.getMainLooper()).idle();
@@ -185,7 +177,7 @@ public class BookshelfMineTest {
         Host.idleUntil(() -> false, 1000);
         assertNull("and sends the guest to no login screen", Host.waitForStartedActivity(100));
 
-        login();
+        Host.logIn(PHONE, "abc123");
         RecyclerView list = shelf.dataBinding.recyclerView;
         assertTrue("the login reloads the shelf with the user's book", Host.idleUntil(() -> count(list) == 1, 10000));
         assertFalse("a filled tab hides the empty panel", emptyPanelShown(shelf));
@@ -204,7 +196,7 @@ public class BookshelfMineTest {
 
     @Test
     public void homeLearnButtonOfAPayingUserWithoutABookOpensTheBookshelf() {
-        login();
+        Host.logIn(PHONE, "abc123");
         redeem("SXT2024A0001");
         boolean[] reloaded = new boolean[1];
         PathKt.getUserService().getUserInfo().subscribe(() -> reloaded[0] = true, e -> { });
@@ -221,7 +213,7 @@ public class BookshelfMineTest {
 
     @Test
     public void m6_aShelfThatFailedToLoadLoadsOnATapOnTheRetryText() {
-        login();
+        Host.logIn(PHONE, "abc123");
         redeem("SXT2024A0001");
         BookshelfFragment shelf;
         synchronized (server.backend()) { // the server answers nothing: the request times out
@@ -318,7 +310,7 @@ public class BookshelfMineTest {
 
     @Test
     public void p14_orderGroupFloatOnMineOpensTheOrderRecordDetail() {
-        login();
+        Host.logIn(PHONE, "abc123");
         String[] trade = new String[1];
         PayDataSourceInject.INSTANCE.getPayDataSource2().requestAlipayOrder("1", 1, 1, 0, "")
                 .subscribe(o -> trade[0] = o.getTradeNumber(), e -> { });
@@ -347,7 +339,7 @@ public class BookshelfMineTest {
 
     @Test
     public void m8_evaluationReportListOpensTheReportPage() {
-        login();
+        Host.logIn(PHONE, "abc123");
         PathKt.navigateToReportList();
         Intent intent = Host.waitForStartedActivity(10000);
         EvaluationReportListActivity reports = Robolectric.buildActivity(EvaluationReportListActivity.class, intent).setup().get();

@@ -3,9 +3,7 @@ package cn.com.obdarix.shuxiaotong.netlib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 
 import java.lang.reflect.Field;
 import java.net.ServerSocket;
@@ -62,9 +60,7 @@ public class RequestLayerTest {
 
     @After
     public void logOut() {
-        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
-        StoreHelper.logout();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.logOut();
     }
 
     // ---------------------------------------------------------------- helpers

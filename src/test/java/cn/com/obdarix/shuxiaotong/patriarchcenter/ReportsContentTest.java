@@ -70,7 +70,6 @@ import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
 import cn.com.obdarix.shuxiaotong.social.ShareActivity;
 import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.LoadRetryState;
 import cn.com.obdarix.shuxiaotong.user.inject.Inject;
-import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
@@ -91,8 +90,7 @@ public class ReportsContentTest {
 
     @After
     public void logOut() {
-        StoreHelper.logout();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.logOut();
     }
 
     // ------------------------------------------------------------------ helpers

@@ -62,7 +62,6 @@ import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
 import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore;
 import cn.com.obdarix.shuxiaotong.support.utils.SeceretKt;
 import cn.com.obdarix.shuxiaotong.user.data.model.LoginUserModel;
-import cn.com.obdarix.shuxiaotong.user.inject.Inject;
 import cn.com.obdarix.shuxiaotong.user.ui.gesturelock.GestureLockActivity;
 import cn.com.obdarix.shuxiaotong.user.ui.deleteaccount.DeleteAccountActivity;
 import cn.com.obdarix.shuxiaotong.user.ui.login.LoginActivity;
@@ -93,9 +92,7 @@ public class SettingsJobsTest {
 
     @After
     public void logOut() {
-        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
-        StoreHelper.logout();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.logOut();
     }
 
     // ---------------------------------------------------------------- helpers
@@ -107,13 +104,6 @@ public class SettingsJobsTest {
 
     private static LoginUserModel loginUser() {
         return StoreHelper.loginUserLiveData.getValue();
-    }
-
-    private void logIn(String phone, String password) {
-        boolean[] done = new boolean[1];
-        Inject.INSTANCE.getUserDataSource().loginByPwd(phone, password)
-                .subscribe(m -> done[0] = true, e -> { throw new AssertionError("login failed", e); });
-        assertTrue("logged in", Host.idleUntil(() -> done[0] && loginUser() != null && phone.equals(loginUser().getPhone()), 10000));
     }
 
     /** The next screen the app started, checked by class and built. */
@@ -244,7 +234,7 @@ public class SettingsJobsTest {
     public void p1_settingsSoundCacheFeedbackNewVersionLinksAndLogout() throws Exception {
         server.backend().addMessage(PHONE, "feedback_reply", "反馈回复", "已处理");
         server.backend().setVersions("10.0.0", "10.0.0", "1.0.0", "1.0.0");
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         File cache = Glide.getPhotoCacheDir(RuntimeEnvironment.getApplication());
         Files.write(new File(cache, "picture.0").toPath(), new byte[2048]);
         SettingActivity settings = openSettings();
@@ -274,7 +264,7 @@ public class SettingsJobsTest {
         assertTrue("the server ended the session", Host.idleUntil(() -> !PathKt.getUserService().isLogin(), 10000));
         assertTrue("the screen closes", Host.idleUntil(settings::isFinishing, 5000));
         assertEquals("账号已退出", toast());
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         Intent index = started();
         assertEquals("after the new login", IndexActivity.class.getName(), index.getComponent().getClassName());
         assertEquals("a switch of account", -1, index.getIntExtra("currentIndex", 0));
@@ -283,7 +273,7 @@ public class SettingsJobsTest {
     @Test
     public void p2_aboutUsShowsVersionAndCheckUpdateOffersTheServersVersion() {
         server.backend().setVersions("10.0.0", "10.0.0", "1.0.0", "1.0.0");
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         SettingActivity settings = openSettings();
         tap(settings, "关于我们");
         AboutUsActivity about = follow(AboutUsActivity.class);
@@ -298,7 +288,7 @@ public class SettingsJobsTest {
 
     @Test
     public void p3_patriarchControlThroughTheGestureLockLeadsToItsThreeSettings() {
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         SettingActivity settings = openSettings();
         tap(settings, "家长控制");
         GestureLockActivity lock = follow(GestureLockActivity.class);
@@ -318,7 +308,7 @@ public class SettingsJobsTest {
 
     @Test
     public void p4_timeLimitIsSavedOnTheServerAndReadBack() {
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         tap(openControl(), "使用时长");
         TimeSettingActivity time = follow(TimeSettingActivity.class);
         RadioGroup choices = time.findViewById(R.id.rg_time_control);
@@ -331,7 +321,7 @@ public class SettingsJobsTest {
 
         StoreHelper.logout();
         shadowOf(Looper.getMainLooper()).idle();
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         tap(openControl(), "使用时长");
         TimeSettingActivity again = follow(TimeSettingActivity.class);
         assertEquals(R.id.tc_45, ((RadioGroup) again.findViewById(R.id.rg_time_control)).getCheckedRadioButtonId());
@@ -339,7 +329,7 @@ public class SettingsJobsTest {
 
     @Test
     public void p5_dailyReviewIsSavedOnLeavingAndReadBack() {
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         PatriarchControlActivity control = openControl();
         tap(control, "每日复习");
         DailyReviewSettingActivity review = follow(DailyReviewSettingActivity.class);
@@ -366,7 +356,7 @@ public class SettingsJobsTest {
 
     @Test
     public void p6_accountSafeEntriesBindNewPhoneAndLoginPassword() {
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         SafeKeyStore.INSTANCE.put("stx_finger_set", true); // fingerprint unlock on
         tap(openControl(), "账号安全");
         AccountSafeActivity safe = follow(AccountSafeActivity.class);
@@ -404,13 +394,13 @@ public class SettingsJobsTest {
         password.findViewById(R.id.tv_confirm).performClick();
         awaitToast("密码设置成功");
         assertEquals("then a fresh login", LoginActivity.class.getName(), started().getComponent().getClassName());
-        logIn("13900139000", "xyz789");
+        Host.logIn("13900139000", "xyz789");
         assertEquals("the new password logs in, then the index", IndexActivity.class.getName(), started().getComponent().getClassName());
     }
 
     @Test
     public void p7_anActivationCodeRedeemsOnceTheSecondTimeIsRefused() {
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         tap(openSettings(), "兑换码激活");
         CodeActivationActivity activation = follow(CodeActivationActivity.class);
 
@@ -423,7 +413,7 @@ public class SettingsJobsTest {
 
     @Test
     public void r1_codeActivationNeedsEightCharactersAndAKnownCode() {
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         tap(openSettings(), "兑换码激活");
         CodeActivationActivity activation = follow(CodeActivationActivity.class);
         EditText input = activation.findViewById(R.id.code_activation_input);
@@ -441,7 +431,7 @@ public class SettingsJobsTest {
 
     @Test
     public void r2_bindPhoneRefusesAnotherAccountsPhoneAndAWrongCode() {
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         tap(openControl(), "账号安全");
         AccountSafeActivity safe = follow(AccountSafeActivity.class);
 
@@ -466,7 +456,7 @@ public class SettingsJobsTest {
 
     @Test
     public void r3_newVersionMarkComparesVersionsAsNumbers() {
-        logIn(PHONE, "abc123");
+        Host.logIn(PHONE, "abc123");
         for (String[] c : new String[][] {{"1.9.0", "false"}, {"2.0.0", "true"}, {"10.0.0", "true"}}) {
             server.backend().setVersions(c[0], c[0], "1.0.0", "1.0.0");
             PathKt.navigateToAboutUs();

@@ -34,7 +34,6 @@ import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.LoadR
 import cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt;
 import cn.com.obdarix.shuxiaotong.user.data.model.Grade;
 import cn.com.obdarix.shuxiaotong.user.inject.Inject;
-import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
 import stubs.backend.BackendServer;
 
 /** Issue 3: the support layer's list paging and retry, the request layer's timestamp retry, the load/retry binding adapters. */
@@ -51,7 +50,7 @@ public class SupportLayerTest {
 
     @After
     public void logOut() {
-        StoreHelper.logout();
+        Host.logOut();
     }
 
     private void login() {

@@ -104,9 +104,7 @@ public class UserJobsTest {
     @After
     public void logOut() {
         TimeZone.setDefault(zone);
-        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
-        StoreHelper.logout();
-        shadowOf(Looper.getMainLooper()).idle();
+        Host.logOut();
     }
 
     private static String toast() {
