@@ -155,7 +155,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
         if (wrapperAdapter == null) {
             return;
         }
-        int footerPosition = wrapperAdapter.getItemCount() - (hadFooter ? 1 : 0);
+        int footerPosition = realAdapter.getItemCount();
         if (hadFooter && state == FOOTER_NONE) {
             wrapperAdapter.notifyItemRemoved(footerPosition);
         } else if (!hadFooter) {
