@@ -491,6 +491,15 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
                 handlePointerUp(ev);
                 break;
 
+            case MotionEvent.ACTION_CANCEL:
+                if (dragging) {
+                    headerListener.onCancel();
+                    resetOffsetAnimated();
+                }
+                dragging = false;
+                activePointerId = MotionEvent.INVALID_POINTER_ID;
+                break;
+
             case MotionEvent.ACTION_UP:
                 final int index = MotionEventCompat.findPointerIndex(ev, activePointerId);
                 if (index < 0) {
@@ -527,9 +536,9 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
         }
 
         if (offsetTop < headerHeight + extraOffset) {
-            setOffsetValue(Math.min(headerHeight + extraOffset - offsetTop, -dy));
+            setOffsetValue(Math.max(-offsetTop, Math.min(headerHeight + extraOffset - offsetTop, -dy)));
         } else if (offsetTop - dy < headerHeight + extraOffset) {
-            setOffsetValue(-dy);
+            setOffsetValue(Math.max(-offsetTop, -dy));
         }
 
         // 2: pulled past the header height (release to refresh), 1: still pulling
@@ -658,7 +667,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
             lp = new ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             refreshHeader.setLayoutParams(lp);
         }
-        addView(refreshHeader);
+        super.addView(refreshHeader, -1, lp);
 
         // Measured height is read after a post so it reflects the first layout pass; until then
         // headerHeight and extraOffset are 0. extraOffset is one third of the header, for example
