@@ -843,11 +843,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
   @Override
   public int getLayoutId(String tag) {
-    // A root tag reads "layout/<name>_0"; its layout id is found by that name.
-    if (tag == null || !tag.startsWith("layout/") || !tag.endsWith("_0")) {
+    // A root tag reads "layout/<name>_0", or "layout-xlarge/<name>_0" for the large-screen variant;
+    // its layout id is found by that name.
+    String prefix = tag != null && tag.startsWith("layout-xlarge/") ? "layout-xlarge/" : "layout/";
+    if (tag == null || !tag.startsWith(prefix) || !tag.endsWith("_0")) {
       return 0;
     }
-    String name = tag.substring("layout/".length(), tag.length() - 2);
+    String name = tag.substring(prefix.length(), tag.length() - 2);
     int layoutId = SXTApplication.instance.getResources().getIdentifier(name, "layout", SXTApplication.instance.getPackageName());
     return INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId) > 0 ? layoutId : 0;
   }
