@@ -211,6 +211,8 @@ class BrowserActivity : BrowserBaseActivity() {
         super.onDestroy()
         webView.destroy()
         UMShareAPI.get(this).release()
+        audioManager?.abandonAudioFocus(focusListener)
+        audioManager = null
     }
 
     override fun onPause() {
