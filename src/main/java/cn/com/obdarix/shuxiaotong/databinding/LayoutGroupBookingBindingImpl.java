@@ -143,8 +143,8 @@ public class LayoutGroupBookingBindingImpl extends LayoutGroupBookingBinding  {
             // view and the action button.
             cn.com.obdarix.shuxiaotong.membership.viewbinding.GroupBookViewBindingKt.bindTeamInfo(this.mboundView2, this.actionButton, info);
             cn.com.obdarix.shuxiaotong.membership.viewbinding.GroupBookViewBindingKt.setMembersData(this.memberList, infoMembers);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, infoText);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, infoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.nameText, infoName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.descText, infoText);
         }
     }
     @Override
