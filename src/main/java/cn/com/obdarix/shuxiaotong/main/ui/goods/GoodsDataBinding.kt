@@ -39,8 +39,8 @@ fun bindDetailViews(tvInvitedNumber: TextView, goodsDetail: GoodsPackageDetailMo
     }
 
     // The type of the first entry in goodsList wins; packageType is used only when goodsList is
-    // null or its first type is null. An empty non-null list throws here.
-    when (goodsDetail.goodsList?.get(0)?.goodsPackageType ?: goodsDetail.packageType) {
+    // null or empty, or its first type is null.
+    when (goodsDetail.goodsList?.firstOrNull()?.goodsPackageType ?: goodsDetail.packageType) {
         // Type 3 overrides the buy state above: the buy text hides but the buy image and share
         // views show, even if buying was off.
         3 -> {
