@@ -107,6 +107,7 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
         // The player is created lazily on the first playVideo call, so it may never exist here.
         if (::player.isInitialized) {
             player.stop()
+            player.release()
         }
     }
 
@@ -146,7 +147,7 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
         val current = buyView.context as AppCompatActivity
         // The type of the first goods entry wins over the package's own type; with a null or empty
         // goods list the package type is used.
-        when (detail.goodsList?.get(0)?.goodsPackageType ?: detail.packageType) {
+        when (detail.goodsList?.firstOrNull()?.goodsPackageType ?: detail.packageType) {
             1, 2 -> {
                 if (detail.priceType == 1) {
                     // With priceType 1 the user first picks an edition, and the chosen entry's id
@@ -173,7 +174,7 @@ class GoodsDetailViewModel : FetchViewModel<GoodsPackageDetailModel>(false) {
                                 .putExtra("IsShareImg", true)
                                 .putExtra("imageurl", detail.sharePic), null)
                 // The order is reported as done as soon as sharing opens; the result is ignored.
-                MainDataSourceInject.mainDataSource.virtualOrderSuccess(detail.id!!.toInt()).subscribe()
+                MainDataSourceInject.mainDataSource.virtualOrderSuccess(detail.id!!.toInt()).subscribe({}, {})
             }
         }
     }
