@@ -329,7 +329,7 @@ class IndexActivity : BaseActivity() {
         for (i in fragments.indices) {
             if (i == currentIndex) {
                 transaction.show(fragments[i])
-            } else {
+            } else if (fragments[i].isAdded) {
                 transaction.hide(fragments[i])
             }
         }
