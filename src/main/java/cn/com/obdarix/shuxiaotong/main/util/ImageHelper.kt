@@ -59,9 +59,9 @@ class ImageHelper {
             mMatrix.postScale(scaleWidth, scaleHeight) //缩放底板
             val bgBitmap =
                 Bitmap.createBitmap(decodeResource, 0, 0, mWidth, mHeight, mMatrix, false)
-            // The background is already scaled, yet the same matrix is applied again while
-            // drawing.
-            canvas.drawBitmap(bgBitmap, mMatrix, paint) //最终底板画好了
+            // The background is already scaled, so it is drawn at the origin without further
+            // transformation.
+            canvas.drawBitmap(bgBitmap, 0f, 0f, paint) //最终底板画好了
 
             //icon
             var mBitMap =
@@ -229,7 +229,7 @@ class ImageHelper {
             mMatrix.postScale(scaleWidth, scaleHeight) //缩放底板
             val bgBitmap =
                 Bitmap.createBitmap(decodeResource, 0, 0, mWidth, mHeight, mMatrix, false)
-            canvas.drawBitmap(bgBitmap, mMatrix, paint) //最终底板画好了
+            canvas.drawBitmap(bgBitmap, 0f, 0f, paint) //最终底板画好了
 
             //二维码用到的内容
             var size = appActivity.dip(180)
