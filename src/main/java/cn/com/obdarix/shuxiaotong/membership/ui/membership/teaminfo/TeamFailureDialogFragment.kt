@@ -40,6 +40,10 @@ class TeamFailureDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                                savedInstanceState: Bundle?): View? {
+        if (!::viewModel.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         databinding = DataBindingUtil.inflate(inflater, R.layout.team_failure_dialog, container, false)
         databinding.lifecycleOwner = this
