@@ -21,6 +21,7 @@ import cn.like.library.ItemViewBinder
 import cn.like.library.Linker
 import cn.like.library.MultiTypeAdapter
 import org.jetbrains.anko.dip
+import java.util.WeakHashMap
 
 /**
  * 拼班相关的 ViewBinding 函数
@@ -83,12 +84,15 @@ fun CountdownView.setEndTime(endTime: Long) {
     start(endTime * 1000 - SXTNetwork.currentTimestamp().toLong())
 }
 
+private val currentMembers = WeakHashMap<RecyclerView, MutableList<Member>>()
+
 fun RecyclerView.setMembersData(memberList: MutableList<Member>?) {
     if (memberList.isNullOrEmpty()) {
         visibility = View.GONE
         return
     }
     visibility = View.VISIBLE
+    currentMembers[this] = memberList
     layoutManager = GridLayoutManager(context, 5, RecyclerView.VERTICAL, false)
     // 超过 10 人时只显示前 9 个，第 10 个为占位项，点击后展开全部
     val dataList = if (memberList.size > 10) {
@@ -116,12 +120,13 @@ fun RecyclerView.setMembersData(memberList: MutableList<Member>?) {
         addOnItemTouchListener(object : OnRecyclerItemClickListener(this) {
             override fun onItemClick(holder: RecyclerView.ViewHolder, position: Int, type: Int) {
                 if (position == 9 && (adapter.getItems()[9] as Member).url.isEmpty()) {
+                    val members = currentMembers[this@setMembersData] ?: memberList
                     adapter.getItems().clear()
                     adapter.notifyDataSetChanged()
-                    adapter.setItems(memberList)
+                    adapter.setItems(members)
                     // Height is 56dp per row of 5, rounded up by adding 0.9 before truncating,
                     // e.g. 12 members gives 3 rows.
-                    layoutParams.height = context.dip(56f) * (memberList.size / 5f + 0.9).toInt()
+                    layoutParams.height = context.dip(56f) * (members.size / 5f + 0.9).toInt()
                     adapter.notifyDataSetChanged()
                 }
             }
