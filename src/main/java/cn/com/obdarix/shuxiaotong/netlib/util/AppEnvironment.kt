@@ -45,7 +45,7 @@ class AppEnvironment {
             val cm = context?.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val wifiNetWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI)
             // Wifi is checked first, so a device on both Wifi and Cellular reports "Wifi".
-            currentNetWorkType += if (wifiNetWorkInfo.isConnectedOrConnecting) "Wifi" else {
+            currentNetWorkType += if (wifiNetWorkInfo != null && wifiNetWorkInfo.isConnectedOrConnecting) "Wifi" else {
                 val mobiNetWorkInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE)
                 if (mobiNetWorkInfo != null && mobiNetWorkInfo.isConnectedOrConnecting) "Cellular" else "Unknow"
             }
