@@ -60,9 +60,9 @@ class VoiceListFragment : DialogFragment() {
                         viewModel.selectedPosition = x
                         refreshStatus(viewHolder, x)
 
-                        // mListener is lateinit; setListener must be called before the dialog is
-                        // shown or the first tap throws.
-                        mListener(item.audioId)
+                        // mListener is lateinit and set through setListener; a dialog recreated
+                        // by the fragment manager has none.
+                        if (this@VoiceListFragment::mListener.isInitialized) mListener(item.audioId)
                     }
                 }
 
@@ -165,6 +165,16 @@ class VoiceListFragment : DialogFragment() {
         }
         if (audioId != null) {
             viewModel.selectedId = audioId
+            val list = viewModel.pageLiveData.value as List<VoiceItem>
+            val index = list.indexOfFirst { it.audioId == audioId }
+            val oldPosition = viewModel.selectedPosition
+            if (index >= 0 && index != oldPosition) {
+                if (oldPosition < list.size) {
+                    list[oldPosition].status = 0
+                    dataBinding.recyclerView.adapter?.notifyItemChanged(oldPosition)
+                }
+                viewModel.selectedPosition = index
+            }
         }
         viewModel.sourceType = type
         viewModel.playState = playState
