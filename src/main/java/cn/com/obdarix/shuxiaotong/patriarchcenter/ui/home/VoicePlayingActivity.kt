@@ -103,7 +103,7 @@ class VoicePlayingActivity : BaseActivity() {
         // a released player. A screen closed for a missing audio id has neither set up.
         if (::viewModel.isInitialized) {
         dataBinding.seekBar.removeCallbacks(viewModel.progressUpdater)
-        if (viewModel?.mediaPlayer != null) { viewModel.mediaPlayer.release() }
+        if (!isChangingConfigurations && viewModel?.mediaPlayer != null) { viewModel.mediaPlayer.release() }
         }
         super.onDestroy()
     }
