@@ -150,6 +150,7 @@ class VoicePlayingViewModel : ViewModel() {
             // reset must come before setDataSource, or a player that already has a source throws
             // IllegalStateException.
             mediaPlayer.reset()
+            prepared = false
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC)
             mediaPlayer.setDataSource(url)
             mediaPlayer.setOnPreparedListener {
