@@ -34,6 +34,8 @@ class WeChatAccountViewModel : ViewModel() {
                     imageUrlData.value = data.picUrl
                     subtitleData.value = data.description
                 }
+            }, Consumer<Throwable> {
+                // A failed request leaves all fields unset.
             })
 
     }
