@@ -34,8 +34,8 @@ class BindNewPhoneFragment : DialogFragment() {
     }
 
     /**
-     * Must be set through setListener before resultLiveData emits, because reading an unset
-     * lateinit throws.
+     * Set through setListener; if it is unset when resultLiveData emits, the number is not
+     * delivered.
      */
     lateinit var mListener: ((phone: String) -> Unit)
 
@@ -107,7 +107,7 @@ class BindNewPhoneFragment : DialogFragment() {
         // Fires only after the server accepts the code, so the listener always receives a number
         // that passed validatePhone.
         viewModel.resultLiveData.observe(viewLifecycleOwner, Observer {
-            this.mListener?.invoke(it)
+            if (this::mListener.isInitialized) this.mListener.invoke(it)
             dialog?.dismiss()
         })
 
