@@ -90,10 +90,11 @@ class DailyReviewSettingActivity : BaseActivity() {
             findViewById<SeekBar>(R.id.sb_text).progress = it.textCount
             // This is posted so the thumb bounds and the label width are measured before the label
             // is placed, and fromUser is true so the floor of 3 also applies to stored values.
-            findViewById<SeekBar>(R.id.sb_text).post { updateTextCount(it.textCount, true) }
+            // The current progress is read so that a value restored after recreation is kept.
+            findViewById<SeekBar>(R.id.sb_text).post { updateTextCount(findViewById<SeekBar>(R.id.sb_text).progress, true) }
             findViewById<SeekBar>(R.id.sb_game).max = it.maxGameCount
             findViewById<SeekBar>(R.id.sb_game).progress = it.gameCount
-            findViewById<SeekBar>(R.id.sb_game).post { updateGameCount(it.gameCount, true) }
+            findViewById<SeekBar>(R.id.sb_game).post { updateGameCount(findViewById<SeekBar>(R.id.sb_game).progress, true) }
         })
     }
 
