@@ -21,6 +21,8 @@ class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(a
 
     private var remindEnabled = false
 
+    private var loaded = false
+
     init {
         // Loading starts as soon as the ViewModel is built, so the screen needs no explicit
         // trigger.
@@ -46,6 +48,7 @@ class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(a
 
                     setRemindEnabled(t.isForce)
                     setReviewEnabled(t.isOpen)
+                    loaded = true
                     _dailyReviewData.postValue(t)
                 }
 
@@ -73,15 +76,16 @@ class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(a
     }
 
     /**
-     * Booleans go out as 1 or 0. The result is not observed on the main thread and errors are not
-     * handled.
+     * Booleans go out as 1 or 0. Nothing is sent before the settings have loaded; the result is not
+     * observed on the main thread and a failure is ignored.
      */
     fun saveSettings() {
+        if (!loaded) return
         PatriarchCenterDataSourceInject.patriarchCenterDataSource.submitRecord(
             if (reviewEnabled)1 else 0,
             if (remindEnabled) 1 else 0,
             startHour,
             endHour
-        ).subscribeOn(Schedulers.io()).subscribe()
+        ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 }
