@@ -192,6 +192,7 @@ public class PinYinListView extends ViewGroup {
 
         int lineWidth = 0;
         int lineHeight = 0;
+        lineCount = 1;
 
         int cCount = getChildCount();
 
