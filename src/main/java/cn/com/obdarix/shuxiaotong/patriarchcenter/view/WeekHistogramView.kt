@@ -325,6 +325,10 @@ class WeekHistogramView @JvmOverloads constructor(
             // example, a maximum of 25 gives 5 dp per item, so a day with 10 items is 50 dp tall.
             // Up to 10 items, the 14 dp per item default is kept.
             unitHeight = scaleLimit.toFloat() / maxValue.toFloat()
+        } else {
+            scale = false
+            minHeight = 0f
+            unitHeight = 14f
         }
         requestLayout()
         invalidate()
