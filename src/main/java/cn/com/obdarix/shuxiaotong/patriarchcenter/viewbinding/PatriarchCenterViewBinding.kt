@@ -18,25 +18,27 @@ import cn.like.library.MultiTypeAdapter
 
 @BindingAdapter(value = ["bindWeekData"], requireAll = true)
 fun bindWeekHistogram(weekHistogramView: WeekHistogramView, data: WeekData?) {
-    // A null week hides the view; a later non-null value does not set it visible again here.
+    // A null week hides the view; a later non-null value sets it visible again.
     if (data == null) {
         weekHistogramView.visibility = View.GONE
     } else {
         // The second argument is true only when the learning list has entries, so an empty week
         // still binds but is told there is nothing learned.
+        weekHistogramView.visibility = View.VISIBLE
         weekHistogramView.bindWeekData(data, data.learning.isNotEmpty())
     }
 }
 
 /**
- * Attribute order differs from parameter order: data binding matches by type, so list is the data,
+ * Attribute order follows parameter order: data binding matches by position, so list is the data,
  * int the span count and int2 the item layout id.
  */
-@BindingAdapter(value = ["setLayoutManagerSpanCount","setLayoutManagerData","setLayoutManagerView"], requireAll = true)
+@BindingAdapter(value = ["setLayoutManagerData","setLayoutManagerSpanCount","setLayoutManagerView"], requireAll = true)
 fun setTextData(recyclerView: RecyclerView, list: List<Text>?, int: Int, int2: Int) {
     if (list == null) {
         recyclerView.visibility = View.GONE
     } else {
+        recyclerView.visibility = View.VISIBLE
         // A span count below 1 makes GridLayoutManager throw, so the bound count must be at least
         // 1.
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, int, GridLayoutManager.VERTICAL, false)
@@ -109,12 +111,16 @@ fun setLoadingIcon(imageView: ImageView, int: Int) {
         // The animation starts only if the drawable is an AnimationDrawable; any other drawable
         // fails the cast.
         1 -> {
+            imageView.visibility = View.VISIBLE
             imageView.setImageResource(2131230812)
             val drawable = imageView.drawable
             drawable?.let {
                 (it as AnimationDrawable).start()
             }
         }
-        else -> imageView.setImageResource(2131231001)
+        else -> {
+            imageView.visibility = View.VISIBLE
+            imageView.setImageResource(2131231001)
+        }
     }
 }
