@@ -41,7 +41,7 @@ class UrlTransferService : UrlService {
     override fun openNative(url: String): Boolean {
         if (onlyNativePageRegexGroup.firstOrNull { url.contains(it) } != null) {
 
-            return false
+            return true
         }
         return false
     }
