@@ -253,7 +253,7 @@ public class PayShareTest {
 
     @Test
     public void browserBridgeClosesFromTheAppsPageAndIgnoresACloseFromAForeignPage() {
-        String page = "http://trusted-site.example/act/start";
+        String page = "https://trusted-site.example/act/start";
         cn.com.obdarix.shuxiaotong.router.leaf.PathKt.navigateToBrowser(page, "活动", true, false, null);
         Intent started = Host.waitForStartedActivity(5000);
         assertNotNull(started);
@@ -271,6 +271,10 @@ public class PayShareTest {
         bridge.close();
         Host.idleUntil(() -> false, 300);
         assertFalse("close from a foreign page is ignored", browser.isFinishing());
+        webView.loadUrl("http://trusted-site.example/act/start");
+        bridge.close();
+        Host.idleUntil(() -> false, 300);
+        assertFalse("close from the app's host over plain http is ignored", browser.isFinishing());
 
         webView.loadUrl(page);
         bridge.close();
@@ -279,7 +283,7 @@ public class PayShareTest {
 
     // ---------------------------------------------------------------- helpers of the tests below
 
-    private static final String PAGE = "http://trusted-site.example/act/start";
+    private static final String PAGE = "https://trusted-site.example/act/start";
     private static final String TEAM_LINK = "http://www.edu-app.example/pintuan/1";
 
     private <T extends Activity> T open(Intent started, Class<T> type) {

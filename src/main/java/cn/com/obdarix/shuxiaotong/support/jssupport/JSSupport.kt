@@ -81,9 +81,9 @@ class JSSupport(webView: WebView) {
                 // the call arrived; a blank url drops the call.
                 if (url.isNotBlank()) {
                     val uri = Uri.parse(url)
-                    // Host match ignores case and must be exact, so subdomains or other hosts are
-                    // ignored without error.
-                    if (uri.host.equals("trusted-site.example", true)) {
+                    // Scheme must be https; host match ignores case and must be exact, so plain-http
+                    // pages, subdomains or other hosts are ignored without error.
+                    if (uri.scheme.equals("https", true) && uri.host.equals("trusted-site.example", true)) {
                         action()
                     }
                 }
