@@ -70,7 +70,7 @@ abstract class ListViewModel<T> : ViewModel() {
      * Loads around the last loaded item, so the page after it is asked for.
      */
     val loadMore: () -> PagedList<T>? = {
-        designList.value?.apply { loadAround(size - 1) }
+        designList.value?.apply { if (size > 0) loadAround(size - 1) }
     }
 
     // Bindings are registered only after every property above is initialized.
