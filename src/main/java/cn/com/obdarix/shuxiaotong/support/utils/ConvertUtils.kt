@@ -17,7 +17,7 @@ object ConvertUtils {
         if (view is ViewGroup) {
             height = 0
             for (i in 0 until view.childCount) {
-                height += view.getChildAt(i).height
+                height = maxOf(height, view.getChildAt(i).bottom + view.paddingBottom)
             }
             height = maxOf(height, view.height)
         }
