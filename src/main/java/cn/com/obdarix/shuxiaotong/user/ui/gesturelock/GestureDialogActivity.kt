@@ -82,7 +82,7 @@ class GestureDialogActivity : FragmentActivity(), OnGestureLockListener {
             return
         }
         eventCallback = cb as EventCallback
-        timeout = intent.getStringExtra("time")
+        timeout = intent.getStringExtra("time") ?: ""
         if (TextUtils.isEmpty(timeout)) {
             timeout = "20"
         }
