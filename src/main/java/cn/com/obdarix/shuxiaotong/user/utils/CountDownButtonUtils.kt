@@ -32,13 +32,13 @@ class CountDownButtonUtils(
     private val timer = object : CountDownTimer(totalSeconds * 1000L, tickSeconds * 1000L - 10) {
         override fun onFinish() {
             view.isEnabled = true
-            view.setTextColor(finishColor)
+            view.setTextColor(this@CountDownButtonUtils.finishColor)
             view.text = defaultString
             listener?.onFinish2()
         }
 
         override fun onTick(millisUntilFinished: Long) {
-            view.setTextColor(tickColor)
+            view.setTextColor(this@CountDownButtonUtils.tickColor)
             // Adds 15 ms before truncating so a tick arriving slightly early, e.g. at 58990 ms,
             // shows 59 rather than 58.
             val text = (millisUntilFinished + 15) / 1000
