@@ -217,6 +217,7 @@ object StoreHelper {
      * 清除指纹
      */
     fun clearFingerSet() {
+        fingerSet = false
         SafeKeyStore.put(FINGER_SET, false)
     }
 
