@@ -334,7 +334,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
             file.delete()
         }
 
-        var out: FileOutputStream?
+        var out: FileOutputStream? = null
         try {
             out = FileOutputStream(file)
             // 格式为 JPEG
@@ -344,11 +344,17 @@ abstract class BrowserBaseActivity : BaseActivity() {
                 // 插入图库
                 val path = file.absolutePath
                 MediaStore.Images.Media.insertImage(this.contentResolver, path, bitName, null)
+            } else {
+                return null
             }
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return null
         } catch (e: IOException) {
             e.printStackTrace()
+            return null
+        } finally {
+            out?.close()
         }
 
         // 发送广播，通知刷新图库的显示
@@ -364,8 +370,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
 
         try {
             val mBitmap: Bitmap? = webData2bitmap(data)
-            if (mBitmap != null) {
-                saveBitmap(mBitmap, "qr.jpg")
+            if (mBitmap != null && saveBitmap(mBitmap, "qr.jpg") != null) {
                 runOnUiThread {
                     Toast.makeText(this, "保存成功", Toast.LENGTH_SHORT).show()
                 }
