@@ -54,7 +54,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
         sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.appBarLayout, 9);
         sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.bannerViewPager, 10);
         sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.toolbar, 11);
-        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.thirdActionIcon, 12);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.secondActionIcon, 12);
     }
     // views
     private final CoordinatorLayout rootLayout;
