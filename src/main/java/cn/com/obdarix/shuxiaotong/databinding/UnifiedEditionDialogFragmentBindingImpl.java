@@ -36,7 +36,7 @@ public class UnifiedEditionDialogFragmentBindingImpl extends UnifiedEditionDialo
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
     static {
         sViewsWithIds.put(R.id.cancelBtn, 24);
-        sViewsWithIds.put(R.id.cornerGroup4, 25);
+        sViewsWithIds.put(R.id.cornerGroup1, 25);
         sViewsWithIds.put(R.id.divisionLine, 26);
         sViewsWithIds.put(R.id.goods1SpcialLabel, 27);
         sViewsWithIds.put(R.id.goods2SpcialLabel, 28);
