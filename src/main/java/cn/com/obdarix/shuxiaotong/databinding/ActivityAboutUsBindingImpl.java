@@ -43,13 +43,13 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
             , (TitleBar) bindings[4]
             , (TextView) bindings[6]
             , (TextView) bindings[7]
-            , (TextView) bindings[1]
+            , (TextView) bindings[2]
             , (TextView) bindings[8]
             );
         this.mboundView0 = (ConstraintLayout) bindings[0];
         // Tags are cleared after mapping so they do not remain on the views.
         this.mboundView0.setTag(null);
-        this.mboundView1 = (TextView) bindings[2];
+        this.mboundView1 = (TextView) bindings[1];
         this.mboundView1.setTag(null);
         this.mboundView3 = (TextView) bindings[3];
         this.mboundView3.setTag(null);
