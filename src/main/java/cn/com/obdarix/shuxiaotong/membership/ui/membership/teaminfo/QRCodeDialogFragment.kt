@@ -28,11 +28,15 @@ class QRCodeDialogFragment : DialogFragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                                savedInstanceState: Bundle?): View? {
+        if (!::viewModel.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         databinding = DataBindingUtil.inflate(inflater, R.layout.team_share_f2f_dialog, container, false)
         databinding.lifecycleOwner = this
-        // viewModel is lateinit and only assigned in show(activity, shareUrl); recreating this
-        // fragment without that call throws here.
+        // viewModel is lateinit and only assigned in show(activity, shareUrl); a fragment
+        // recreated without that call was dismissed above.
         databinding.viewModel = viewModel
         viewModel.apply {
             dismissEvent.observe(viewLifecycleOwner, Observer { this@QRCodeDialogFragment.dismiss() })
