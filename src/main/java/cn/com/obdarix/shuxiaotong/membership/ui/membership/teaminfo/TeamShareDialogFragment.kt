@@ -40,6 +40,10 @@ class TeamShareDialogFragment : DialogFragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        if (!::viewModel.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         // The title feature has to be requested before the dialog window content is created, which
         // is why it happens in onCreateView.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
