@@ -28,7 +28,11 @@ class GoodsPayDialogFragment : DialogFragment() {
         show(manager, tag)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::viewModel.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
         binding = DataBindingUtil.inflate(inflater, R.layout.goods_pay_dialog, container, false)
         binding.lifecycleOwner = this
