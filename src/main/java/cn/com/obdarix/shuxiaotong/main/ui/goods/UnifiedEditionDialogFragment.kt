@@ -34,6 +34,10 @@ class UnifiedEditionDialogFragment : DialogFragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        if (!::viewModel.isInitialized) {
+            dismissAllowingStateLoss()
+            return null
+        }
         // Removes the title bar; this has to happen before the dialog's content is set.
         dialog?.requestWindowFeature(Window.FEATURE_NO_TITLE)
 
