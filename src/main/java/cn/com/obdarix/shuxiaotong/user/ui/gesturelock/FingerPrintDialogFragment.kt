@@ -26,8 +26,8 @@ import cn.com.obdarix.shuxiaotong.support.utils.AnimationUtils
 class FingerPrintDialogFragment : DialogFragment() {
     companion object {
         /**
-         * The result listener is not set here; callers must call setOnResultListener before any
-         * button or callback fires, or the lateinit read throws.
+         * The result listener is not set here; callers set it through setOnResultListener. A
+         * dialog recreated by the fragment manager has none and reports to nobody.
          */
         fun show(fm: FragmentManager, tag: String, args: Bundle): FingerPrintDialogFragment {
             val fragment = FingerPrintDialogFragment()
@@ -42,7 +42,7 @@ class FingerPrintDialogFragment : DialogFragment() {
     }
 
     lateinit var binding: FragmentFingerPrintDialogBinding
-    lateinit var listener: (Boolean) -> Unit
+    var listener: (Boolean) -> Unit = {}
     private var startFlag: Boolean? = false
     private var jumpType = 1
 
