@@ -28,8 +28,7 @@ import cn.com.obdarix.shuxiaotong.support.toast.IKBToast
  */
 class VerifyAccountFragment : DialogFragment() {
     /**
-     * Must be set through setListener before a successful verification, or reading it throws
-     * because it is lateinit.
+     * Set through setListener; if it is unset when the verification succeeds, nothing is called.
      */
     lateinit var mListener: (() -> Unit)
 
@@ -77,7 +76,7 @@ class VerifyAccountFragment : DialogFragment() {
                 // leaves it open.
                 if (it) {
                     this@VerifyAccountFragment.dismiss()
-                    if (mListener != null) {
+                    if (this::mListener.isInitialized) {
                         mListener()
                     }
                 }
