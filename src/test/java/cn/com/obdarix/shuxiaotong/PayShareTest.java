@@ -351,6 +351,10 @@ public class PayShareTest {
         assertEquals("拼团中", detail.getViewModel().getStatus().getValue());
         assertNull("no dialog opens by itself", detail.getSupportFragmentManager().findFragmentByTag("TeamShareDialogFragment"));
         assertTrue("the invite button is shown", detail.dataBinding.layoutGroup.actionButton.isShown());
+        assertEquals(detail.getViewModel().getTeamInfo().getValue().getActivitiesName(),
+                detail.dataBinding.layoutGroup.nameText.getText().toString());
+        assertEquals(detail.getViewModel().getTeamInfo().getValue().getStatusText(),
+                detail.dataBinding.layoutGroup.descText.getText().toString());
 
         detail.dataBinding.layoutGroup.actionButton.performClick();
         TeamShareDialogFragment share = (TeamShareDialogFragment) shown(detail, "TeamShareDialogFragment");
@@ -365,6 +369,9 @@ public class PayShareTest {
         ((TeamShareDialogFragment) shown(detail, "TeamShareDialogFragment")).databinding.thirdChannelImage.performClick(); // face to face
         QRCodeDialogFragment qr = (QRCodeDialogFragment) shown(detail, "QRCodeDialogFragment");
         assertEquals("the QR carries the team's link", TEAM_LINK, decodeQr(qr.databinding.qrCodeImage));
+
+        detail.recreate(); // a rotation: the QR dialog comes back without the data of its show call and closes
+        Host.idleUntil(() -> false, 300);
     }
 
     @Test

@@ -481,6 +481,8 @@ public class UserJobsTest {
         click(reset, R.id.tv_send);
         assertTrue(Host.idleUntil(() -> toast() != null, 10000));
         assertEquals("验证码已发送，请注意查收", toast());
+        assertEquals("the countdown shows in its default grey", 0xFFCCCCCC,
+                ((TextView) reset.findViewById(R.id.tv_send)).getCurrentTextColor());
         type(reset, R.id.et_verify_code, server.smsCode(PHONE));
         click(reset, R.id.tv_confirm);
 
