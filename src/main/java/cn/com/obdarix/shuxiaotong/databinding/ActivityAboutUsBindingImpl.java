@@ -21,11 +21,11 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296852, 4);
-        sViewsWithIds.put(2131296457, 5);
-        sViewsWithIds.put(2131296906, 6);
-        sViewsWithIds.put(2131296907, 7);
-        sViewsWithIds.put(2131297008, 8);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.titleBar, 4);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.about_container, 5);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_about_new, 6);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_about_service, 7);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_policy_and_agreement, 8);
     }
     private final ConstraintLayout mboundView0;
     private final TextView mboundView1;
@@ -132,7 +132,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
             }
             // Runs even with a null view model, so the footer string is formatted with a null
             // argument instead of being skipped.
-            footerText = this.mboundView3.getResources().getString(2131755036, viewModelFooterValue);
+            footerText = this.mboundView3.getResources().getString(cn.com.obdarix.shuxiaotong.R.string.about_us_footer, viewModelFooterValue);
         }
         if ((dirtyFlags & 0x3L) != 0) {
             TextViewBindingAdapter.setText(this.mboundView1, viewModelDescription);

@@ -21,14 +21,14 @@ public class ActivityAccountSafeBindingImpl extends ActivityAccountSafeBinding {
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296822, 2);
-        sViewsWithIds.put(2131296588, 3);
-        sViewsWithIds.put(2131296908, 4);
-        sViewsWithIds.put(2131296808, 5);
-        sViewsWithIds.put(2131296807, 6);
-        sViewsWithIds.put(2131296585, 7);
-        sViewsWithIds.put(2131296586, 8);
-        sViewsWithIds.put(2131296587, 9);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tb_account_safe, 2);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.ll_account_safe_verify_phone, 3);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_account_safe_phone, 4);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.switch_account_safe_fingerprint, 5);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.switch_account_safe_push, 6);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.ll_account_safe_change_gesture_pwd, 7);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.ll_account_safe_change_login_pwd, 8);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.ll_account_safe_delete, 9);
     }
     private final LinearLayout mboundView0;
     private final RelativeLayout mboundView1;

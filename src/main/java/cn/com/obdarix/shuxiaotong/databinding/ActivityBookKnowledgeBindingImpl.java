@@ -41,9 +41,9 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
         sIncludes.setIncludes(0, 
             new String[] {"support_include_loading"},
             new int[] {4},
-            new int[] {2131493034});
+            new int[] {cn.com.obdarix.shuxiaotong.R.layout.support_include_loading});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296824, 5);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tb_book_knowledge, 5);
     }
     private final ConstraintLayout mboundView0;
     private final SupportIncludeLoadingBinding mboundView01;

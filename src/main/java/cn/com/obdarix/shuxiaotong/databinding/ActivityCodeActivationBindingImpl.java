@@ -20,9 +20,9 @@ public class ActivityCodeActivationBindingImpl extends ActivityCodeActivationBin
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296855, 2);
-        sViewsWithIds.put(2131296415, 3);
-        sViewsWithIds.put(2131296401, 4);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.title_bar, 2);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.code_activation_input, 3);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.code_activation_divider, 4);
     }
     private final ConstraintLayout mboundView0;
 

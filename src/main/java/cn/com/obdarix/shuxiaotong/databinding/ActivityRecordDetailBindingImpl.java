@@ -471,14 +471,14 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
         }
         String descriptionWithPrefix;
         if ((dirtyFlags & 0x2000L) != 0) {
-            descriptionWithPrefix = tvDescription.getResources().getString(2131755196) + viewModelDescriptionGetValue;
+            descriptionWithPrefix = tvDescription.getResources().getString(R.string.membership_price_prefix) + viewModelDescriptionGetValue;
         } else {
             descriptionWithPrefix = null;
         }
         long descriptionFlags = dirtyFlags & 0x1802L;
         // An empty or null description shows the prefix followed by "0" in place of the value.
         String descriptionText = descriptionFlags != 0
-                ? (viewModelDescriptionGetValueIsEmpty ? tvDescription.getResources().getString(2131755196) + "0" : descriptionWithPrefix)
+                ? (viewModelDescriptionGetValueIsEmpty ? tvDescription.getResources().getString(R.string.membership_price_prefix) + "0" : descriptionWithPrefix)
                 : null;
         long timeFlags = dirtyFlags & 0x180cL;
         // A non-empty create time makes the row visible whatever the price; when neither time bit

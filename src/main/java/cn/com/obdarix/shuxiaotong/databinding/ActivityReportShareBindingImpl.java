@@ -23,15 +23,15 @@ public class ActivityReportShareBindingImpl extends ActivityReportShareBinding  
         sViewsWithIds = new SparseIntArray();
         // Indices 8 to 16 hold views found by id; indices 0 to 7 are the tagged views that carry
         // bindings, so the two ranges must not overlap.
-        sViewsWithIds.put(2131296634, 8);
-        sViewsWithIds.put(2131296548, 9);
-        sViewsWithIds.put(2131296357, 10);
-        sViewsWithIds.put(2131296602, 11);
-        sViewsWithIds.put(2131296591, 12);
-        sViewsWithIds.put(2131296592, 13);
-        sViewsWithIds.put(2131297050, 14);
-        sViewsWithIds.put(2131296563, 15);
-        sViewsWithIds.put(2131296827, 16);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.nsv_report_share, 8);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.iv_report_share_logo, 9);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.root, 10);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.ll_report_share_lessons, 11);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.ll_report_share_words, 12);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.ll_report_share_games, 13);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_study_time, 14);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.iv_upload, 15);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tb_report_share, 16);
     }
     @NonNull
     private final androidx.constraintlayout.widget.ConstraintLayout mboundView0;

@@ -22,8 +22,8 @@ public class ActivityShareWeekReportBindingImpl extends ActivityShareWeekReportB
         // view ids mapped to their index in the bindings array
         sViewsWithIds = new SparseIntArray();
         // Slots 1 and 2 are found by id; slot 0 is the root contentLayout.
-        sViewsWithIds.put(2131296596, 1);
-        sViewsWithIds.put(2131296522, 2);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.divider_share_week_report, 1);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.share_image, 2);
     }
 
     public ActivityShareWeekReportBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {

@@ -21,11 +21,11 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
         sViewsWithIds = new SparseIntArray();
         // Each entry maps a layout view id to its slot in the bindings array; slots 0 and 1 are
         // the root and the ad image, which carry binding tags instead.
-        sViewsWithIds.put(2131296787, 2);
-        sViewsWithIds.put(2131296539, 3);
-        sViewsWithIds.put(2131296607, 4);
-        sViewsWithIds.put(2131297045, 5);
-        sViewsWithIds.put(2131297069, 6);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.progress_bar, 2);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.logo_image, 3);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.animation_view, 4);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.skip_text, 5);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.version_text, 6);
     }
     // views
     private final FrameLayout rootLayout;

@@ -19,15 +19,15 @@ public class ActivityTimeSettingBindingImpl extends ActivityTimeSettingBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296828, 1);
-        sViewsWithIds.put(2131296706, 2);
-        sViewsWithIds.put(2131296692, 3);
-        sViewsWithIds.put(2131296693, 4);
-        sViewsWithIds.put(2131296694, 5);
-        sViewsWithIds.put(2131296695, 6);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tb_time_setting, 1);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.rg_time_control, 2);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tc_no_limit, 3);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tc_25, 4);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tc_35, 5);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tc_45, 6);
         // Slot 0 is the root; the seven ided views fill slots 1 to 7, which is why mapBindings is
         // given 8.
-        sViewsWithIds.put(2131297055, 7);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_time_setting_tip, 7);
     }
     // views
     private final ConstraintLayout rootLayout;

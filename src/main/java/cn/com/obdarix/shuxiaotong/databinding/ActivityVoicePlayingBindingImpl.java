@@ -36,7 +36,7 @@ public class ActivityVoicePlayingBindingImpl extends ActivityVoicePlayingBinding
         // Includes the loading layout under the root (slot 0) and places its binding at slot 9.
         sIncludes.setIncludes(0, new String[]{"support_include_loading"}, new int[]{9}, new int[]{R.layout.support_include_loading});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296829, 10);
+        sViewsWithIds.put(R.id.tb_voice_playing, 10);
     }
     // views
     private final ConstraintLayout rootLayout;

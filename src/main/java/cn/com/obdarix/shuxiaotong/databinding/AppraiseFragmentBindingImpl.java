@@ -19,9 +19,9 @@ public class AppraiseFragmentBindingImpl extends AppraiseFragmentBinding {
         sViewsWithIds = new SparseIntArray();
         // The buttons sit in slots 1 to 3 and are passed to the base in reverse slot order, so
         // thirdButton is slot 1 and firstButton slot 3.
-        sViewsWithIds.put(2131296342, 1);
-        sViewsWithIds.put(2131296341, 2);
-        sViewsWithIds.put(2131296340, 3);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.third_button, 1);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.second_button, 2);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.first_button, 3);
     }
     // views
     private final ConstraintLayout rootLayout;

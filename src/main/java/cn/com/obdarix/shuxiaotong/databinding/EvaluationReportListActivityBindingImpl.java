@@ -40,9 +40,9 @@ public class EvaluationReportListActivityBindingImpl extends EvaluationReportLis
         sIncludes.setIncludes(0,
             new String[] {"support_include_loading"},
             new int[] {3},
-            new int[] {2131493034});
+            new int[] {cn.com.obdarix.shuxiaotong.R.layout.support_include_loading});
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296852, 4);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.titleBar, 4);
     }
     /**
      * Starts with every bit set so that any check before the first invalidateAll sees pending

@@ -19,11 +19,11 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
         sViewsWithIds = new android.util.SparseIntArray();
         // Views at slots 8 to 12 have ids but no bound expressions and are cast only in the super
         // call.
-        sViewsWithIds.put(2131297060, 8);
-        sViewsWithIds.put(2131296525, 9);
-        sViewsWithIds.put(2131296402, 10);
-        sViewsWithIds.put(2131296403, 11);
-        sViewsWithIds.put(2131296404, 12);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.user_info_title, 8);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.user_info_more_icon, 9);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.user_info_divider1, 10);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.user_info_divider2, 11);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.user_info_divider3, 12);
     }
 
     private long mDirtyFlags = -1L;
@@ -296,7 +296,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
 
             // The TRUE flag and the resource id are passed to the adapter unchanged; a null URL
             // goes through as it is.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.imageView2, viewModelAvatarUrlGet, java.lang.Boolean.TRUE, java.lang.Integer.valueOf(2131230877));
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.imageView2, viewModelAvatarUrlGet, java.lang.Boolean.TRUE, java.lang.Integer.valueOf(cn.com.obdarix.shuxiaotong.R.drawable.default_head));
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

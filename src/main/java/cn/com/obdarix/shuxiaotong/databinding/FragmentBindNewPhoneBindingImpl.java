@@ -23,7 +23,7 @@ public class FragmentBindNewPhoneBindingImpl extends FragmentBindNewPhoneBinding
         sViewsWithIds = new SparseIntArray();
         // Only the view at index 5 is found by id; indexes 0 to 4 are found by tag, so their tags
         // are cleared in the constructor.
-        sViewsWithIds.put(2131296912, 5);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.send_code_view, 5);
     }
     // views
     @androidx.annotation.NonNull

@@ -21,7 +21,7 @@ public class FragmentVerifyAccountBindingImpl extends FragmentVerifyAccountBindi
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
         // Only index 3 is found by id; indexes 0 to 2 are found by tag.
-        sViewsWithIds.put(2131297067, 3);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.verify_account_close, 3);
     }
     // views
     @androidx.annotation.NonNull

@@ -191,10 +191,10 @@ public class GoodsSelectItemBindingImpl extends GoodsSelectItemBinding implement
                 }
 
                 // The title and description share one color pair, switched by isSelected.
-                textView4Color = ((bookIsSelected) ? (getColorFromResource(textView4, 2131099828)) : (getColorFromResource(textView4, 2131099791)));
-                textView3Color = ((bookIsSelected) ? (getColorFromResource(textView3, 2131099828)) : (getColorFromResource(textView3, 2131099791)));
-                viewDrawable = ((bookIsSelected) ? (2131230840) : (2131230841));
-                textView1Drawable = ((bookIsSelected) ? (2131231017) : (2131231099));
+                textView4Color = ((bookIsSelected) ? (getColorFromResource(textView4, cn.com.obdarix.shuxiaotong.R.color.goods_select_text_selected)) : (getColorFromResource(textView4, cn.com.obdarix.shuxiaotong.R.color.goods_select_text_normal)));
+                textView3Color = ((bookIsSelected) ? (getColorFromResource(textView3, cn.com.obdarix.shuxiaotong.R.color.goods_select_text_selected)) : (getColorFromResource(textView3, cn.com.obdarix.shuxiaotong.R.color.goods_select_text_normal)));
+                viewDrawable = ((bookIsSelected) ? (cn.com.obdarix.shuxiaotong.R.drawable.goods_select_frame_selected) : (cn.com.obdarix.shuxiaotong.R.drawable.goods_select_frame_normal));
+                textView1Drawable = ((bookIsSelected) ? (cn.com.obdarix.shuxiaotong.R.drawable.goods_select_subject_selected) : (cn.com.obdarix.shuxiaotong.R.drawable.goods_select_subject_normal));
         }
         if ((dirtyFlags & 0x5L) != 0) {
 

@@ -118,7 +118,7 @@ public class GroupMemberItemBindingImpl extends GroupMemberItemBinding  {
         if ((dirtyFlags & 0x3L) != 0) {
 
             // The boolean and integer arguments go straight to the circle image adapter.
-            ViewBindingKt.loadImage(this.avatarView, memberAvatar, Boolean.TRUE, Integer.valueOf(2131230877));
+            ViewBindingKt.loadImage(this.avatarView, memberAvatar, Boolean.TRUE, Integer.valueOf(cn.com.obdarix.shuxiaotong.R.drawable.default_head));
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView2, memberIsCaptain);
         }
     }

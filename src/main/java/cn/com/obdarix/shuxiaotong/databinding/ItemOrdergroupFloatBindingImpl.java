@@ -25,7 +25,7 @@ public class ItemOrdergroupFloatBindingImpl extends ItemOrdergroupFloatBinding {
     private static final SparseIntArray viewIdMap;
     static {
         viewIdMap = new SparseIntArray();
-        viewIdMap.put(2131296969, 3);
+        viewIdMap.put(cn.com.obdarix.shuxiaotong.R.id.tv_order_group_info, 3);
     }
     private final ConstraintLayout mboundView0;
 

@@ -26,7 +26,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding {
     static {
         viewIdMap = new SparseIntArray();
         // The divider has no binding tag, so it is found by resource id and placed at slot 7.
-        viewIdMap.put(2131296648, 7);
+        viewIdMap.put(cn.com.obdarix.shuxiaotong.R.id.line_divider, 7);
     }
     private final ConstraintLayout mboundView0;
     private final TextView mboundView5;
@@ -162,7 +162,7 @@ public class ItemRecordBindingImpl extends ItemRecordBinding {
         if ((dirtyFlags & 0x4L) != 0) {
             // The string resource is put in front of the raw price; for a price of "9.9" the title
             // reads that prefix followed by "9.9".
-            prefixedPayPrice = titleView.getResources().getString(2131755196) + recordPayPrice;
+            prefixedPayPrice = titleView.getResources().getString(cn.com.obdarix.shuxiaotong.R.string.membership_price_prefix) + recordPayPrice;
         }
 
         if ((dirtyFlags & 0x3L) != 0) {

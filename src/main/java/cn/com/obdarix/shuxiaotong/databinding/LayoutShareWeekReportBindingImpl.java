@@ -146,7 +146,7 @@ public class LayoutShareWeekReportBindingImpl extends LayoutShareWeekReportBindi
 
             // The image loads with the true flag and a fixed drawable resource id as its fallback;
             // both are passed to every load.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.scoreImg, dataImageUrl, (java.lang.Boolean) true, java.lang.Integer.valueOf(2131230877));
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.scoreImg, dataImageUrl, (java.lang.Boolean) true, java.lang.Integer.valueOf(cn.com.obdarix.shuxiaotong.R.drawable.default_head));
             // The score array is passed unchanged and may be null when data is null.
             cn.com.obdarix.shuxiaotong.patriarchcenter.view.ReportHistogramView.bindData(this.scoreWeekCurve, dataWeekScores);
             androidx.databinding.adapters.TextViewBindingAdapter.setText(this.scoreWeekDate, dataWeekDate);

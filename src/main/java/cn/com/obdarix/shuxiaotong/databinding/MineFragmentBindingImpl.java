@@ -58,17 +58,17 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
             0,
             new String[] {"support_include_loading"},
             new int[] {13},
-            new int[] {2131493034});
+            new int[] {cn.com.obdarix.shuxiaotong.R.layout.support_include_loading});
         // These views have ids but no expressions. Each is mapped to its bindings index so the
         // superclass constructor can pick it out of the array.
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(2131296321, 14);
-        sViewsWithIds.put(2131296366, 15);
-        sViewsWithIds.put(2131296712, 16);
-        sViewsWithIds.put(2131296460, 17);
-        sViewsWithIds.put(2131296545, 18);
-        sViewsWithIds.put(2131296858, 19);
-        sViewsWithIds.put(2131296887, 20);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.appBarLayout, 14);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.ctl, 15);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.rl_mine_header, 16);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.fl_mine_content, 17);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.iv_patriarch_invitation, 18);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.mine_toolbar, 19);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_mine_count, 20);
     }
     // views
     private final SupportIncludeLoadingBinding mboundView13;
@@ -531,7 +531,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
         }
         if ((dirtyFlags & 0x6100L) != 0) {
             // A null URL still goes to loadImage along with the drawable resource argument.
-            ViewBindingKt.loadImage(this.headerImage, viewModelHeaderImageUrlGetValue, Boolean.TRUE, Integer.valueOf(2131230877));
+            ViewBindingKt.loadImage(this.headerImage, viewModelHeaderImageUrlGetValue, Boolean.TRUE, Integer.valueOf(cn.com.obdarix.shuxiaotong.R.drawable.default_head));
         }
         // The listeners are attached only on a full invalidate, not when the model changes. They
         // read mViewModel at click time, so they always reach the current model.

@@ -30,17 +30,17 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
         sViewsWithIds = new android.util.SparseIntArray();
         // Views with ids but no binding expression get array slots 22 to 32 after the bound views
         // in 0 to 21.
-        sViewsWithIds.put(2131296648, 22);
-        sViewsWithIds.put(2131296874, 23);
-        sViewsWithIds.put(2131296873, 24);
-        sViewsWithIds.put(2131296652, 25);
-        sViewsWithIds.put(2131296986, 26);
-        sViewsWithIds.put(2131296876, 27);
-        sViewsWithIds.put(2131296651, 28);
-        sViewsWithIds.put(2131296871, 29);
-        sViewsWithIds.put(2131296649, 30);
-        sViewsWithIds.put(2131296650, 31);
-        sViewsWithIds.put(2131296329, 32);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.line_divider, 22);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_label_text, 23);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_label_pinyin, 24);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.line_learn_bottom, 25);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_label_voice, 26);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_label_reading, 27);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.line_score_arrow, 28);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_label_exercise, 29);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.line_learn_top, 30);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.line_learn_middle, 31);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.learn_barrier, 32);
     }
     private long mDirtyFlags = -1L;
     // views
@@ -227,7 +227,7 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
                 hasPoetryData = (poetryData) != (null);
                 // latestLearnTime is formatted even when null; the string resource receives the
                 // null argument as is.
-                learnTimeText = this.textSimple.getResources().getString(2131755202, latestLearnTime);
+                learnTimeText = this.textSimple.getResources().getString(cn.com.obdarix.shuxiaotong.R.string.learn_detail_time, latestLearnTime);
                 hasVoiceData = (voiceData) != (null);
                 hasExercise = exercise != null;
             if((dirtyFlags & 0x3L) != 0) {
@@ -267,8 +267,8 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
                 boolean passCountIsZero = (passCount) == (0);
                 // Counts default to 0 when there is no exercise, so the text still formats, e.g. a
                 // pass count of 0.
-                passCountText = this.textPassCount.getResources().getString(2131755245, passCount);
-                notPassCountText = this.textNotPassCount.getResources().getString(2131755241, notPassCount);
+                passCountText = this.textPassCount.getResources().getString(cn.com.obdarix.shuxiaotong.R.string.learn_detail_pass, passCount);
+                notPassCountText = this.textNotPassCount.getResources().getString(cn.com.obdarix.shuxiaotong.R.string.learn_detail_not_pass, notPassCount);
                 boolean notPassCountIsZero = (notPassCount) == (0);
             if((dirtyFlags & 0x3L) != 0) {
                 if(hasTexts) {
@@ -305,16 +305,16 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
                 showLatestScore = !latestScoreEmpty;
                 // Each divider gets a distinct background depending on whether its count is zero.
                 if(passCountIsZero) {
-                        passCountBackground = getDrawableFromResource(this.viewDiv1, 2131230845);
+                        passCountBackground = getDrawableFromResource(this.viewDiv1, cn.com.obdarix.shuxiaotong.R.drawable.learn_count_pass_empty);
                 }
                 else {
-                        passCountBackground = getDrawableFromResource(this.viewDiv1, 2131230844);
+                        passCountBackground = getDrawableFromResource(this.viewDiv1, cn.com.obdarix.shuxiaotong.R.drawable.learn_count_pass);
                 }
                 if(notPassCountIsZero) {
-                        notPassCountBackground = getDrawableFromResource(this.viewDiv2, 2131230843);
+                        notPassCountBackground = getDrawableFromResource(this.viewDiv2, cn.com.obdarix.shuxiaotong.R.drawable.learn_count_not_pass_empty);
                 }
                 else {
-                        notPassCountBackground = getDrawableFromResource(this.viewDiv2, 2131230846);
+                        notPassCountBackground = getDrawableFromResource(this.viewDiv2, cn.com.obdarix.shuxiaotong.R.drawable.learn_count_not_pass);
                 }
         }
 
@@ -335,7 +335,7 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
         if ((dirtyFlags & 0x3L) != 0) {
             // The content block shows if either texts or pinyin items exist.
             boolean hasAnyTextData = hasTexts ? true : hasPinyin;
-            java.lang.String latestScoreText = this.textLatestScore.getResources().getString(2131755346, latestScoreEmpty ? "0" : latestScore);
+            java.lang.String latestScoreText = this.textLatestScore.getResources().getString(cn.com.obdarix.shuxiaotong.R.string.learn_detail_latest_score, latestScoreEmpty ? "0" : latestScore);
             boolean showDubbing = hasVoiceData ? hasDubbingAudio : false;
             // Knowledge line 3 needs both the switch on and a non-empty parent pack id.
             boolean showParentKnowledge = MKnowledgeSwitch ? hasParentPackId : false;
@@ -349,8 +349,8 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
             ViewBindingKt.setVisible(this.line3, showParentKnowledge);
             ViewBindingKt.setVisible(this.imageKnowledge, MCanShowKnowledge);
             PatriarchCenterViewBindingKt.setPinYinListData(this.pinyinList, pinyinItems);
-            PatriarchCenterViewBindingKt.setTextData(this.rvDynamicText, texts, 6, 2131493010);
-            PatriarchCenterViewBindingKt.setPinyinData(this.rvPinyinList, pinyinItems, 2131493068);
+            PatriarchCenterViewBindingKt.setTextData(this.rvDynamicText, texts, 6, cn.com.obdarix.shuxiaotong.R.layout.patriarch_center_item_learned_text);
+            PatriarchCenterViewBindingKt.setPinyinData(this.rvPinyinList, pinyinItems, cn.com.obdarix.shuxiaotong.R.layout.week_report_list_item_learned_pinyin);
             ViewBindingKt.setVisible(this.textKnowledge, MCanShowKnowledge);
             TextViewBindingAdapter.setText(this.textSimple, learnTimeText);
             TextViewBindingAdapter.setText(this.textNotPassCount, notPassCountText);

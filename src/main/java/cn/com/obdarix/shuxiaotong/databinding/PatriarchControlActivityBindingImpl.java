@@ -46,7 +46,7 @@ public class PatriarchControlActivityBindingImpl extends PatriarchControlActivit
   {
     // This resource id maps the title bar to slot 4, which is found by id instead of by binding
     // tag.
-    VIEWS_WITH_IDS.put(2131296852, 4);
+    VIEWS_WITH_IDS.put(cn.com.obdarix.shuxiaotong.R.id.titleBar, 4);
   }
 
   public PatriarchControlActivityBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)

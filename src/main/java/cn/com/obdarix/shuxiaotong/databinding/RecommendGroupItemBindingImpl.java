@@ -37,7 +37,7 @@ public class RecommendGroupItemBindingImpl extends RecommendGroupItemBinding
   static
   {
     // This resource id puts the tag text in slot 5, found by id instead of by binding tag.
-    VIEWS_WITH_IDS.put(2131296959, 5);
+    VIEWS_WITH_IDS.put(cn.com.obdarix.shuxiaotong.R.id.recommend_tag_text, 5);
   }
 
   public RecommendGroupItemBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)

@@ -37,7 +37,7 @@ public class RecommendGroupItemSmallBindingImpl extends RecommendGroupItemSmallB
   static
   {
     // Same resource id and slot as the regular row, which places the tag text at slot 5.
-    VIEWS_WITH_IDS.put(2131296959, 5);
+    VIEWS_WITH_IDS.put(cn.com.obdarix.shuxiaotong.R.id.recommend_tag_text, 5);
   }
 
   public RecommendGroupItemSmallBindingImpl(DataBindingComponent paramDataBindingComponent, View paramView)

@@ -349,7 +349,7 @@ public class UserInfoSettingActivityLayoutBindingImpl extends UserInfoSettingAct
         }
         if ((dirtyFlags & 0x64L) != 0) {
 
-            ViewBindingKt.loadImage(this.avatarImage, viewModelAvatarUrlGet, Boolean.TRUE, Integer.valueOf(2131230877));
+            ViewBindingKt.loadImage(this.avatarImage, viewModelAvatarUrlGet, Boolean.TRUE, Integer.valueOf(R.drawable.default_head));
         }
         if ((dirtyFlags & 0x61L) != 0) {
 

@@ -20,7 +20,7 @@ public class WeekReportDetailActivityBindingImpl extends WeekReportDetailActivit
         // id-only views.
         sIncludes = new androidx.databinding.ViewDataBinding.IncludedLayouts(27);
         sIncludes.setIncludes(0, new String[]{"support_include_loading"},
-            new int[]{11}, new int[]{2131493034});
+            new int[]{11}, new int[]{cn.com.obdarix.shuxiaotong.R.layout.support_include_loading});
         sViewsWithIds = new android.util.SparseIntArray();
         sViewsWithIds.put(cn.com.obdarix.shuxiaotong.patriarchcenter.R.id.appbar, 12);
         sViewsWithIds.put(cn.com.obdarix.shuxiaotong.patriarchcenter.R.id.collapsing, 13);
@@ -481,7 +481,7 @@ public class WeekReportDetailActivityBindingImpl extends WeekReportDetailActivit
         }
         if ((dirtyFlags & 0xc10L) != 0) {
             // The Boolean and the resource number are passed through as given to loadImage.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.imageView3, viewModelStatusGet, java.lang.Boolean.valueOf(true), java.lang.Integer.valueOf(2131230877));
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.imageView3, viewModelStatusGet, java.lang.Boolean.valueOf(true), java.lang.Integer.valueOf(cn.com.obdarix.shuxiaotong.R.drawable.default_head));
         }
         if ((dirtyFlags & 0xd00L) != 0) {
             // linearLayout1 shows only while pinyinList is non-empty, linearLayout2 only while

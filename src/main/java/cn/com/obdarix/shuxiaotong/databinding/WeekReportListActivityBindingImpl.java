@@ -38,7 +38,7 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
     static {
         // The title bar has an id but no bindings, so it is looked up through this map rather than
         // by tag.
-        sViewsWithIds.put(2131296855, 3);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.title_bar, 3);
     }
 
     public WeekReportListActivityBindingImpl(DataBindingComponent bindingComponent, View root) {
@@ -324,7 +324,7 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
         if ((dirtyFlags & 0x78L) != 0) {
             // The empty view is driven by list emptiness and the error flag together; either
             // change rebinds it.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setLoadState(this.recyclerView, viewModelListEmpty, viewModelExceptionGetValue, 2131755240);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadandretry.ViewBindingKt.setLoadState(this.recyclerView, viewModelListEmpty, viewModelExceptionGetValue, cn.com.obdarix.shuxiaotong.R.string.week_report_list_empty);
         }
         if ((dirtyFlags & 0x68L) != 0) {
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.loadmorerecyclerview.ViewBindingKt.setItems(this.recyclerView, viewModelItemBinding, viewModelListGetValue);

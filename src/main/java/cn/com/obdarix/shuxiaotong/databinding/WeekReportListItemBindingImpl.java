@@ -23,10 +23,10 @@ public class WeekReportListItemBindingImpl extends WeekReportListItemBinding imp
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297120, 6);
-        sViewsWithIds.put(2131296979, 7);
-        sViewsWithIds.put(2131296982, 8);
-        sViewsWithIds.put(2131296947, 9);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.view_divider, 6);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_quiz_label, 7);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_words_label, 8);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_date_label, 9);
     }
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;

@@ -21,10 +21,10 @@ public class WeekReportListItemLearnedPinyinBindingImpl extends WeekReportListIt
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297114, 3);
-        sViewsWithIds.put(2131297115, 4);
-        sViewsWithIds.put(2131297116, 5);
-        sViewsWithIds.put(2131297117, 6);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.view_pinyin_line_1, 3);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.view_pinyin_line_2, 4);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.view_pinyin_line_3, 5);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.view_pinyin_line_4, 6);
     }
     private final ConstraintLayout mboundView0;
     private final View mboundView1;

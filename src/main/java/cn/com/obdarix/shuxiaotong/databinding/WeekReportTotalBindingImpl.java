@@ -23,10 +23,10 @@ public class WeekReportTotalBindingImpl extends WeekReportTotalBinding implement
     private static final SparseIntArray sViewsWithIds = new SparseIntArray();
 
     static {
-        sViewsWithIds.put(2131297048, 5);
-        sViewsWithIds.put(2131296979, 6);
-        sViewsWithIds.put(2131296982, 7);
-        sViewsWithIds.put(2131296947, 8);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.tv_total_title, 5);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_quiz_label, 6);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_words_label, 7);
+        sViewsWithIds.put(cn.com.obdarix.shuxiaotong.R.id.text_date_label, 8);
     }
     private final ConstraintLayout mboundView0;
     private long mDirtyFlags = -1;

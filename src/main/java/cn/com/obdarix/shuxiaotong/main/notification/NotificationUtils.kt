@@ -35,7 +35,7 @@ object NotificationUtils {
         //设置显示时间
         builder.setWhen(System.currentTimeMillis())
         //设置通知栏的显示图标
-        builder.setSmallIcon(2131623936)
+        builder.setSmallIcon(R.mipmap.icon_app)
 
         builder.setOngoing(true)
         builder.setOnlyAlertOnce(true)

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.main.data.model.Text
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.WeekData
 import cn.com.obdarix.shuxiaotong.patriarchcenter.view.FlowLayoutManager
@@ -87,14 +88,14 @@ fun ImageView.setGroupIcon(type: String) {
     // type must parse as an integer or toInt throws; a negative value gives a negative remainder
     // and falls to the else branch, e.g. "-3" % 7 = -3.
     when (type.toInt() % 7) {
-        0 -> this.setImageResource(2131230988)
-        1 -> this.setImageResource(2131230986)
-        2 -> this.setImageResource(2131230990)
-        3 -> this.setImageResource(2131230985)
-        4 -> this.setImageResource(2131230984)
-        5 -> this.setImageResource(2131230982)
-        6 -> this.setImageResource(2131230987)
-        else -> this.setImageResource(2131230988)
+        0 -> this.setImageResource(R.drawable.group_icon_0)
+        1 -> this.setImageResource(R.drawable.group_icon_1)
+        2 -> this.setImageResource(R.drawable.group_icon_2)
+        3 -> this.setImageResource(R.drawable.group_icon_3)
+        4 -> this.setImageResource(R.drawable.group_icon_4)
+        5 -> this.setImageResource(R.drawable.group_icon_5)
+        6 -> this.setImageResource(R.drawable.group_icon_6)
+        else -> this.setImageResource(R.drawable.group_icon_0)
     }
 }
 
@@ -112,7 +113,7 @@ fun setLoadingIcon(imageView: ImageView, int: Int) {
         // fails the cast.
         1 -> {
             imageView.visibility = View.VISIBLE
-            imageView.setImageResource(2131230812)
+            imageView.setImageResource(R.drawable.anim_playing)
             val drawable = imageView.drawable
             drawable?.let {
                 (it as AnimationDrawable).start()
@@ -120,7 +121,7 @@ fun setLoadingIcon(imageView: ImageView, int: Int) {
         }
         else -> {
             imageView.visibility = View.VISIBLE
-            imageView.setImageResource(2131231001)
+            imageView.setImageResource(R.drawable.drawable_voice_paused)
         }
     }
 }

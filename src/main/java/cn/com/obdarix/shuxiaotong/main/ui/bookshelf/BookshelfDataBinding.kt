@@ -13,15 +13,15 @@ fun setTabSelected(view: TextView, tabType: Int, tab1: TextView, tab2: TextView)
     when (tabType) {
         0 -> {
             tab1.setBackgroundResource(R.drawable.book_shelf_tab_shape_selected)
-            tab2.setBackgroundResource(2131099851)
+            tab2.setBackgroundResource(R.color.color_status_bar)
         }
         1 -> {
-            tab1.setBackgroundResource(2131099851)
+            tab1.setBackgroundResource(R.color.color_status_bar)
             tab2.setBackgroundResource(R.drawable.book_shelf_tab_shape_selected)
         }
         else -> {
             tab1.setBackgroundResource(R.drawable.book_shelf_tab_shape_selected)
-            tab2.setBackgroundResource(2131099851)
+            tab2.setBackgroundResource(R.color.color_status_bar)
         }
     }
 }

@@ -94,7 +94,7 @@ class MineFragment : BaseFragment() {
         mImmersionBar = ImmersionBar.with(this)
         mImmersionBar
                 .titleBar(ctl)
-                .barColor(2131099824)
+                .barColor(R.color.color_mine_status_bar)
                 .statusBarDarkFont(false, 0.50f)
                 .init()
 
@@ -176,7 +176,7 @@ class MineFragment : BaseFragment() {
             if (::mImmersionBar.isInitialized) {
                 mImmersionBar
                         .titleBar(ctl)
-                        .barColor(2131099824)
+                        .barColor(R.color.color_mine_status_bar)
                         .statusBarDarkFont(false, 0.50f)
                         .init()
             }

@@ -62,9 +62,9 @@ class MembershipRecordActivity : BaseActivity() {
         // The extra title action appears only for userIdentity "1" and opens baseUrl in the
         // browser.
         if("1"==storeModel?.userIdentify){
-            binding.titleBar.rightText = getString(2131755291)
+            binding.titleBar.rightText = getString(R.string.membership_distribution_title)
             binding.titleBar.setRightTextClickListener {
-                navigateToBrowser(baseUrl, getString(2131755291),false,true)
+                navigateToBrowser(baseUrl, getString(R.string.membership_distribution_title),false,true)
             }
         }
     }

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.membership.ui.membership
 
+import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.membership.data.model.MembershipRecord
 import cn.com.obdarix.shuxiaotong.membership.inject.MembershipDataSourceInject
 import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.ListViewModel
@@ -12,7 +13,7 @@ import io.reactivex.Single
  */
 class MembsershipRecordViewModel : ListViewModel<MembershipRecord>() {
 
-    var emptyMessageRes = 2131755100
+    var emptyMessageRes = R.string.empty_list_message
         private set
 
     init {
@@ -51,6 +52,6 @@ class MembsershipRecordViewModel : ListViewModel<MembershipRecord>() {
     }
 
     override fun initBinding(holder: ItemBindingHolder) {
-        holder.bind(MembershipRecord::class.java, ItemViewBinder(2, 2131492970))
+        holder.bind(MembershipRecord::class.java, ItemViewBinder(2, R.layout.item_record))
     }
 }

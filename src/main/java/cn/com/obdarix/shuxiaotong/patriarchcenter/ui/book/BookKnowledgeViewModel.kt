@@ -29,7 +29,7 @@ class BookKnowledgeViewModel : FetchViewModel<BookKnowledge>() {
         // Each BookUnit row inflates book_unit_item_view and binds the item to binding variable id
         // 2.
         itemBinding.bind(BookUnit::class.java, ItemViewBinder<BookUnit>(2, R.layout.item_book_knowledge))
-        titleRes = 2131755100
+        titleRes = R.string.empty_list_message
         // The mapping runs only while units has an active observer, so title is only set once the
         // layout observes units.
         units = Transformations.map(data, object : Function<BookKnowledge, List<BookUnit>> {

@@ -108,12 +108,12 @@ class DeleteAccountActivity : BaseActivity() {
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492915)
+        setContentView(R.layout.activity_delete_account)
 
         // Must run after setContentView, because titleBarMarginTop looks up the title bar in the
         // inflated layout.
         ImmersionBar.with(this)
-            .statusBarColor(2131099851)
+            .statusBarColor(R.color.color_status_bar)
             .titleBarMarginTop(findViewById<TitleBar>(R.id.titleBar))
             .statusBarDarkFont(false, 0.5f)
             .init()

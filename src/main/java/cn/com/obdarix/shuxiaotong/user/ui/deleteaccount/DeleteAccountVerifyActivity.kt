@@ -158,10 +158,10 @@ class DeleteAccountVerifyActivity : BaseActivity() {
 
     protected override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(2131492916)
+        setContentView(R.layout.activity_delete_account_verify)
 
         ImmersionBar.with(this)
-            .statusBarColor(2131099851)
+            .statusBarColor(R.color.color_status_bar)
             .titleBarMarginTop(findViewById<TitleBar>(R.id.titleBar))
             .statusBarDarkFont(false, 0.5f)
             .init()

@@ -5,6 +5,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
+import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.netlib.rx.SXTCompletableObserver
 import cn.com.obdarix.shuxiaotong.support.activity.BaseActivity
 import cn.com.obdarix.shuxiaotong.support.mvvm.SingleLiveEvent
@@ -53,7 +54,7 @@ class DeleteAccountVerifyViewModel constructor(application: Application) :
             }
 
             override fun onComplete() {
-                messageResId.value = 2131755438
+                messageResId.value = R.string.text_code_success_2
                 codeSentEvent.call()
             }
 

@@ -87,14 +87,14 @@ class BabyInfoSettingActivity : BaseActivity() {
                         binding.tvMale.isEnabled = false
                         binding.tvFemale.isEnabled = true
                         if (isDefaultHeadImg) {
-                            binding.avatarImage.setImageResource(2131231194)
+                            binding.avatarImage.setImageResource(R.drawable.default_head_boy)
                         }
                     }
                     it == 2 -> {
                         binding.tvMale.isEnabled = true
                         binding.tvFemale.isEnabled = false
                         if (isDefaultHeadImg) {
-                            binding.avatarImage.setImageResource(2131231195)
+                            binding.avatarImage.setImageResource(R.drawable.default_head_girl)
                         }
                     }
 
@@ -102,7 +102,7 @@ class BabyInfoSettingActivity : BaseActivity() {
                         binding.tvMale.isEnabled = true
                         binding.tvFemale.isEnabled = true
                         if (isDefaultHeadImg) {
-                            binding.avatarImage.setImageResource(2131230877)
+                            binding.avatarImage.setImageResource(R.drawable.default_head)
                         }
                     }
                 }
@@ -133,20 +133,20 @@ class BabyInfoSettingActivity : BaseActivity() {
     }
 
     fun showPromptToast() {
-        IKBToast.make(this, getString(2131755431))
+        IKBToast.make(this, getString(R.string.set_baby_info_message))
     }
 
     fun showPromptToastAgain() {
-        IKBToast.make(this, getString(2131755431))
+        IKBToast.make(this, getString(R.string.set_baby_info_message))
     }
 
     fun showAltToast() {
-        IKBToast.make(this, getString(2131755434))
+        IKBToast.make(this, getString(R.string.set_baby_info_notice))
     }
 
     fun showAltToastAgain() {
         IKBToast.make(this,
-                getString(2131755434))
+                getString(R.string.set_baby_info_notice))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -227,7 +227,7 @@ class BabyInfoSettingActivity : BaseActivity() {
      */
     fun showRationaleForCamera(request: PermissionRequest) {
         IKBDialog.showSimpleConfirmById(this,
-                2131755432, { request.proceed() }, {
+                R.string.common_permission_camera, { request.proceed() }, {
             request.cancel()
         })
     }
@@ -243,7 +243,7 @@ class BabyInfoSettingActivity : BaseActivity() {
 
     fun showRationaleForReadExternalStorage(request: PermissionRequest) {
         IKBDialog.showSimpleConfirmById(this,
-                2131755435,
+                R.string.common_permission_external_storage,
                 { request.proceed() }, { request.cancel() })
     }
     fun showMenu() {
@@ -253,7 +253,7 @@ class BabyInfoSettingActivity : BaseActivity() {
         binding.nameInput.clearFocus()
         binding.nameInput.hideClearIcon()
         val context: BabyInfoSettingActivity = this
-        val list = resources.getStringArray(2130903059).toMutableList()
+        val list = resources.getStringArray(R.array.settings_portrait_change_way).toMutableList()
         showMenu(context, list,
             { _, i ->
                 when (i) {
@@ -274,7 +274,7 @@ class BabyInfoSettingActivity : BaseActivity() {
                         }
                     }
                 }
-            }, 2131755436, 2131755066)
+            }, R.string.choose_photo, R.string.cancel)
     }
     fun showBirthdayPicker() {
         KeyboardUtils.hideSoftInput(this)

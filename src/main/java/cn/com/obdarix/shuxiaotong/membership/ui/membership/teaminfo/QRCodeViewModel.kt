@@ -6,6 +6,7 @@ import android.graphics.BitmapFactory
 import android.graphics.drawable.BitmapDrawable
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.support.mvvm.SingleLiveEvent
 import cn.com.obdarix.shuxiaotong.zxing.encoding.EncodingHandler
 import java.io.ByteArrayOutputStream
@@ -24,7 +25,7 @@ class QRCodeViewModel : ViewModel() {
         // density.
         val width = context.dip(180)
         val height = context.dip(180)
-        val logoBd = context.resources.getDrawable(2131623936) as BitmapDrawable
+        val logoBd = context.resources.getDrawable(R.mipmap.icon_app) as BitmapDrawable
         val qrcodeStr = shareUrl
         val bitmap = EncodingHandler.createQRCode(qrcodeStr, width, height, logoBd.getBitmap())
 
