@@ -97,7 +97,7 @@ import cn.com.obdarix.shuxiaotong.support.jssupport.JSSupport;
 import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore;
 import cn.com.obdarix.shuxiaotong.wxapi.WXPayEntryActivity;
 
-/** B2 payment, B1 membership records and O1 share, from the screens that start them, on the backend stand-in. */
+/** Payment, membership records and share, from the screens that start them, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class PayShareTest {
     static {
@@ -196,7 +196,7 @@ public class PayShareTest {
             Backend.ensureStarted().backend().markPaid(trade[0]);
             assertEquals("the server's order state says paid", 1, orderStatus(trade[0]));
 
-            // B1: the membership records list (the route Mine opens) now shows the paid order.
+            // The membership records list (the route Mine opens) now shows the paid order.
             MembershipRecordActivity records = Robolectric.buildActivity(MembershipRecordActivity.class,
                     new Intent(app, MembershipRecordActivity.class)).setup().get();
             assertTrue("the records list shows the paid order", Host.idleUntil(() -> {

@@ -45,7 +45,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
 import stubs.backend.BackendServer;
 
-/** Issue 6: bookshelf (M6), Mine (M7), evaluation reports (M8) and the parents' centre dialogs Mine opens (P11, P14). */
+/** The bookshelf, Mine, evaluation reports and the parents' centre dialogs Mine opens. */
 @RunWith(RobolectricTestRunner.class)
 public class BookshelfMineTest {
     private static final String PHONE = "13800138000";

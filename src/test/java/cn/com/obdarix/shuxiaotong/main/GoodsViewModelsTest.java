@@ -26,7 +26,7 @@ import cn.com.obdarix.shuxiaotong.main.ui.goods.BookTryLearnSelectViewModel;
 import cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailViewModel;
 import cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsSearchViewModel;
 
-/** M3–M5 through their view models, on the backend stand-in's seeded goods. */
+/** Goods search, trial and book selection through their view models, on the backend stand-in's seeded goods. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsViewModelsTest {
     static { Backend.ensureStarted(); }

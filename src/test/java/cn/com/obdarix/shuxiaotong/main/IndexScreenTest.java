@@ -46,7 +46,7 @@ import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
 import stubs.backend.BackendServer;
 
 /**
- * M1–M3 from the app's start: the splash leads to the index (update dialog by the server's
+ * The app's start: the splash leads to the index (update dialog by the server's
  * versions, baby-info prompt, popup advert, back twice), its home tab on the backend stand-in's
  * goods, and the goods detail screen the home opens.
  */

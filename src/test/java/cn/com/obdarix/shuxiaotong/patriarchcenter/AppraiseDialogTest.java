@@ -3,7 +3,6 @@ package cn.com.obdarix.shuxiaotong.patriarchcenter;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -22,9 +21,8 @@ import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home.AppraiseFragment;
 import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore;
 
 /**
- * P13 on screen: the appraise dialog's rate button opens the market page of this app, stops the
- * prompt and closes the dialog. Runs once the app's DataBinderMapperImpl is in the build (the
- * dialog inflates through DataBindingUtil); skipped before that.
+ * The appraise dialog on screen: its rate button opens the market page of this app, stops the
+ * prompt and closes the dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseDialogTest {
@@ -34,7 +32,6 @@ public class AppraiseDialogTest {
 
     @Test
     public void rateOpensTheMarketAndStopsThePrompt() {
-        assumeTrue("app binding mapper not in the build yet", mapperInBuild());
         FragmentActivity activity = Robolectric.setupActivity(FragmentActivity.class);
         AppraiseFragment dialog = AppraiseFragment.Companion.newInstance();
         dialog.showNow(activity.getSupportFragmentManager(), "AppraiseFragment");
@@ -47,14 +44,5 @@ public class AppraiseDialogTest {
         assertEquals("market://details?id=" + activity.getPackageName(), market.getDataString());
         assertFalse(SafeKeyStore.INSTANCE.getOrDefault("appraise_need_show", true));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("AppraiseFragment"));
-    }
-
-    private static boolean mapperInBuild() {
-        try {
-            Class.forName("cn.com.obdarix.shuxiaotong.DataBinderMapperImpl");
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
     }
 }

@@ -11,7 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 import cn.com.obdarix.shuxiaotong.patriarchcenter.util.AppraiseUtis;
 import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore;
 
-/** P13: the appraise prompt follows the days of use that the start records (AppraiseUtis.recordUse). */
+/** The appraise prompt follows the days of use that the start records (AppraiseUtis.recordUse). */
 @RunWith(RobolectricTestRunner.class)
 public class AppraiseTest {
     private static final long DAY = 24L * 3600 * 1000;

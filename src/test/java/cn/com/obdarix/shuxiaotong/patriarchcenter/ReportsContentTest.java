@@ -73,7 +73,7 @@ import cn.com.obdarix.shuxiaotong.user.inject.Inject;
 import io.reactivex.Completable;
 import io.reactivex.Single;
 
-/** Issue 9: P8 week reports and share, P9 book knowledge, P10 voice playing and list, P12 WeChat account, on the backend stand-in. */
+/** Week reports and their share, book knowledge, voice playing and its list, the WeChat account, on the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportsContentTest {
     static {

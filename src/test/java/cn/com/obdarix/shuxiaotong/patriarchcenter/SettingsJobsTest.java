@@ -71,7 +71,7 @@ import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
 import stubs.backend.BackendServer;
 
 /**
- * Issue 8 (parents' centre settings, P1-P7) and issue 4's settings point: each screen opened the
+ * The parents' centre settings and the backend's keeping of them: each screen opened the
  * way the app opens it (Mine's settings route, the settings rows, the gesture lock's jumpType 2,
  * the patriarch control rows), what is set kept by the backend stand-in and read back.
  */
@@ -228,10 +228,10 @@ public class SettingsJobsTest {
         return server.backend().userInfoOf(phone).get(key).getAsString();
     }
 
-    // ---------------------------------------------------------------- jobs P1-P7
+    // ---------------------------------------------------------------- the settings screens
 
     @Test
-    public void p1_settingsSoundCacheFeedbackNewVersionLinksAndLogout() throws Exception {
+    public void settingsSoundCacheFeedbackNewVersionLinksAndLogout() throws Exception {
         server.backend().addMessage(PHONE, "feedback_reply", "反馈回复", "已处理");
         server.backend().setVersions("10.0.0", "10.0.0", "1.0.0", "1.0.0");
         Host.logIn(PHONE, "abc123");
@@ -258,6 +258,7 @@ public class SettingsJobsTest {
         assertTrue("the user agreement", clickSpan(links, 0).contains("id=138"));
         assertTrue("the privacy policy", clickSpan(links, 1).contains("id=137"));
 
+        Host.idleUntil(() -> false, 500); // the screen ignores a logout in its first 500 ms
         settings.findViewById(R.id.tvLoginOut).performClick();
         confirmLatestDialog();
         assertEquals("a new login is offered", LoginActivity.class.getName(), started().getComponent().getClassName());
@@ -271,7 +272,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p2_aboutUsShowsVersionAndCheckUpdateOffersTheServersVersion() {
+    public void aboutUsShowsVersionAndCheckUpdateOffersTheServersVersion() {
         server.backend().setVersions("10.0.0", "10.0.0", "1.0.0", "1.0.0");
         Host.logIn(PHONE, "abc123");
         SettingActivity settings = openSettings();
@@ -287,7 +288,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p3_patriarchControlThroughTheGestureLockLeadsToItsThreeSettings() {
+    public void patriarchControlThroughTheGestureLockLeadsToItsThreeSettings() {
         Host.logIn(PHONE, "abc123");
         SettingActivity settings = openSettings();
         tap(settings, "家长控制");
@@ -307,7 +308,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p4_timeLimitIsSavedOnTheServerAndReadBack() {
+    public void timeLimitIsSavedOnTheServerAndReadBack() {
         Host.logIn(PHONE, "abc123");
         tap(openControl(), "使用时长");
         TimeSettingActivity time = follow(TimeSettingActivity.class);
@@ -328,7 +329,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p5_dailyReviewIsSavedOnLeavingAndReadBack() {
+    public void dailyReviewIsSavedOnLeavingAndReadBack() {
         Host.logIn(PHONE, "abc123");
         PatriarchControlActivity control = openControl();
         tap(control, "每日复习");
@@ -355,7 +356,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p6_accountSafeEntriesBindNewPhoneAndLoginPassword() {
+    public void accountSafeEntriesBindNewPhoneAndLoginPassword() {
         Host.logIn(PHONE, "abc123");
         SafeKeyStore.INSTANCE.put("stx_finger_set", true); // fingerprint unlock on
         tap(openControl(), "账号安全");
@@ -399,7 +400,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void p7_anActivationCodeRedeemsOnceTheSecondTimeIsRefused() {
+    public void anActivationCodeRedeemsOnceTheSecondTimeIsRefused() {
         Host.logIn(PHONE, "abc123");
         tap(openSettings(), "兑换码激活");
         CodeActivationActivity activation = follow(CodeActivationActivity.class);
@@ -412,7 +413,7 @@ public class SettingsJobsTest {
     // ---------------------------------------------------------------- rules and error paths
 
     @Test
-    public void r1_codeActivationNeedsEightCharactersAndAKnownCode() {
+    public void codeActivationNeedsEightCharactersAndAKnownCode() {
         Host.logIn(PHONE, "abc123");
         tap(openSettings(), "兑换码激活");
         CodeActivationActivity activation = follow(CodeActivationActivity.class);
@@ -430,7 +431,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void r2_bindPhoneRefusesAnotherAccountsPhoneAndAWrongCode() {
+    public void bindPhoneRefusesAnotherAccountsPhoneAndAWrongCode() {
         Host.logIn(PHONE, "abc123");
         tap(openControl(), "账号安全");
         AccountSafeActivity safe = follow(AccountSafeActivity.class);
@@ -455,7 +456,7 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void r3_newVersionMarkComparesVersionsAsNumbers() {
+    public void newVersionMarkComparesVersionsAsNumbers() {
         Host.logIn(PHONE, "abc123");
         for (String[] c : new String[][] {{"1.9.0", "false"}, {"2.0.0", "true"}, {"10.0.0", "true"}}) {
             server.backend().setVersions(c[0], c[0], "1.0.0", "1.0.0");

@@ -36,7 +36,7 @@ import cn.com.obdarix.shuxiaotong.user.data.model.Grade;
 import cn.com.obdarix.shuxiaotong.user.inject.Inject;
 import stubs.backend.BackendServer;
 
-/** Issue 3: the support layer's list paging and retry, the request layer's timestamp retry, the load/retry binding adapters. */
+/** The support layer's list paging and retry, the request layer's timestamp retry, the load/retry binding adapters. */
 @RunWith(RobolectricTestRunner.class)
 public class SupportLayerTest {
     static {

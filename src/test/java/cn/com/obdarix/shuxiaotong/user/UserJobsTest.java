@@ -81,7 +81,8 @@ import stubs.backend.Backend.Request;
 import stubs.backend.BackendServer;
 
 /**
- * Issue 7 (U1-U8 and the rules they rest on) against the backend stand-in, which is back in its
+ * The user jobs (login, gesture and fingerprint lock, resets, baby info, account deletion, the
+ * user service) and the rules they rest on, against the backend stand-in, which is back in its
  * seed state for each test. Each screen is opened by the route or call its caller in the app uses.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -236,7 +237,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u1_loginBySmsCodeFromUserServiceStoresTokenAndRunsTheWaitingBlock() {
+    public void loginBySmsCodeFromUserServiceStoresTokenAndRunsTheWaitingBlock() {
         boolean[] ran = new boolean[1];
         Function0<Unit> afterLogin = () -> {
             ran[0] = true;
@@ -261,7 +262,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u1_phoneAndCodeChecksOnTheLoginScreen() {
+    public void phoneAndCodeChecksOnTheLoginScreen() {
         LoginActivity login = openLoginFromUserService(() -> Unit.INSTANCE);
 
         assertNull("an empty phone sends nothing", sendCode(login, ""));
@@ -289,7 +290,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u1_passwordLoginNeedsSixToTwentyCharacters() {
+    public void passwordLoginNeedsSixToTwentyCharacters() {
         LoginActivity login = openLoginFromUserService(() -> Unit.INSTANCE);
         login.findViewById(R.id.tv_change_login_type).performClick();
         ((EditText) login.findViewById(R.id.et_phone_number)).setText(PHONE);
@@ -310,7 +311,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u2_gestureSetFromSettingsIsStoredOnTheServerThenUnlocks() {
+    public void gestureSetFromSettingsIsStoredOnTheServerThenUnlocks() {
         logInQuietly();
         GestureLockActivity lock = openLockFromSettings();
         assertEquals("请绘制手势密码，至少连接4个点", hint(lock));
@@ -336,7 +337,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u2_gestureRulesTooShortMismatchThenConfirm() {
+    public void gestureRulesTooShortMismatchThenConfirm() {
         logInQuietly();
         String before = serverGesture();
         PathKt.navigateToGestureLock(true, false, 0); // the lock in reset mode, as ResetGestureActivity opens it
@@ -362,7 +363,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u2_storedFingerprintUnlockOnTheLockFailedTouchKeepsTheDialogAMatchUnlocks() {
+    public void storedFingerprintUnlockOnTheLockFailedTouchKeepsTheDialogAMatchUnlocks() {
         logInQuietly();
         setGesture("0124");
         SafeKeyStore.INSTANCE.put("stx_finger_set", true); // account safe's fingerprint switch, stored on
@@ -391,7 +392,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u1_agreementDialogUntilAgreedAndTheTickedBoxGatesLogin() {
+    public void agreementDialogUntilAgreedAndTheTickedBoxGatesLogin() {
         SafeKeyStore.INSTANCE.put("agreement_confirme", false);
         LoginActivity login = openLoginFromUserService(() -> Unit.INSTANCE);
         shadowOf(Looper.getMainLooper()).idle();
@@ -423,7 +424,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u3_gameUnlockRequestIsAnsweredByTheGestureDialog() {
+    public void gameUnlockRequestIsAnsweredByTheGestureDialog() {
         logInQuietly();
         setGesture("0124");
         PathKt.navigateToCocos2d(2);
@@ -442,7 +443,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u3_unlockAnswersZeroOnTimeoutOnceAndATextTimeMeansTwentySeconds() {
+    public void unlockAnswersZeroOnTimeoutOnceAndATextTimeMeansTwentySeconds() {
         logInQuietly();
         setGesture("0124");
         PathKt.navigateToCocos2d(2);
@@ -467,7 +468,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u4_forgottenGestureOnTheLockScreenIsResetBySmsThenSetAgain() {
+    public void forgottenGestureOnTheLockScreenIsResetBySmsThenSetAgain() {
         logInQuietly();
         setGesture("0124");
         GestureLockActivity lock = openLockFromSettings();
@@ -498,7 +499,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u5_loginPasswordSetFromAccountSafeThenLoginAgainWithIt() {
+    public void loginPasswordSetFromAccountSafeThenLoginAgainWithIt() {
         logInQuietly();
         PathKt.navigateToSetPassword(1); // account safe: change the login password
         LoginPasswordSettingActivity setting = next(LoginPasswordSettingActivity.class);
@@ -516,7 +517,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u6_babyInfoAndAvatarFromMineAreKeptByTheServerAndReadBack() throws Exception {
+    public void babyInfoAndAvatarFromMineAreKeptByTheServerAndReadBack() throws Exception {
         TimeZone.setDefault(TimeZone.getTimeZone("Asia/Shanghai")); // the users' devices (the server's birthdays)
         logInQuietly();
         PathKt.navigateToUserSetting(); // the Mine tab's header
@@ -558,7 +559,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u6_babyInfoPromptOfTheIndexForAUserWithoutNicknameIsSaved() {
+    public void babyInfoPromptOfTheIndexForAUserWithoutNicknameIsSaved() {
         String phone = "13900139000"; // a new user: no nickname yet
         logInQuietly(phone);
         PathKt.navigateToMain(0);
@@ -589,7 +590,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u7_deleteAccountWithSmsCodeThenTheServerForgetsTheUserAndTheAppLogsOut() {
+    public void deleteAccountWithSmsCodeThenTheServerForgetsTheUserAndTheAppLogsOut() {
         logInQuietly();
         String token = StoreHelper.tokenLiveData.getValue();
         PathKt.navigateToDeleteAccount(); // account safe: delete the account
@@ -624,7 +625,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u8_userServiceTellsLoginAfterTheWaitingBlockAndLogoutEndsTheServerSession() {
+    public void userServiceTellsLoginAfterTheWaitingBlockAndLogoutEndsTheServerSession() {
         List<String> events = new ArrayList<>();
         LoginStateCallback callback = new LoginStateCallback() {
             @Override
@@ -663,7 +664,7 @@ public class UserJobsTest {
     }
 
     @Test
-    public void u8_expiredTokenOnAnyRequestClearsTheLoginAndAsksForLoginAgain() {
+    public void expiredTokenOnAnyRequestClearsTheLoginAndAsksForLoginAgain() {
         logInQuietly();
         Host.idleUntil(() -> false, 1000); // the user-info requests of the login are answered
         server.backend().expireToken(StoreHelper.tokenLiveData.getValue());

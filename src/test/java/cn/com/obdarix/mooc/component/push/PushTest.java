@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowBuild;
 import cn.com.obdarix.shuxiaotong.push.SXTPushManager;
 import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore;
 
-/** O4: the push module installed by its module life, through the vendor receivers. */
+/** The push module installed by its module life, through the vendor receivers. */
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
     private final Application app = RuntimeEnvironment.getApplication();

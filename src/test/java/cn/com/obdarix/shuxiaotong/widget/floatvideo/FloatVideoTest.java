@@ -41,7 +41,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
 import cn.com.obdarix.shuxiaotong.support.jssupport.JSSupport;
 import cn.com.obdarix.shuxiaotong.widget.R;
 
-/** O3: the course video, opened from the web page's playVideo hook and from openFloatVideo. */
+/** The course video, opened from the web page's playVideo hook and from openFloatVideo. */
 @RunWith(RobolectricTestRunner.class)
 public class FloatVideoTest {
     static {

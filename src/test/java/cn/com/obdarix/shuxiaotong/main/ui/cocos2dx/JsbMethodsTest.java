@@ -41,7 +41,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
 import cn.com.obdarix.shuxiaotong.support.utils.SeceretKt;
 import cn.com.obdarix.shuxiaotong.user.ui.gesturelock.GestureDialogActivity;
 
-/** O5: the game bridge as the engine's scripts call it, on the Cocos2d-x and iFlytek stand-ins. */
+/** The game bridge as the engine's scripts call it, on the Cocos2d-x and iFlytek stand-ins. */
 @RunWith(RobolectricTestRunner.class)
 public class JsbMethodsTest {
     static {
