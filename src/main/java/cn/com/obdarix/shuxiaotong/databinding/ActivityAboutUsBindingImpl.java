@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -86,7 +87,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
         boolean variableSet = true;
         // Variable id 6 is the only one this layout accepts; any other id returns false so the
         // caller can tell it was ignored.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((AboutUsViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class ActivityAboutUsBindingImpl extends ActivityAboutUsBinding implement
             // Bit 0x1 marks only the view model as changed, so the listener is not attached again.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

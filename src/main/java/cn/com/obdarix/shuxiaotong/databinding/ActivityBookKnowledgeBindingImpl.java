@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -101,7 +102,7 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BookKnowledgeViewModel) variable);
         }
         else {
@@ -116,7 +117,7 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -67,7 +68,7 @@ public class ActivityCodeActivationBindingImpl extends ActivityCodeActivationBin
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 6 is the view model; any other id is reported as not set.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((CodeActivationViewModel) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class ActivityCodeActivationBindingImpl extends ActivityCodeActivationBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -135,7 +136,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
             // view.
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -142,7 +143,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((RecordDetailViewModel) variable);
         }
         else {
@@ -158,7 +159,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
             // 0x800 appears in every mask, so replacing the view model rebinds every field.
             mDirtyFlags |= 0x800L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

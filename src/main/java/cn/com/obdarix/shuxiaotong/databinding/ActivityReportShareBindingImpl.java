@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -110,7 +111,7 @@ public class ActivityReportShareBindingImpl extends ActivityReportShareBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the id of the viewModel variable
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.ReportShareViewModel) variable);
         }
         else {
@@ -128,7 +129,7 @@ public class ActivityReportShareBindingImpl extends ActivityReportShareBinding  
             // LiveData fields and re-registers their observers.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

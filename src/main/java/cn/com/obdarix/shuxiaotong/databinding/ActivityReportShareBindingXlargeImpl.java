@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -103,7 +104,7 @@ public class ActivityReportShareBindingXlargeImpl extends ActivityReportShareBin
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the id of the viewModel variable
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.ReportShareViewModel) variable);
         }
         else {
@@ -121,7 +122,7 @@ public class ActivityReportShareBindingXlargeImpl extends ActivityReportShareBin
             // view model, null included.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -65,7 +66,7 @@ public class ActivityShareWeekReportBindingImpl extends ActivityShareWeekReportB
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 7 is the id of the shareData variable
-        if (7 == variableId) {
+        if (BR.weekReportShareData == variableId) {
             setShareData((cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.WeekReportShareData) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -37,7 +38,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
         boolean variableSet = true;
         // Variable id 6 is the only one this layout declares; any other id returns false so
         // callers can tell it was not taken.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.main.ui.splash.SplashViewModel) variable);
         } else {
             variableSet = false;
@@ -53,7 +54,7 @@ public class ActivitySplashBindingImpl extends ActivitySplashBinding implements 
             // executeBindings reads it.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.RadioButton;
@@ -35,7 +36,7 @@ public class ActivityTimeSettingBindingImpl extends ActivityTimeSettingBinding {
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting.TimeControlViewModel) variable);
         } else {
             variableSet = false;

@@ -82,7 +82,7 @@ public class ActivityVoicePlayingBindingImpl extends ActivityVoicePlayingBinding
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home.VoicePlayingViewModel) variable);
         } else {
             variableSet = false;
@@ -98,7 +98,7 @@ public class ActivityVoicePlayingBindingImpl extends ActivityVoicePlayingBinding
             // model rereads and re-registers all nine fields.
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -120,7 +121,7 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the variable id of viewModel
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BookshelfViewModel) variable);
         }
         else {
@@ -138,7 +139,7 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
             mDirtyFlags |= 0x10L;
         }
         // Notifies property 6 so observers of this binding see the view model change.
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

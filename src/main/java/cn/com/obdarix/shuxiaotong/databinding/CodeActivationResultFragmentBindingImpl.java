@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.Button;
@@ -83,7 +84,7 @@ public class CodeActivationResultFragmentBindingImpl extends CodeActivationResul
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     boolean variableSet = true;
     // 6 is the variable id of viewModel
-    if (6 == variableId) {
+    if (BR.viewModel == variableId) {
       setViewModel((CodeActivationResultViewModel) variable);
     }
     else {
@@ -99,7 +100,7 @@ public class CodeActivationResultFragmentBindingImpl extends CodeActivationResul
       // 0x10 is in every group mask, so a new view model rereads all four LiveData fields.
       mDirtyFlags |= 0x10L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -82,10 +83,10 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
             // 2 is the variable id of model, 6 the one of viewModel
-            if (2 == variableId) {
+            if (BR.item == variableId) {
                 setModel((EvaluationModel) variable);
             }
-            else if (6 == variableId) {
+            else if (BR.viewModel == variableId) {
                 setViewModel((EvaluationReportListViewModel) variable);
             }
             else {
@@ -99,7 +100,7 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setViewModel(@Nullable EvaluationReportListViewModel ViewModel) {
@@ -108,7 +109,7 @@ public class EvaluationReportItemBindingImpl extends EvaluationReportItemBinding
             // viewModel is used only in the click handler, so bit 0x2 triggers no view update.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

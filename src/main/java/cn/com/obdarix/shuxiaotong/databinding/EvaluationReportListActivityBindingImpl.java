@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -198,7 +199,7 @@ public class EvaluationReportListActivityBindingImpl extends EvaluationReportLis
         boolean variableSet = true;
         // Only variable id 6, the view model, is accepted; any other id returns false so the
         // caller knows it was not set.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((EvaluationReportListViewModel) variable);
         }
         else {
@@ -215,7 +216,7 @@ public class EvaluationReportListActivityBindingImpl extends EvaluationReportLis
             // refreshes all views.
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import cn.com.obdarix.shuxiaotong.user.ui.setting.BabyInfoSettingViewModel;
@@ -165,7 +166,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BabyInfoSettingViewModel) variable);
         } else {
             variableSet = false;
@@ -181,7 +182,7 @@ public class FloatingUserInfoSettingActivityLayoutBindingImpl extends FloatingUs
             // plus one field bit.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting.ADViewModel;
@@ -86,7 +87,7 @@ public class FragmentAdBindingImpl extends FragmentAdBinding implements cn.com.o
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((ADViewModel) variable);
         } else {
             variableSet = false;
@@ -135,7 +136,7 @@ public class FragmentAdBindingImpl extends FragmentAdBinding implements cn.com.o
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

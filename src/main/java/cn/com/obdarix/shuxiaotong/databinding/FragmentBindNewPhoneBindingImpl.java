@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -108,16 +109,16 @@ public class FragmentBindNewPhoneBindingImpl extends FragmentBindNewPhoneBinding
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable ids: 3 code, 5 phone, 6 viewModel
-        if (3 == localFieldId) {
+        if (BR.verifyCode == variableId) {
             setCode((java.lang.String) variable);
         }
-        else if (5 == localFieldId) {
+        else if (BR.newPhoneNumber == variableId) {
             setPhone((java.lang.String) variable);
         }
-        else if (6 == localFieldId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((BindNewPhoneViewModel) variable);
         }
         else {
@@ -133,7 +134,7 @@ public class FragmentBindNewPhoneBindingImpl extends FragmentBindNewPhoneBinding
         }
         // Ids 3, 5 and 6 are the variable ids matched in setVariable; they must agree or listeners
         // on the wrong property are told.
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.verifyCode);
         super.requestRebind();
     }
     public void setPhone(@Nullable java.lang.String Phone) {
@@ -141,7 +142,7 @@ public class FragmentBindNewPhoneBindingImpl extends FragmentBindNewPhoneBinding
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.newPhoneNumber);
         super.requestRebind();
     }
     @Override
@@ -150,7 +151,7 @@ public class FragmentBindNewPhoneBindingImpl extends FragmentBindNewPhoneBinding
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -73,10 +74,10 @@ public class FragmentFingerPrintDialogBindingImpl extends FragmentFingerPrintDia
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable id 6: viewModel
-        if (6 == localFieldId) {
+        if (BR.viewModel == variableId) {
             setViewModel((FingerPrintViewModel) variable);
         }
         else {
@@ -93,7 +94,7 @@ public class FragmentFingerPrintDialogBindingImpl extends FragmentFingerPrintDia
             // moved to it.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

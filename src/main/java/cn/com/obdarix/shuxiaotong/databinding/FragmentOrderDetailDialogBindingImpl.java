@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -72,10 +73,10 @@ public class FragmentOrderDetailDialogBindingImpl extends FragmentOrderDetailDia
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable id 6: viewModel
-        if (6 == localFieldId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OrderDetailViewModel) variable);
         }
         else {
@@ -90,7 +91,7 @@ public class FragmentOrderDetailDialogBindingImpl extends FragmentOrderDetailDia
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import androidx.annotation.Nullable;
@@ -88,10 +89,10 @@ public class FragmentSpeechEvaluationBindingImpl extends FragmentSpeechEvaluatio
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable id 6: viewModel
-        if (6 == localFieldId) {
+        if (BR.viewModel == variableId) {
             setViewModel((SpeechEvaluationViewModel) variable);
         }
         else {
@@ -107,7 +108,7 @@ public class FragmentSpeechEvaluationBindingImpl extends FragmentSpeechEvaluatio
             // 0x4, a new view model, also lies in both masks so both LiveData are refetched.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

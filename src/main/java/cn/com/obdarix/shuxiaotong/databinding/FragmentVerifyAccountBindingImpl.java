@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -84,13 +85,13 @@ public class FragmentVerifyAccountBindingImpl extends FragmentVerifyAccountBindi
     }
 
     @Override
-    public boolean setVariable(int localFieldId, @Nullable Object variable) {
+    public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // variable ids: 4 phone, 6 viewModel
-        if (4 == localFieldId) {
+        if (BR.phoneNumber == variableId) {
             setPhone((java.lang.String) variable);
         }
-        else if (6 == localFieldId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((VerifyAccountViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class FragmentVerifyAccountBindingImpl extends FragmentVerifyAccountBindi
             mDirtyFlags |= 0x1L;
         }
         // Id 4 is the phone variable id matched in setVariable.
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.phoneNumber);
         super.requestRebind();
     }
     @Override
@@ -114,7 +115,7 @@ public class FragmentVerifyAccountBindingImpl extends FragmentVerifyAccountBindi
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import cn.com.obdarix.shuxiaotong.R;
@@ -91,7 +92,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
         boolean variableSet = true;
         // 6 is the generated id of the viewModel variable. Other ids return false so the caller
         // knows this layout does not declare them.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailViewModel) variable);
         }
         else {
@@ -108,7 +109,7 @@ public class GoodsDetailActivityBindingImpl extends GoodsDetailActivityBinding i
             // all three LiveData fields and re-registers their observers.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 /**
@@ -50,7 +51,7 @@ public class GoodsDetailItemImageBindingImpl extends GoodsDetailItemImageBinding
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // 2 is the generated id of the item variable.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((cn.com.obdarix.shuxiaotong.main.data.model.GoodsDetailItemModel) variable);
         }
         else {
@@ -64,7 +65,7 @@ public class GoodsDetailItemImageBindingImpl extends GoodsDetailItemImageBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import cn.com.obdarix.shuxiaotong.R;
@@ -60,10 +61,10 @@ public class GoodsDetailItemVideoBindingImpl extends GoodsDetailItemVideoBinding
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((cn.com.obdarix.shuxiaotong.main.data.model.GoodsDetailItemModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailViewModel) variable);
         }
         else {
@@ -77,7 +78,7 @@ public class GoodsDetailItemVideoBindingImpl extends GoodsDetailItemVideoBinding
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setViewModel(cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailViewModel ViewModel) {
@@ -87,7 +88,7 @@ public class GoodsDetailItemVideoBindingImpl extends GoodsDetailItemVideoBinding
             // only at click time.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

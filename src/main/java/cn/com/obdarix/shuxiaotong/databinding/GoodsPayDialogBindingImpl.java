@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import cn.com.obdarix.shuxiaotong.R;
@@ -70,7 +71,7 @@ public class GoodsPayDialogBindingImpl extends GoodsPayDialogBinding implements 
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.membership.ui.membership.GoodsPayViewModel) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class GoodsPayDialogBindingImpl extends GoodsPayDialogBinding implements 
             // is handled, so setting it queues a rebind that does no work.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

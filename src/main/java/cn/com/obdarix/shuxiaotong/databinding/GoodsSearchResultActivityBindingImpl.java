@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.EditText;
@@ -98,7 +99,7 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
         boolean variableSet = true;
         // 6 is the id for the viewModel variable; any other id returns false so the caller knows
         // it was not taken.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((GoodsSearchViewModel) variable);
         }
         else {
@@ -114,7 +115,7 @@ public class GoodsSearchResultActivityBindingImpl extends GoodsSearchResultActiv
             // Bit 0x4 falls in every mask below, so a new view model refreshes all bound values.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -86,7 +87,7 @@ public class GoodsSelectActivityBindingImpl extends GoodsSelectActivityBinding  
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the viewModel variable id; other ids return false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BookTryLearnSelectViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class GoodsSelectActivityBindingImpl extends GoodsSelectActivityBinding  
             // 0x4 is in every mask, so replacing the view model rebinds everything.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

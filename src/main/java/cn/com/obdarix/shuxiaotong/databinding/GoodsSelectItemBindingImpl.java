@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -95,10 +96,10 @@ public class GoodsSelectItemBindingImpl extends GoodsSelectItemBinding implement
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // Variable 2 is book and 6 is adapter; other ids return false.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setBook((Book) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setAdapter((GoodsSelectAdapter) variable);
         }
         else {
@@ -112,7 +113,7 @@ public class GoodsSelectItemBindingImpl extends GoodsSelectItemBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setAdapter(@Nullable GoodsSelectAdapter Adapter) {
@@ -122,7 +123,7 @@ public class GoodsSelectItemBindingImpl extends GoodsSelectItemBinding implement
             // only when clicked.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -73,7 +74,7 @@ public class GroupMemberItemBindingImpl extends GroupMemberItemBinding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the member id; other ids return false.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setMember((Member) variable);
         }
         else {
@@ -87,7 +88,7 @@ public class GroupMemberItemBindingImpl extends GroupMemberItemBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -60,7 +61,7 @@ public class HomeDevider1BindingImpl extends HomeDevider1Binding  {
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 2 is the dividerData id; other ids return false.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setDividerData((DividerDataModel) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -142,7 +143,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
         boolean variableSet = true;
         // 6 is the generated BR id for viewModel. Any other id is reported as not handled by
         // returning false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.main.ui.home.HomeViewModel) variable);
         }
         else {
@@ -159,7 +160,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
             // Bit 0x100 re-reads every getter on the model and re-subscribes all LiveData fields.
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
@@ -89,10 +90,10 @@ public class HomeItemLightCourseBindingImpl extends HomeItemLightCourseBinding i
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setGoodsModel((cn.com.obdarix.shuxiaotong.main.data.model.GoodsModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             // The adapter is used only when the item is clicked, so bit 0x2 alone triggers no view
             // updates.
             setViewModelAdapter((cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsViewModelAdapter) variable);
@@ -108,7 +109,7 @@ public class HomeItemLightCourseBindingImpl extends HomeItemLightCourseBinding i
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setViewModelAdapter(cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsViewModelAdapter ViewModelAdapter) {
@@ -116,7 +117,7 @@ public class HomeItemLightCourseBindingImpl extends HomeItemLightCourseBinding i
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -61,10 +62,10 @@ public class HomeItemUnifiedEditionBindingImpl extends HomeItemUnifiedEditionBin
     @Override
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setGoodsGroup((cn.com.obdarix.shuxiaotong.main.data.model.GoodsGroup) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModelAdapter((cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsViewModelAdapter) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class HomeItemUnifiedEditionBindingImpl extends HomeItemUnifiedEditionBin
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setViewModelAdapter(cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsViewModelAdapter ViewModelAdapter) {
@@ -86,7 +87,7 @@ public class HomeItemUnifiedEditionBindingImpl extends HomeItemUnifiedEditionBin
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

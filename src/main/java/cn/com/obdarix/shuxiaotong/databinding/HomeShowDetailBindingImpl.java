@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -70,10 +71,10 @@ public class HomeShowDetailBindingImpl extends HomeShowDetailBinding implements 
         boolean variableSet = true;
         // Ids 2 and 6 are the binding ids for model and viewModel; any other id is refused with
         // false so the caller can try another binding.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setModel((HomeDetailModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setViewModel((HomeViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class HomeShowDetailBindingImpl extends HomeShowDetailBinding implements 
             // model is only used at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setViewModel(HomeViewModel ViewModel) {
@@ -99,7 +100,7 @@ public class HomeShowDetailBindingImpl extends HomeShowDetailBinding implements 
             // rebind.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

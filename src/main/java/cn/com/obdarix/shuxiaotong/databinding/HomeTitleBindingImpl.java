@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -66,10 +67,10 @@ public class HomeTitleBindingImpl extends HomeTitleBinding implements OnClickLis
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Id 2 is the model and id 6 the adapter; other ids return false.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setModel((TitleDataModel) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.viewModel == variableId) {
             setAdapter((TitleViewModelAdapter) variable);
         }
         else {
@@ -83,7 +84,7 @@ public class HomeTitleBindingImpl extends HomeTitleBinding implements OnClickLis
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     public void setAdapter(TitleViewModelAdapter Adapter) {
@@ -93,7 +94,7 @@ public class HomeTitleBindingImpl extends HomeTitleBinding implements OnClickLis
             // only when the subtitle is clicked.
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -68,7 +69,7 @@ public class ItemOrdergroupFloatBindingImpl extends ItemOrdergroupFloatBinding {
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setGroup((OrderGroup) variable);
         }
         else {
@@ -82,7 +83,7 @@ public class ItemOrdergroupFloatBindingImpl extends ItemOrdergroupFloatBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

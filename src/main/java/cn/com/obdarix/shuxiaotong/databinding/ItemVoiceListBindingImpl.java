@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -44,7 +45,7 @@ public class ItemVoiceListBindingImpl extends ItemVoiceListBinding  {
         boolean variableSet = true;
         // Variable id 2 is the only one this layout accepts; any other id returns false so the
         // caller can try elsewhere.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setItem((cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.VoiceItem) variable);
         }
         else {
@@ -62,7 +63,7 @@ public class ItemVoiceListBindingImpl extends ItemVoiceListBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -56,7 +57,7 @@ public class LayoutGroupBookingBindingImpl extends LayoutGroupBookingBinding  {
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 8 is the only one this layout accepts; any other id returns false.
-        if (8 == variableId) {
+        if (BR.teamInfo == variableId) {
             setInfo((cn.com.obdarix.shuxiaotong.membership.data.model.TeamInfo) variable);
         }
         else {
@@ -71,7 +72,7 @@ public class LayoutGroupBookingBindingImpl extends LayoutGroupBookingBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.teamInfo);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -67,7 +68,7 @@ public class LayoutShareWeekReportBindingImpl extends LayoutShareWeekReportBindi
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
         // Variable id 7 is the only one this layout accepts; any other id returns false.
-        if (7 == variableId) {
+        if (BR.weekReportShareData == variableId) {
             setData((cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.WeekReportShareData) variable);
         }
         else {
@@ -85,7 +86,7 @@ public class LayoutShareWeekReportBindingImpl extends LayoutShareWeekReportBindi
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.weekReportShareData);
         super.requestRebind();
     }
 

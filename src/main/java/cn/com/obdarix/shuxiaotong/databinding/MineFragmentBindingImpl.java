@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -338,7 +339,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
         boolean variableSet = true;
         // Variable id 6 is the only one this layout accepts. Any other id returns false so the
         // caller can tell the variable was not applied.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((MineViewModel) variable);
         }
         else {
@@ -355,7 +356,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
             // model re-reads and re-registers all thirteen LiveData fields.
             mDirtyFlags |= 0x2000L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -87,7 +88,7 @@ public class OrderGroupFloatFragmentBindingImpl extends OrderGroupFloatFragmentB
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 6 is the only one accepted here.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((OrderGroupFloatViewModel) variable);
         }
         else {
@@ -102,7 +103,7 @@ public class OrderGroupFloatFragmentBindingImpl extends OrderGroupFloatFragmentB
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -64,7 +65,7 @@ public class PatriarchCenterItemDynamicEmptyBindingImpl extends PatriarchCenterI
     public boolean setVariable(int variableId, Object variable) {
         boolean variableSet = true;
         // Variable id 2 is the only one accepted.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setEmpty((Empty) variable);
         }
         else {

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 /**
@@ -56,7 +57,7 @@ public class PatriarchCenterItemFakeTitleBindingImpl extends PatriarchCenterItem
         boolean variableSet = true;
         // Variable id 2 is the only one this layout accepts; any other id returns false so the
         // caller can try elsewhere.
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setTitle((cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.FakeDataTitle) variable);
         }
         else {

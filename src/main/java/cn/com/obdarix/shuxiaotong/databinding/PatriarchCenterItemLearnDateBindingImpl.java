@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 /**
@@ -46,7 +47,7 @@ public class PatriarchCenterItemLearnDateBindingImpl extends PatriarchCenterItem
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setDate((cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.Date) variable);
         }
         else {
@@ -62,7 +63,7 @@ public class PatriarchCenterItemLearnDateBindingImpl extends PatriarchCenterItem
             // full rebind refreshes the text.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

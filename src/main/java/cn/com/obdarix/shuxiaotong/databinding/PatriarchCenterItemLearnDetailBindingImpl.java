@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
@@ -144,7 +145,7 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setHistogramDetail((HistogramDetail) variable);
         }
         else {
@@ -160,7 +161,7 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
             // (0x2).
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

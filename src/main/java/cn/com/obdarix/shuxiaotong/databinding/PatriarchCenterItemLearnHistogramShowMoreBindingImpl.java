@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.More;
@@ -54,7 +55,7 @@ public class PatriarchCenterItemLearnHistogramShowMoreBindingImpl extends Patria
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setMore((More) variable);
         }
         else {
@@ -70,7 +71,7 @@ public class PatriarchCenterItemLearnHistogramShowMoreBindingImpl extends Patria
             // schedules a pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

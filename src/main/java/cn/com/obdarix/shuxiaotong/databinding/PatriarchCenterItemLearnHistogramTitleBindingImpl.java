@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 /**
@@ -49,7 +50,7 @@ public class PatriarchCenterItemLearnHistogramTitleBindingImpl extends Patriarch
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setTitle((cn.com.obdarix.shuxiaotong.main.data.model.Title) variable);
         }
         else {
@@ -65,7 +66,7 @@ public class PatriarchCenterItemLearnHistogramTitleBindingImpl extends Patriarch
             // 0x2.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 
@@ -43,7 +44,7 @@ public class PatriarchCenterItemLearnTextHistogramBindingImpl extends PatriarchC
     // Variable id 2 is the only one this layout accepts; any other id returns false so the caller
     // can report it as unknown.
     boolean bool;
-    if (2 == paramInt)
+    if (BR.item == paramInt)
     {
       setData((WeekData)paramObject);
       bool = true;
@@ -110,7 +111,7 @@ public class PatriarchCenterItemLearnTextHistogramBindingImpl extends PatriarchC
     {
       this.mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 }

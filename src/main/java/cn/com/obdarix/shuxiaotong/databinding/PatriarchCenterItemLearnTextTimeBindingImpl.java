@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -49,7 +50,7 @@ public class PatriarchCenterItemLearnTextTimeBindingImpl extends PatriarchCenter
   public boolean setVariable(int paramInt, Object paramObject)
   {
     boolean bool;
-    if (2 == paramInt)
+    if (BR.item == paramInt)
     {
       setTime((LearnTime)paramObject);
       bool = true;
@@ -135,7 +136,7 @@ public class PatriarchCenterItemLearnTextTimeBindingImpl extends PatriarchCenter
     {
       this.mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 }

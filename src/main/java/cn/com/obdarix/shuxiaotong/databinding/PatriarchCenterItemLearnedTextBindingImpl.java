@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -50,7 +51,7 @@ public class PatriarchCenterItemLearnedTextBindingImpl extends PatriarchCenterIt
   public boolean setVariable(int paramInt, Object paramObject)
   {
     boolean bool;
-    if (2 == paramInt)
+    if (BR.item == paramInt)
     {
       setLearnedText((Text)paramObject);
       bool = true;
@@ -129,7 +130,7 @@ public class PatriarchCenterItemLearnedTextBindingImpl extends PatriarchCenterIt
     {
       this.mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 }

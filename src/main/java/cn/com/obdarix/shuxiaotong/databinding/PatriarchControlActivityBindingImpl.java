@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -80,7 +81,7 @@ public class PatriarchControlActivityBindingImpl extends PatriarchControlActivit
   {
     boolean bool;
     // This layout's variable id is 6, not the 2 used by the item layouts.
-    if (6 == paramInt)
+    if (BR.viewModel == paramInt)
     {
       setViewModel((PatriarchControlViewModel)paramObject);
       bool = true;
@@ -181,7 +182,7 @@ public class PatriarchControlActivityBindingImpl extends PatriarchControlActivit
     {
       this.mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(6);
+    notifyPropertyChanged(BR.viewModel);
     super.requestRebind();
   }
 }

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.ImageView;
@@ -66,7 +67,7 @@ public class RecommendGroupItemBindingImpl extends RecommendGroupItemBinding
   public boolean setVariable(int paramInt, Object paramObject)
   {
     boolean bool;
-    if (2 == paramInt)
+    if (BR.item == paramInt)
     {
       setTeamItem((TeamItemModel)paramObject);
       bool = true;
@@ -179,7 +180,7 @@ public class RecommendGroupItemBindingImpl extends RecommendGroupItemBinding
     {
       this.mDirtyFlags |= 1L;
     }
-    notifyPropertyChanged(2);
+    notifyPropertyChanged(BR.item);
     super.requestRebind();
   }
 }

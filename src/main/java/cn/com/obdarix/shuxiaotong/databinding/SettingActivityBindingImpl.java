@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -130,7 +131,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
         boolean variableSet = true;
         // 6 is the only variable id this layout accepts. Any other id is ignored and reported back
         // as false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting.SettingViewModel) variable);
         }
         else {
@@ -147,7 +148,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
             // contain it, so swapping the model re-reads both LiveData fields.
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -76,7 +77,7 @@ public class TeamShareF2fDialogBindingImpl extends TeamShareF2fDialogBinding imp
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.QRCodeViewModel) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class TeamShareF2fDialogBindingImpl extends TeamShareF2fDialogBinding imp
             // Bit 0 is set, but no binding reads the view model, so no view changes here.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.text.SpannableStringBuilder;
 import android.util.SparseIntArray;
 import android.view.View;
@@ -156,7 +157,7 @@ public class UnifiedEditionDialogFragmentBindingImpl extends UnifiedEditionDialo
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((UnifiedEditionViewModel) variable);
         }
         else {
@@ -171,7 +172,7 @@ public class UnifiedEditionDialogFragmentBindingImpl extends UnifiedEditionDialo
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -145,7 +146,7 @@ public class UserInfoSettingActivityLayoutBindingImpl extends UserInfoSettingAct
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((BabyInfoSettingViewModel) variable);
         }
         else {
@@ -162,7 +163,7 @@ public class UserInfoSettingActivityLayoutBindingImpl extends UserInfoSettingAct
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -72,7 +73,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding  impl
         boolean variableSet = true;
         // 6 is the generated id for the viewModel variable; other ids are rejected by returning
         // false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home.VoiceListViewModel) variable);
         }
         else {
@@ -89,7 +90,7 @@ public class VoiceListFragmentBindingImpl extends VoiceListFragmentBinding  impl
             // executeBindings, so a new view model re-reads all fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -78,7 +79,7 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home.WeChatAccountViewModel) variable);
         } else {
             variableSet = false;
@@ -94,7 +95,7 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
             // three fields.
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -131,7 +132,7 @@ public class WeekReportDetailActivityBindingImpl extends WeekReportDetailActivit
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
         // 6 is the generated viewModel variable id; other ids return false.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.WeekReportDetailViewModel) variable);
         }
         else {
@@ -148,7 +149,7 @@ public class WeekReportDetailActivityBindingImpl extends WeekReportDetailActivit
             // new view model re-reads all ten.
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -88,7 +89,7 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
         boolean variableSet = true;
         // Variable id 6 is the view model; any other id returns false so the caller knows it was
         // not consumed.
-        if (6 == variableId) {
+        if (BR.viewModel == variableId) {
             setViewModel((cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.WeekReportListViewModel) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class WeekReportListActivityBindingImpl extends WeekReportListActivityBin
             // model.
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.viewModel);
         super.requestRebind();
     }
 

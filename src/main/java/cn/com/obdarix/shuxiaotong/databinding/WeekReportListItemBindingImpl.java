@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -84,7 +85,7 @@ public class WeekReportListItemBindingImpl extends WeekReportListItemBinding imp
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setReport((cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.SimpleWeekReport) variable);
         }
         else {
@@ -100,7 +101,7 @@ public class WeekReportListItemBindingImpl extends WeekReportListItemBinding imp
             // at click time.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -74,7 +75,7 @@ public class WeekReportListItemLearnedPinyinBindingImpl extends WeekReportListIt
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setText((cn.com.obdarix.shuxiaotong.main.data.model.Text) variable);
         }
         else {
@@ -88,7 +89,7 @@ public class WeekReportListItemLearnedPinyinBindingImpl extends WeekReportListIt
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
+import cn.com.obdarix.shuxiaotong.BR;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public class WeekReportTotalBindingImpl extends WeekReportTotalBinding implement
     @Override
     public boolean setVariable(int variableId, Object variable)  {
         boolean variableSet = true;
-        if (2 == variableId) {
+        if (BR.item == variableId) {
             setReport((cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.TotalReport) variable);
         }
         else {
@@ -94,7 +95,7 @@ public class WeekReportTotalBindingImpl extends WeekReportTotalBinding implement
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

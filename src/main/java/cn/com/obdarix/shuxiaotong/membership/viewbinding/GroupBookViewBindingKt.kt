@@ -11,6 +11,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.membership.R
 import cn.com.obdarix.shuxiaotong.membership.data.model.Member
 import cn.com.obdarix.shuxiaotong.membership.data.model.TeamInfo
@@ -110,7 +111,7 @@ fun RecyclerView.setMembersData(memberList: MutableList<Member>?) {
     } else {
         val adapter = MultiTypeAdapter(dataList)
         // Only one view type exists, so the linker always returns 0.
-        adapter.getTypePool().register(Member::class.java, ItemViewBinder(2, R.layout.group_member_item), object : Linker<Member> {
+        adapter.getTypePool().register(Member::class.java, ItemViewBinder(BR.item, R.layout.group_member_item), object : Linker<Member> {
             override fun index(index: Int, member: Member): Int = 0
         })
         adapter.setTypePool(adapter.getTypePool())

@@ -3,6 +3,7 @@ package cn.com.obdarix.shuxiaotong.patriarchcenter.viewbinding
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.patriarchcenter.R
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.Lesson
 import cn.like.library.ItemViewBinder
@@ -17,7 +18,7 @@ fun setLessonData(recycleView: RecyclerView, data: List<Lesson>) {
     recycleView.layoutManager = LinearLayoutManager(recycleView.context)
     val adapter = MultiTypeAdapter(data)
     adapter.typePool.register(
-        Lesson::class.java, ItemViewBinder(2, R.layout.item_book_lesson)
+        Lesson::class.java, ItemViewBinder(BR.item, R.layout.item_book_lesson)
     ) {
             // The linker always picks the first binder of the registration, since one layout
             // serves every lesson.

@@ -7,6 +7,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.databinding.BindingAdapter
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.main.data.model.Text
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.WeekData
@@ -45,7 +46,7 @@ fun setTextData(recyclerView: RecyclerView, list: List<Text>?, int: Int, int2: I
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, int, GridLayoutManager.VERTICAL, false)
         val adapter = MultiTypeAdapter(list)
         adapter.typePool.register(
-            Text::class.java, ItemViewBinder(2, int2)
+            Text::class.java, ItemViewBinder(BR.item, int2)
         ) {
                 index, item -> 0
         }
@@ -65,7 +66,7 @@ fun setPinyinData(recyclerView: RecyclerView, list: List<Text>?, int: Int) {
         recyclerView.addItemDecoration(PinyinLine())
         val adapter = MultiTypeAdapter(list)
         adapter.typePool.register(
-            Text::class.java, ItemViewBinder(2, int)
+            Text::class.java, ItemViewBinder(BR.item, int)
         ) {
                 index, item -> 0
         }

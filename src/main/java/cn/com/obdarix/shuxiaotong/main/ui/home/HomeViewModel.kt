@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import cn.com.obdarix.shuxiaotong.SXTApplication
-import cn.com.obdarix.shuxiaotong.main.BR
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.main.R
 import cn.com.obdarix.shuxiaotong.main.data.model.DividerDataModel
 import cn.com.obdarix.shuxiaotong.main.data.model.GoodsGroup

@@ -3,6 +3,7 @@ package cn.com.obdarix.shuxiaotong.main.ui.mine
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.Transformations
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.main.data.model.EvaluationModel
 import cn.com.obdarix.shuxiaotong.main.inject.MainDataSourceInject
@@ -38,7 +39,7 @@ class EvaluationReportListViewModel:ListViewModel<EvaluationModel>() {
     override fun initBinding(holder: ItemBindingHolder) {
         // item variable 2 and click handler variable 6 of the report item layout
         holder.bind(EvaluationModel::class.java, ItemViewBinder<EvaluationModel>(2, R.layout.evaluation_report_item)
-                .apply { bindExtra(6, this@EvaluationReportListViewModel) })
+                .apply { bindExtra(BR.viewModel, this@EvaluationReportListViewModel) })
     }
 
     fun openReport(url: String) {

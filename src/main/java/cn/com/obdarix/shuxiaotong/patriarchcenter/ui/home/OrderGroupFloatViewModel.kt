@@ -2,6 +2,7 @@ package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.OrderGroup
 import cn.like.library.ItemBindingHolder
@@ -19,7 +20,7 @@ class OrderGroupFloatViewModel : ViewModel() {
         // variable id 2.
         itemBinding.bind(
             OrderGroup::class.java,
-            ItemViewBinder(2, R.layout.item_ordergroup_float)
+            ItemViewBinder(BR.item, R.layout.item_ordergroup_float)
         )
     }
 }

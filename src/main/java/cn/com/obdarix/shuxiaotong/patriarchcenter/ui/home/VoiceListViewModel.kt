@@ -1,6 +1,7 @@
 package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home
 
 import android.text.TextUtils
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.VoiceItem
 import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject
@@ -45,7 +46,7 @@ class VoiceListViewModel: ListViewModel<VoiceItem>() {
     val refreshEvent = SingleLiveEvent<Void>()
 
     override fun initBinding(holder: ItemBindingHolder) {
-        holder.bind(VoiceItem::class.java, ItemViewBinder(2, R.layout.item_voice_list))
+        holder.bind(VoiceItem::class.java, ItemViewBinder(BR.item, R.layout.item_voice_list))
     }
 
     override val remoteData: (page: Int) -> Single<List<VoiceItem>>

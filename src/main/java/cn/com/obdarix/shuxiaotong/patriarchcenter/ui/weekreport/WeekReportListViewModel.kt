@@ -1,6 +1,7 @@
 package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport
 
 import androidx.lifecycle.MutableLiveData
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.main.util.RxTransformer
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.SimpleWeekReport
@@ -24,8 +25,8 @@ class WeekReportListViewModel : ListViewModel<SimpleWeekReport>() {
     override fun initBinding(holder: ItemBindingHolder) {
         // Each model class maps to its own item layout, so both summary and weekly rows can share
         // one list.
-        holder.bind(SimpleWeekReport::class.java, ItemViewBinder(2, R.layout.week_report_list_item))
-        holder.bind(TotalReport::class.java, ItemViewBinder(2, R.layout.week_report_total))
+        holder.bind(SimpleWeekReport::class.java, ItemViewBinder(BR.item, R.layout.week_report_list_item))
+        holder.bind(TotalReport::class.java, ItemViewBinder(BR.item, R.layout.week_report_total))
     }
 
     override val remoteData: (Int) -> Single<List<SimpleWeekReport>> = { page ->

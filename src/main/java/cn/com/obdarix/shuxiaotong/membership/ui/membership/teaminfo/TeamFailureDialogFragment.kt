@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.databinding.TeamFailureDialogBinding
 import cn.com.obdarix.shuxiaotong.membership.data.model.Member
@@ -99,7 +100,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             if (adapter2 == null) {
                 val itemModels = teamInfo.members
                 adapter2 = MultiTypeAdapter(itemModels)
-                adapter2.typePool.register(Member::class.java, ItemViewBinder(2, R.layout.group_member_item)) { _, _ -> 0 }
+                adapter2.typePool.register(Member::class.java, ItemViewBinder(BR.item, R.layout.group_member_item)) { _, _ -> 0 }
                 databinding.rvMembers.adapter = adapter2
             }
             val lp: ViewGroup.LayoutParams = recyclerView2.layoutParams
@@ -135,7 +136,7 @@ class TeamFailureDialogFragment : DialogFragment() {
             // selected.
             models.last().isSelected = true
             val adapter1 = MultiTypeAdapter(models)
-            adapter1.typePool.register(TeamItemModel::class.java, ItemViewBinder(2, R.layout.recommend_group_item_small)) { _, _ -> 0 }
+            adapter1.typePool.register(TeamItemModel::class.java, ItemViewBinder(BR.item, R.layout.recommend_group_item_small)) { _, _ -> 0 }
             databinding.rvGroups.adapter = adapter1
             // Height is 75dp per team with no cap, so a long list grows the dialog.
             databinding.rvGroups.layoutParams.height = activity.dip(75) * tm.size
