@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import cn.com.obdarix.loadmore.LoadMoreRecyclerView;
 import cn.com.obdarix.refresh.PullRefreshLayout;
-import cn.com.obdarix.shuxiaotong.membership.ui.membership.MembsershipRecordViewModel;
+import cn.com.obdarix.shuxiaotong.membership.ui.membership.MembershipRecordViewModel;
 import cn.com.obdarix.shuxiaotong.support.title.TitleBar;
 
 /**
@@ -39,7 +39,7 @@ public abstract class ActivityMembershipRecordBinding extends ViewDataBinding {
    * replaced.
    */
   @Bindable
-  protected MembsershipRecordViewModel viewModel;
+  protected MembershipRecordViewModel viewModel;
 
   protected ActivityMembershipRecordBinding(Object _bindingComponent, View _root, int _localFieldCount,
       LoadMoreRecyclerView recyclerView, PullRefreshLayout refreshLayout, TitleBar titleBar,
@@ -54,10 +54,10 @@ public abstract class ActivityMembershipRecordBinding extends ViewDataBinding {
   /**
    * Accepts null, which leaves the bound views on their default values at the next rebind.
    */
-  public abstract void setViewModel(@Nullable MembsershipRecordViewModel viewModel);
+  public abstract void setViewModel(@Nullable MembershipRecordViewModel viewModel);
 
   @Nullable
-  public MembsershipRecordViewModel getViewModel() {
+  public MembershipRecordViewModel getViewModel() {
     return viewModel;
   }
 }

@@ -19,7 +19,7 @@ import cn.com.obdarix.loadmore.LoadMoreRecyclerView;
 import cn.com.obdarix.refresh.PullRefreshLayout;
 import cn.com.obdarix.shuxiaotong.R;
 import cn.com.obdarix.shuxiaotong.membership.data.model.MembershipRecord;
-import cn.com.obdarix.shuxiaotong.membership.ui.membership.MembsershipRecordViewModel;
+import cn.com.obdarix.shuxiaotong.membership.ui.membership.MembershipRecordViewModel;
 import cn.com.obdarix.shuxiaotong.support.databinding.SupportIncludeLoadingBinding;
 import cn.com.obdarix.shuxiaotong.support.mvvm.ListUtils;
 import cn.com.obdarix.shuxiaotong.support.mvvm.NetworkState;
@@ -129,7 +129,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
     }
 
     @Override
-    public void setViewModel(@Nullable MembsershipRecordViewModel ViewModel) {
+    public void setViewModel(@Nullable MembershipRecordViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
             // 0x40 is part of every mask in executeBindings, so a new view model refreshes every
@@ -229,7 +229,7 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
             dirtyFlags = mDirtyFlags;
             mDirtyFlags = 0;
         }
-        MembsershipRecordViewModel viewModel = this.viewModel;
+        MembershipRecordViewModel viewModel = this.viewModel;
         List viewModelItemsGetValue = null;
         boolean viewModelItemsIsEmpty = false;
         boolean viewModelHasDataGetValue = false;

@@ -23,7 +23,7 @@ import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.ParentKnowlegeSwitc
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.WeekData
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.WeekDataGroup
 import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject
-import cn.com.obdarix.shuxiaotong.patriarchcenter.util.AppraiseUtis
+import cn.com.obdarix.shuxiaotong.patriarchcenter.util.AppraiseUtils
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToBookList
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToMembershipRecord
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToPatriarchSetting
@@ -148,7 +148,7 @@ class MineViewModel : ListViewModel<HistogramDetail>() {
         loadWeekData()
         loadKnowledgeSwitch()
         loadOrderGroups()
-        if (AppraiseUtis.shouldShowAppraise()) {
+        if (AppraiseUtils.shouldShowAppraise()) {
             showAppraise.value = true
         }
     }

@@ -14,7 +14,7 @@ import cn.com.obdarix.shuxiaotong.netlib.rx.SXTSingleObserver
 import cn.com.obdarix.shuxiaotong.netlib.util.isNetworkConnected
 import cn.com.obdarix.shuxiaotong.patriarchcenter.data.model.AdvertModel
 import cn.com.obdarix.shuxiaotong.patriarchcenter.inject.PatriarchCenterDataSourceInject
-import cn.com.obdarix.shuxiaotong.patriarchcenter.util.AppraiseUtis
+import cn.com.obdarix.shuxiaotong.patriarchcenter.util.AppraiseUtils
 import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore
 import cn.com.obdarix.shuxiaotong.support.utils.DeviceUtil
 import com.meituan.android.walle.WalleChannelReader
@@ -114,7 +114,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
             ).subscribeOn(Schedulers.io()).subscribe({}, { it.printStackTrace() })
         }
         // Runs on every launch, unlike the install report above.
-        AppraiseUtis.recordUse()
+        AppraiseUtils.recordUse()
         loadAdvert()
     }
 

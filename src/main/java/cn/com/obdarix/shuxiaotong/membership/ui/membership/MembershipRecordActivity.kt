@@ -23,8 +23,8 @@ class MembershipRecordActivity : BaseActivity() {
      */
     lateinit var binding: ActivityMembershipRecordBinding
     private val baseUrl="http://k12.example/distribution"
-    val viewModel: MembsershipRecordViewModel by lazy {
-        ViewModelProvider(this)[MembsershipRecordViewModel::class.java]
+    val viewModel: MembershipRecordViewModel by lazy {
+        ViewModelProvider(this)[MembershipRecordViewModel::class.java]
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -11,7 +11,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.databinding.AppraiseFragmentBinding
-import cn.com.obdarix.shuxiaotong.patriarchcenter.util.AppraiseUtis
+import cn.com.obdarix.shuxiaotong.patriarchcenter.util.AppraiseUtils
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToBrowser
 import cn.com.obdarix.shuxiaotong.support.safeKeyStore.SafeKeyStore
 import com.sensorsdata.analytics.android.sdk.SensorsDataAutoTrackHelper
@@ -73,7 +73,7 @@ class AppraiseFragment : DialogFragment() {
             override fun onClick(v: View) {
                 // Both calls need the fragment to be attached; activity!! throws if the click
                 // arrives after detaching.
-                AppraiseUtis.openMarket(activity!!, activity!!.getPackageName(), "")
+                AppraiseUtils.openMarket(activity!!, activity!!.getPackageName(), "")
                 // Only rating clears this flag; closing or opening help leaves it set.
                 SafeKeyStore.put("appraise_need_show",false)
                 dismiss()

@@ -23,7 +23,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
  */
 @Route(path = "/user/reset_gesture")
 class ResetGestureActivity : BaseActivity() {
-    lateinit var viewModel: RestPasswordViewModel
+    lateinit var viewModel: ResetPasswordViewModel
     private var jumpType = 1
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -32,7 +32,7 @@ class ResetGestureActivity : BaseActivity() {
         // jumpType defaults to 1 when the extra is missing and is passed on unchanged to the
         // gesture lock screen.
         jumpType = intent?.getIntExtra("jumpType", 1) ?: 1
-        viewModel = ViewModelProvider(this).get(RestPasswordViewModel::class.java)
+        viewModel = ViewModelProvider(this).get(ResetPasswordViewModel::class.java)
         bindEvents()
     }
 

@@ -24,7 +24,7 @@ import kotlinx.android.synthetic.main.act_reset_pwd.*
 @Route(path = "/user/reset_password")
 class ResetPasswordActivity : BaseActivity() {
 
-    lateinit var viewModel: RestPasswordViewModel
+    lateinit var viewModel: ResetPasswordViewModel
 
     private var jumpType = 1
 
@@ -34,7 +34,7 @@ class ResetPasswordActivity : BaseActivity() {
         // Defaults to 1 both when the extra is absent and when the intent is null; the value is
         // only passed on to forgetPassWordEvent after a successful reset.
         jumpType = intent?.getIntExtra("jumpType",1)?:1
-        viewModel = ViewModelProviders.of(this)[RestPasswordViewModel::class.java]
+        viewModel = ViewModelProviders.of(this)[ResetPasswordViewModel::class.java]
         bindObservers()
     }
 

@@ -11,7 +11,7 @@ import java.text.ParseException
 import java.text.SimpleDateFormat
 import java.util.Date
 
-object AppraiseUtis {
+object AppraiseUtils {
 
 
     fun openMarket(context: Context, appPkg: String, marketPkg: String) {

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.membership.ui.membership
 
+import cn.com.obdarix.shuxiaotong.BR
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.membership.data.model.MembershipRecord
 import cn.com.obdarix.shuxiaotong.membership.inject.MembershipDataSourceInject
@@ -11,7 +12,7 @@ import io.reactivex.Single
 /**
  * Paged list of transaction records, fetched one page at a time from the membership data source.
  */
-class MembsershipRecordViewModel : ListViewModel<MembershipRecord>() {
+class MembershipRecordViewModel : ListViewModel<MembershipRecord>() {
 
     var emptyMessageRes = R.string.empty_list_message
         private set
@@ -52,6 +53,6 @@ class MembsershipRecordViewModel : ListViewModel<MembershipRecord>() {
     }
 
     override fun initBinding(holder: ItemBindingHolder) {
-        holder.bind(MembershipRecord::class.java, ItemViewBinder(2, R.layout.item_record))
+        holder.bind(MembershipRecord::class.java, ItemViewBinder(BR.item, R.layout.item_record))
     }
 }

@@ -12,7 +12,7 @@ import cn.com.obdarix.shuxiaotong.user.inject.Inject
 import cn.com.obdarix.shuxiaotong.user.utils.CheckUtils
 
 //重置密码
-class RestPasswordViewModel(application: Application) : AndroidViewModel(application) {
+class ResetPasswordViewModel(application: Application) : AndroidViewModel(application) {
 
     val loading = MutableLiveData<Boolean>()
     val messageRes = MutableLiveData<Int>()
