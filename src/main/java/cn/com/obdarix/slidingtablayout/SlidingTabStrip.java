@@ -78,9 +78,9 @@ public class SlidingTabStrip extends LinearLayout {
         context.getTheme().resolveAttribute(android.R.attr.colorForeground, outValue, true);
         int themeForegroundColor = outValue.data;
         defaultColorizer = new SimpleTabColorizer();
-        defaultColorizer.setSelectedIndicatorColors2(new int[]{0xFFD82A3E});
+        defaultColorizer.setSelectedIndicatorColors(new int[]{0xFFD82A3E});
         // The default divider is the theme foreground colour at alpha 32 of 255.
-        defaultColorizer.setDividerColors2(new int[]{withAlpha(themeForegroundColor, (byte) 32)});
+        defaultColorizer.setDividerColors(new int[]{withAlpha(themeForegroundColor, (byte) 32)});
 
         indicatorPaint = new Paint();
 
@@ -232,13 +232,13 @@ public class SlidingTabStrip extends LinearLayout {
      */
     void setDividerColors(int... colors) {
         customColorizer = null;
-        defaultColorizer.setDividerColors2(colors);
+        defaultColorizer.setDividerColors(colors);
         invalidate();
     }
 
     void setSelectedIndicatorColors(int... colors) {
         customColorizer = null;
-        defaultColorizer.setSelectedIndicatorColors2(colors);
+        defaultColorizer.setSelectedIndicatorColors(colors);
         invalidate();
       // 把标题文字颜色也同步设置为指示条的颜色
         int count = getChildCount();
@@ -304,11 +304,11 @@ public class SlidingTabStrip extends LinearLayout {
             return dividerColors[position % dividerColors.length];
         }
 
-        void setSelectedIndicatorColors2(int... colors) {
+        void setSelectedIndicatorColors(int... colors) {
             selectedIndicatorColors = colors;
         }
 
-        void setDividerColors2(int... colors) {
+        void setDividerColors(int... colors) {
             dividerColors = colors;
         }
     }

@@ -81,7 +81,7 @@ object Social {
    * A non-empty url shares a web card. An empty url shares the image alone, with title and
    * description attached.
    */
-  fun share2(
+  fun share(
     platform: SHARE_MEDIA,
     activity: Activity,
     imageUrl: String?,

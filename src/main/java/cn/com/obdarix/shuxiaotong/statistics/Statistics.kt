@@ -64,6 +64,6 @@ fun trackEvent(context: Context, eventId: String, eventName: String, map: Map<St
     trackEvent(context, eventId, eventName, map, 1)
 }
 
-fun login2(uid: String) {
+fun login(uid: String) {
     SensorsDataAPI.sharedInstance().login(uid)
 }

@@ -15,10 +15,10 @@ object OKDownLoadUtils {
     builder.readTimeout(1000000, TimeUnit.MILLISECONDS)
     val factory = DownloadOkHttp3Connection.Factory()
     factory.setBuilder(builder)
-    val builder1 = OkDownload.Builder(context.applicationContext)
-    builder1.connectionFactory(factory)
+    val downloadBuilder = OkDownload.Builder(context.applicationContext)
+    downloadBuilder.connectionFactory(factory)
     // Setting the singleton must come before OkDownload is used anywhere, or the default instance
     // is already built.
-    OkDownload.setSingletonInstance(builder1.build())
+    OkDownload.setSingletonInstance(downloadBuilder.build())
   }
 }

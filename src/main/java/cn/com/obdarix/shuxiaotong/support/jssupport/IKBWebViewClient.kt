@@ -50,7 +50,7 @@ internal class IKBWebViewClient : WebViewClient() {
 
     @Override
     override fun onPageFinished(view: WebView?, url: String?) {
-        pageFinishListener?.onPageFinished2(view, url)
+        pageFinishListener?.onPageLoaded(view, url)
         if (this@IKBWebViewClient.hasDelegate())
             delegate!!.onPageFinished(view, url)
         else
@@ -169,6 +169,6 @@ internal class IKBWebViewClient : WebViewClient() {
     }
 
     interface PageFinishListener {
-        fun onPageFinished2(view: WebView?, url: String?)
+        fun onPageLoaded(view: WebView?, url: String?)
     }
 }

@@ -39,7 +39,7 @@ class IKBWebViewConfig {
         websettings.userAgentString = userAgent
         setCookies(listOf(".example" to "appversion=${webView.context.appVersion}"))
         webViewClient.setPageFinishListener(object : IKBWebViewClient.PageFinishListener {
-            override fun onPageFinished2(view: WebView?, url: String?) {
+            override fun onPageLoaded(view: WebView?, url: String?) {
                 view?.webViewLoadLocalJs("jssupport/nativeOS.js")
             }
         })

@@ -34,7 +34,7 @@ class CountDownButtonUtils(
             view.isEnabled = true
             view.setTextColor(this@CountDownButtonUtils.finishColor)
             view.text = defaultString
-            listener?.onFinish2()
+            listener?.onFinish()
         }
 
         override fun onTick(millisUntilFinished: Long) {
@@ -51,7 +51,7 @@ class CountDownButtonUtils(
      * 倒计时完成监听事件
      */
     interface OnFinishListener {
-        fun onFinish2()
+        fun onFinish()
     }
 
     init {

@@ -194,7 +194,7 @@ public class JsbMethods {
 
                 LoginUserModel loginUserModel = StoreHelper.loginUserLiveData.getValue();
                 if (loginUserModel != null) {
-                    StatisticsKt.login2(loginUserModel.getUid());
+                    StatisticsKt.login(loginUserModel.getUid());
                 }
 
                 // The user model is read again when the runnable executes on the GL thread, not
@@ -755,7 +755,7 @@ public class JsbMethods {
         }
         cachedThreadPool.execute(() -> {
             // The pool hop adds nothing here; the share itself always runs on the UI thread.
-            activity.runOnUiThread(() -> Social.INSTANCE.share2(getSharePlatform(type), activity, imgURl, 0, title, desc, url));
+            activity.runOnUiThread(() -> Social.INSTANCE.share(getSharePlatform(type), activity, imgURl, 0, title, desc, url));
         });
     }
 }

@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.router.leaf.EventCallback
 import cn.com.obdarix.shuxiaotong.support.gesturelockview.listener.OnGestureLockListener
-import cn.com.obdarix.shuxiaotong.support.gesturelockview.painter.JDFinancePainter2
+import cn.com.obdarix.shuxiaotong.support.gesturelockview.painter.JDFinanceDialogPainter
 import cn.com.obdarix.shuxiaotong.support.toast.IKBToast
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -70,7 +70,7 @@ class GestureDialogActivity : FragmentActivity(), OnGestureLockListener {
         setContentView(R.layout.activity_gesture_dialog)
         viewModel = ViewModelProvider(this).get(GestureDialogViewModel::class.java)
         observeViewModel()
-        glv.setPainter(JDFinancePainter2())
+        glv.setPainter(JDFinanceDialogPainter())
         glv.setGestureLockListener(this)
         viewModel.loadGesturePassword()
 

@@ -106,7 +106,7 @@ class TeamShareViewModel : ViewModel() {
         activity.get()?.let {
             actionEvent.call()
 
-            Social.share2(
+            Social.share(
                 SHARE_MEDIA.WEIXIN_CIRCLE, it,
                 null,
                 R.mipmap.ic_launcher,
@@ -121,7 +121,7 @@ class TeamShareViewModel : ViewModel() {
         activity.get()?.let {
             actionEvent.call()
 
-            Social.share2(
+            Social.share(
                 SHARE_MEDIA.WEIXIN, it,
                 null,
                 R.mipmap.ic_launcher,

@@ -8,7 +8,7 @@ import android.graphics.Paint
  * Painter of the small gesture dialog: solid dots that grow when touched, orange while drawing and
  * red for a rejected gesture.
  */
-class JDFinancePainter2 : Painter() {
+class JDFinanceDialogPainter : Painter() {
 
     private val normalColor = Color.parseColor("#FFDADDE3")
     private val pressColor = Color.parseColor("#FFFF8A3D")
