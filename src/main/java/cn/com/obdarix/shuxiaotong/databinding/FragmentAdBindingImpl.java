@@ -110,7 +110,7 @@ public class FragmentAdBindingImpl extends FragmentAdBinding implements cn.com.o
         if ((dirtyFlags & 0x7L) != 0) {
 
             if (viewModel != null) {
-                viewModelImageUrl = viewModel.getTitleLiveData();
+                viewModelImageUrl = viewModel.getImageUrlLiveData();
             }
             updateLiveDataRegistration(0, viewModelImageUrl);
 

@@ -15,10 +15,10 @@ import cn.com.obdarix.shuxiaotong.membership.ui.membership.OrderDetailViewModel;
  */
 public abstract class FragmentOrderDetailDialogBinding extends ViewDataBinding {
   @NonNull
-  public final ImageView closeButton;
+  public final ImageView promotionImage;
 
   @NonNull
-  public final ImageView orderImage;
+  public final ImageView closeButton;
 
   /**
    * Bindable so a view model change is reported under its property id.
@@ -27,10 +27,10 @@ public abstract class FragmentOrderDetailDialogBinding extends ViewDataBinding {
   protected OrderDetailViewModel mViewModel;
 
   protected FragmentOrderDetailDialogBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      ImageView closeButton, ImageView orderImage) {
+      ImageView promotionImage, ImageView closeButton) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.promotionImage = promotionImage;
     this.closeButton = closeButton;
-    this.orderImage = orderImage;
   }
 
   /**

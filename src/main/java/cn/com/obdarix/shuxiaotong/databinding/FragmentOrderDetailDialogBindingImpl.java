@@ -44,7 +44,7 @@ public class FragmentOrderDetailDialogBindingImpl extends FragmentOrderDetailDia
             , (android.widget.ImageView) bindings[1]
             , (android.widget.ImageView) bindings[2]
             );
-        this.closeButton.setTag(null);
+        this.promotionImage.setTag(null);
         this.mboundView0 = (android.widget.RelativeLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
@@ -131,7 +131,7 @@ public class FragmentOrderDetailDialogBindingImpl extends FragmentOrderDetailDia
         if ((dirtyFlags & 0x7L) != 0) {
                 LiveData<java.lang.String> viewModelImageUrl = null;
                 if (viewModel != null) {
-                    viewModelImageUrl = viewModel.getTitleLiveData();
+                    viewModelImageUrl = viewModel.getImageUrlLiveData();
                 }
                 // Registering null, when there is no view model, removes the previous observer.
                 updateLiveDataRegistration(0, viewModelImageUrl);
@@ -141,11 +141,11 @@ public class FragmentOrderDetailDialogBindingImpl extends FragmentOrderDetailDia
                 }
         }
         if ((dirtyFlags & 0x4L) != 0) {
-            this.closeButton.setOnClickListener(mCallback3);
+            this.promotionImage.setOnClickListener(mCallback3);
         }
         if ((dirtyFlags & 0x7L) != 0) {
             // A null LiveData or value passes null to the adapter.
-            ViewBindingKt.loadImage(this.closeButton, viewModelImageUrlValue);
+            ViewBindingKt.loadImage(this.promotionImage, viewModelImageUrlValue);
         }
     }
     // callback impls

@@ -54,7 +54,7 @@ class OrderDetailDialogFragment : DialogFragment() {
                 dismiss()
             }
         })
-        databinding.orderImage.setOnClickListener {
+        databinding.closeButton.setOnClickListener {
             dismiss()
         }
         return databinding.root

@@ -10,14 +10,13 @@ import cn.com.obdarix.shuxiaotong.statistics.trackEvent
 class OrderDetailViewModel : ViewModel() {
     private var advertModel: AdvertModel? = null
 
-    val titleLiveData = MutableLiveData<String>()
+    val imageUrlLiveData = MutableLiveData<String>()
 
     val dismissLiveData = MutableLiveData<Boolean>()
 
     fun setAdvert(advert: AdvertModel) {
         advertModel = advert
-        // The title value is the advert's picUrl, not its name.
-        titleLiveData.value = advert.picUrl
+        imageUrlLiveData.value = advert.picUrl
     }
 
     fun onShareClick(view: View) {

@@ -63,7 +63,7 @@ class ADFragment: DialogFragment() {
         // the view model.
         advert?.also {
             viewModel.getAdvertLiveData().value = it
-            viewModel.getTitleLiveData().value = it.picUrl;
+            viewModel.getImageUrlLiveData().value = it.picUrl;
         }
         initCloseButton(databinding.root)
         return databinding.root

@@ -14,7 +14,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.navigateToBrowser
  */
 class ADViewModel: ViewModel() {
 
-    private val titleLiveData = MutableLiveData<String>();
+    private val imageUrlLiveData = MutableLiveData<String>();
     private val advertLiveData = MutableLiveData<AdvertModel>();
     private val dismissLiveData = MutableLiveData<Boolean>();
 
@@ -39,8 +39,8 @@ class ADViewModel: ViewModel() {
         return dismissLiveData;
     }
 
-    fun getTitleLiveData() : MutableLiveData<String> {
-        return titleLiveData;
+    fun getImageUrlLiveData() : MutableLiveData<String> {
+        return imageUrlLiveData;
     }
 
 }
