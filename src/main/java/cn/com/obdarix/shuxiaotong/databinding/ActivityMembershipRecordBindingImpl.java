@@ -119,8 +119,8 @@ public class ActivityMembershipRecordBindingImpl extends ActivityMembershipRecor
         boolean variableSet = true;
         // Only id 6 (viewModel) is accepted; any other id returns false so a caller can tell it
         // was not set.
-        if (6 == variableId) {
-            setViewModel((MembsershipRecordViewModel) variable);
+        if (BR.viewModel == variableId) {
+            setViewModel((MembershipRecordViewModel) variable);
         }
         else {
             variableSet = false;

@@ -149,7 +149,7 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
         // executeBindings. Those slot numbers and these cases must stay in step.
         switch (localFieldId) {
             case 0 :
-                return onChangeEmptyFlag((ObservableInt) object, fieldId);
+                return onChangeSelectedTab((ObservableInt) object, fieldId);
             case 1 :
                 return onChangeLoading((MutableLiveData<Boolean>) object, fieldId);
             case 2 :
@@ -159,7 +159,7 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
         }
         return false;
     }
-    private boolean onChangeEmptyFlag(ObservableInt EmptyFlag, int fieldId) {
+    private boolean onChangeSelectedTab(ObservableInt SelectedTab, int fieldId) {
         switch (fieldId) {
             // Only fieldId 0 (the whole value) marks the field dirty. Any other property id is
             // ignored and returns false.
@@ -216,7 +216,7 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
             mDirtyFlags = 0;
         }
         List<Book> viewModelBooksGetValue = null;
-        ObservableInt viewModelEmptyFlag = null;
+        ObservableInt viewModelSelectedTab = null;
         Boolean viewModelRetryGetValue = null;
         BookshelfViewModel viewModel = mViewModel;
         boolean viewModelLoadingGetValueGetValue = false;
@@ -228,29 +228,29 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
         LiveData<Boolean> viewModelLoadFail = null;
         Function0 viewModelRetryCallback = null;
         boolean androidxDatabindingViewDataBindingSafeUnboxViewModelRetryGetValue = false;
-        int viewModelEmptyFlagGetValue = 0;
+        int viewModelSelectedTabGetValue = 0;
 
         // 0x3f covers bits 0 to 5. If no bit is set, nothing is read from the view model.
         if ((dirtyFlags & 0x3fL) != 0) {
 
 
-            // 0x31 is emptyFlag, viewModel and invalidateAll. It is read again only when one of
+            // 0x31 is selectedTab, viewModel and invalidateAll. It is read again only when one of
             // these changed.
             if ((dirtyFlags & 0x31L) != 0) {
-                    // read viewModel != null ? viewModel.emptyFlag : null
-                    viewModelEmptyFlag = (viewModel) != (null) ? viewModel.getEmptyFlag() : null;
-                // Registering even a null value drops the observer on the previous emptyFlag.
-                updateRegistration(0, viewModelEmptyFlag);
+                    // read viewModel != null ? viewModel.selectedTab : null
+                    viewModelSelectedTab = (viewModel) != (null) ? viewModel.getSelectedTab() : null;
+                // Registering even a null value drops the observer on the previous selectedTab.
+                updateRegistration(0, viewModelSelectedTab);
 
 
-                if (viewModelEmptyFlag != null) {
-                    // read viewModel.emptyFlag.get()
-                    viewModelEmptyFlagGetValue = viewModelEmptyFlag.get();
+                if (viewModelSelectedTab != null) {
+                    // read viewModel.selectedTab.get()
+                    viewModelSelectedTabGetValue = viewModelSelectedTab.get();
                 }
             }
             if ((dirtyFlags & 0x32L) != 0) {
                     // read viewModel != null ? viewModel.loading : null
-                    viewModelLoading = (viewModel) != (null) ? viewModel.getRefresh() : null;
+                    viewModelLoading = (viewModel) != (null) ? viewModel.getBooksEmpty() : null;
                 updateLiveDataRegistration(1, viewModelLoading);
                 if (viewModelLoading != null) {
                     // read viewModel.loading.getValue()
@@ -332,9 +332,9 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
         if ((dirtyFlags & 0x31L) != 0) {
 
             // Both tabs get the same value and the same pair of views, so each can update its
-            // selected state from the shared emptyFlag.
-            BookshelfDataBindingKt.setTabSelected(this.textView4, viewModelEmptyFlagGetValue, this.textView6, this.textView4);
-            BookshelfDataBindingKt.setTabSelected(this.textView6, viewModelEmptyFlagGetValue, this.textView6, this.textView4);
+            // selected state from the shared selectedTab.
+            BookshelfDataBindingKt.setTabSelected(this.textView4, viewModelSelectedTabGetValue, this.textView6, this.textView4);
+            BookshelfDataBindingKt.setTabSelected(this.textView6, viewModelSelectedTabGetValue, this.textView6, this.textView4);
         }
     }
     // Listener Stub Implementations
@@ -381,8 +381,8 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
             // viewModel
             viewModelJavaLangObjectNull__ = (viewModel) != (null);
             if (viewModelJavaLangObjectNull__) {
-                // viewModel.openNavigatorEduFamily()
-                viewModel.openNavigatorEduFamily();
+                // viewModel.openHomeTab()
+                viewModel.openHomeTab();
             }
             break;
         }
@@ -391,7 +391,7 @@ public class BookshelfFragmentBindingImpl extends BookshelfFragmentBinding imple
     // dirty flag
     private  long mDirtyFlags = 0xffffffffffffffffL;
     /* flag mapping
-        flag 0 (0x1L): emptyFlag
+        flag 0 (0x1L): selectedTab
         flag 1 (0x2L): loading
         flag 2 (0x4L): loadFail
         flag 3 (0x8L): books

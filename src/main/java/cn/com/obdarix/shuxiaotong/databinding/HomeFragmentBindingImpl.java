@@ -404,7 +404,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
                 LiveData<String> viewModelImageUrl = null;
                 if (viewModel != null) {
                     // read viewModel.imageUrl
-                    viewModelImageUrl = viewModel.getUserId();
+                    viewModelImageUrl = viewModel.getPortraitUrl();
                 }
                 updateLiveDataRegistration(5, viewModelImageUrl);
                 if (viewModelImageUrl != null) {
@@ -511,7 +511,7 @@ public class HomeFragmentBindingImpl extends HomeFragmentBinding implements cn.c
         else if (sourceId == 3) {
             HomeViewModel viewModel = mViewModel;
             if (viewModel != null) {
-                viewModel.openDefaultPage();
+                viewModel.openSearchPage();
             }
         }
     }

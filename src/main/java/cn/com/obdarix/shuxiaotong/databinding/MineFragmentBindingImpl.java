@@ -373,7 +373,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
         boolean viewModelOrderFloatVisible = false;
         boolean viewModelRefreshing = false;
         boolean viewModelEntriesVisible = false;
-        boolean viewModelThirdEntryVisible = false;
+        boolean viewModelKnowledgeEntryVisible = false;
         Function0<PagedList<HistogramDetail>> viewModelLoadMore = null;
         Function0<Unit> viewModelRefresh = null;
         List viewModelOrderGroupsGetValue = null;
@@ -441,12 +441,12 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
                     viewModelLoadMoreEnabled = ViewDataBinding.safeUnbox(viewModelLoadMoreEnabledData != null ? viewModelLoadMoreEnabledData.getValue() : null);
             }
             if ((dirtyFlags & 0x6020L) != 0) {
-                    LiveData<Boolean> viewModelThirdEntryVisibleData = null;
+                    LiveData<Boolean> viewModelKnowledgeEntryVisibleData = null;
                     if (viewModel != null) {
-                        viewModelThirdEntryVisibleData = viewModel.getThirdEntryVisible();
+                        viewModelKnowledgeEntryVisibleData = viewModel.getKnowledgeEntryVisible();
                     }
-                    updateLiveDataRegistration(5, viewModelThirdEntryVisibleData);
-                    viewModelThirdEntryVisible = ViewDataBinding.safeUnbox(viewModelThirdEntryVisibleData != null ? viewModelThirdEntryVisibleData.getValue() : null);
+                    updateLiveDataRegistration(5, viewModelKnowledgeEntryVisibleData);
+                    viewModelKnowledgeEntryVisible = ViewDataBinding.safeUnbox(viewModelKnowledgeEntryVisibleData != null ? viewModelKnowledgeEntryVisibleData.getValue() : null);
             }
             // A null network state also yields true, so refreshing stays enabled before the first
             // request.
@@ -552,7 +552,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView3, viewModelEntriesVisible);
         }
         if ((dirtyFlags & 0x6020L) != 0) {
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView7, viewModelThirdEntryVisible);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.ViewBindingKt.setVisible(this.mboundView7, viewModelKnowledgeEntryVisible);
         }
         if ((dirtyFlags & 0x6200L) != 0) {
             OrderFloatViewKt.setGroupData(this.orderFloatView, viewModelOrderGroupsGetValue);
@@ -605,7 +605,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
                 // viewModel != null
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFourthEntryClick(callbackArg_0);
+                    viewModel.onMembershipRecordClick(callbackArg_0);
                 }
                 break;
             }
@@ -614,7 +614,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
                 // viewModel != null
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onActionImageClick(callbackArg_0);
+                    viewModel.onSettingClick(callbackArg_0);
                 }
                 break;
             }
@@ -623,7 +623,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
                 // viewModel != null
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onFirstEntryClick(callbackArg_0);
+                    viewModel.onWeekReportClick(callbackArg_0);
                 }
                 break;
             }
@@ -632,7 +632,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
                 // viewModel != null
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onSecondEntryClick(callbackArg_0);
+                    viewModel.onReportListClick(callbackArg_0);
                 }
                 break;
             }
@@ -641,7 +641,7 @@ public class MineFragmentBindingImpl extends MineFragmentBinding implements OnCl
                 // viewModel != null
                 viewModelJavaLangObjectNull = ((viewModel) != (null));
                 if (viewModelJavaLangObjectNull) {
-                    viewModel.onThirdEntryClick(callbackArg_0);
+                    viewModel.onBookListClick(callbackArg_0);
                 }
                 break;
             }

@@ -163,14 +163,14 @@ public class PatriarchControlActivityBindingImpl extends PatriarchControlActivit
       {
         PatriarchControlViewModel localPatriarchControlViewModel2 = this.viewModel;
         if (localPatriarchControlViewModel2 != null)
-          localPatriarchControlViewModel2.openControlPage(paramView);
+          localPatriarchControlViewModel2.openAccountSafe(paramView);
       }
     }
     else
     {
       PatriarchControlViewModel localPatriarchControlViewModel3 = this.viewModel;
       if (localPatriarchControlViewModel3 != null)
-        localPatriarchControlViewModel3.openSettingPage(paramView);
+        localPatriarchControlViewModel3.openTimeSetting(paramView);
     }
   }
 

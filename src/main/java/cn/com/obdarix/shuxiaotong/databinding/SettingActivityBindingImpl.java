@@ -302,7 +302,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
                     // This passes toggleSwitch rather than the clicked view, so the view model
                     // receives the switch whichever part of item one was tapped.
-                    viewModel.toggleSwitch(toggleSwitch);
+                    viewModel.toggleSound(toggleSwitch);
                 }
                 break;
             }
@@ -321,7 +321,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
 
 
-                    viewModel.openDataSettings(callbackArg);
+                    viewModel.openPatriarchControl(callbackArg);
                 }
                 break;
             }
@@ -397,7 +397,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
 
 
-                    viewModel.openUserProfile(callbackArg);
+                    viewModel.openCodeActivation(callbackArg);
                 }
                 break;
             }

@@ -120,7 +120,7 @@ public class SettingsJobsTest {
         return intent;
     }
 
-    /** Mine's settings entry (MineViewModel.onActionImageClick). */
+    /** Mine's settings entry (MineViewModel.onSettingClick). */
     private static SettingActivity openSettings() {
         PathKt.navigateToPatriarchSetting();
         return follow(SettingActivity.class);

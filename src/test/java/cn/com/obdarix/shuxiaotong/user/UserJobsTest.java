@@ -222,7 +222,7 @@ public class UserJobsTest {
 
     /** The lock as the parents' settings open it (data settings, jumpType 2). */
     private GestureLockActivity openLockFromSettings() {
-        new SettingViewModel().openDataSettings(new View(app));
+        new SettingViewModel().openPatriarchControl(new View(app));
         Intent intent = Host.waitForStartedActivity(10000);
         assertEquals(GestureLockActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(GestureLockActivity.class, intent).setup().get();

@@ -128,7 +128,7 @@ class PatriarchCenterDataSource(private val patriarchCenterApi: PatriarchCenterA
     /**
      * The leading 0 matches the argument that getDailyReview passes to getTaskSetting.
      */
-    fun submitRecord(stimeHour: Int, stimeMinute: Int, etimeHour: Int, etimeMinute: Int): Completable {
-        return patriarchCenterApi.setTaskSetting(0, stimeHour, stimeMinute, etimeHour, etimeMinute)
+    fun submitRecord(openStatus: Int, forceStatus: Int, wordsNum: Int, gameNum: Int): Completable {
+        return patriarchCenterApi.setTaskSetting(0, openStatus, forceStatus, wordsNum, gameNum)
     }
 }

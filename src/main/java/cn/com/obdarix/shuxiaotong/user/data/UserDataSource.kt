@@ -81,7 +81,7 @@ class UserDataSource(private val userApi: UserApi) {
      * Sets the password.
      */
     fun setPassword(pwd: String): Completable {
-        // Unlike checkPassword, the password is sent as given and no schedulers are applied; the
+        // Unlike setLoginPassword, the password is sent as given and no schedulers are applied; the
         // caller chooses threads.
         return userApi.setPassword(pwd)
     }
@@ -148,11 +148,11 @@ class UserDataSource(private val userApi: UserApi) {
      * Uploads a new head photo.
      * @param string String path of the image file
      */
-    fun newPhoto(string: String): Single<HeadPhotoModel> {
+    fun uploadPortrait(path: String): Single<HeadPhotoModel> {
 
         // The file is read when the request body is written, not here; a missing path fails only
         // at upload time.
-        val body = RequestBody.create(MediaType.parse("image/jpeg"), File(string))
+        val body = RequestBody.create(MediaType.parse("image/jpeg"), File(path))
         return userApi.uploadPortrait(body)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,7 +173,7 @@ class UserDataSource(private val userApi: UserApi) {
     /**
      * Sends the encrypted password to the server.
      */
-    fun checkPassword(pwd: String): Completable {
+    fun setLoginPassword(pwd: String): Completable {
         return userApi.setAccountPassword(encryptPassword(pwd))
     }
 
@@ -218,9 +218,9 @@ class UserDataSource(private val userApi: UserApi) {
             birthday: String,
             sex: Int,
             portrait: String,
-            timeLimit: Int
+            gradeId: Int
     ): Completable {
-        return userApi.setUserInfo(nickname, birthday, sex, portrait, timeLimit)
+        return userApi.setUserInfo(nickname, birthday, sex, portrait, gradeId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnComplete {
@@ -242,7 +242,7 @@ class UserDataSource(private val userApi: UserApi) {
     /**
      * Changes the phone number.
      */
-    fun verifyPhone(phone: String, verifyCode: String): Completable {
+    fun changePhone(phone: String, verifyCode: String): Completable {
         // No schedulers are applied; the caller chooses threads.
         return userApi.changePhone(enCrypt(phone), verifyCode)
     }

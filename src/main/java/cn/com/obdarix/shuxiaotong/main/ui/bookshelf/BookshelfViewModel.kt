@@ -32,10 +32,10 @@ class BookshelfViewModel : ViewModel(), GoodsSelectAdapter {
     var fragment: Fragment? = null
 
     /** The selected tab: 0 for the first tab, 1 for the second. */
-    val emptyFlag = ObservableInt(0)
+    val selectedTab = ObservableInt(0)
 
     /** True when the selected tab has no books: the layout shows the empty panel instead of the list. */
-    val refresh = MutableLiveData<Boolean>()
+    val booksEmpty = MutableLiveData<Boolean>()
 
     private val _loadFail = MutableLiveData<Boolean>()
     val loadFail: LiveData<Boolean> = _loadFail
@@ -87,7 +87,7 @@ class BookshelfViewModel : ViewModel(), GoodsSelectAdapter {
                 override fun onError(code: Int, msg: String) {
                     shelf = null
                     books.value = emptyList()
-                    refresh.value = false
+                    booksEmpty.value = false
                     _loadFail.value = true
                 }
             })
@@ -103,18 +103,18 @@ class BookshelfViewModel : ViewModel(), GoodsSelectAdapter {
     }
 
     fun setTabIndex(index: Int) {
-        emptyFlag.set(index)
+        selectedTab.set(index)
         showTab()
     }
 
     private fun showTab() {
         val model = shelf ?: return
-        books.value = (if (emptyFlag.get() == 1) model.lightBooks else model.unifiedEditionBooks) ?: emptyList()
-        refresh.value = books.value.isNullOrEmpty()
+        books.value = (if (selectedTab.get() == 1) model.lightBooks else model.unifiedEditionBooks) ?: emptyList()
+        booksEmpty.value = books.value.isNullOrEmpty()
     }
 
     /** The home tab lists the goods that bring books to the shelf. */
-    fun openNavigatorEduFamily() {
+    fun openHomeTab() {
         navigateToIndexTab(0)
     }
 

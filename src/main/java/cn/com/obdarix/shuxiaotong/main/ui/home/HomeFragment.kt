@@ -245,7 +245,7 @@ class HomeFragment : BaseFragment()  {
         // The floating learn button goes on with the current book or, for a paying user, opens the
         // bookshelf tab.
         requireView().findViewById<TextView>(R.id.tv_floating).setOnClickListener {
-            dataBinding.viewModel?.navigateToUser()
+            dataBinding.viewModel?.continueLearning()
         }
 
         getUserService().registerLoginStateCallback(loginStateCallback)

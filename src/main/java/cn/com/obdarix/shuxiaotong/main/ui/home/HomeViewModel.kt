@@ -64,7 +64,7 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
     var bindingHolder = ItemBindingHolder()
 
     val banners: MutableLiveData<List<IBannerItem>> = MutableLiveData()
-    val userId: MutableLiveData<String> = MutableLiveData<String>()
+    val portraitUrl: MutableLiveData<String> = MutableLiveData<String>()
 
     var goodsItems: LiveData<List<Any>>
 
@@ -98,7 +98,7 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
         StoreHelper.loginUserLiveData.observeForever(Observer { t ->
             t?.let {
                 t.portrait?.let {
-                    userId.value = it
+                    portraitUrl.value = it
                 }
             }
 
@@ -186,7 +186,7 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
         }
     }
 
-    fun navigateToUser() {
+    fun continueLearning() {
         val user = StoreHelper.getLoginUser()
         if (user != null) {
             // A bookId above zero comes before isPayUser; a user with neither goes nowhere.
@@ -230,7 +230,7 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
         )
     }
 
-    fun openDefaultPage() {
+    fun openSearchPage() {
         navigateToGoodsSearch()
     }
 

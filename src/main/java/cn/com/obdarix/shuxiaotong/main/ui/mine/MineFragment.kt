@@ -35,7 +35,7 @@ class MineFragment : BaseFragment() {
 
     private val loginStateCallback = object : LoginStateCallback {
         override fun onLogin() {
-            binding.viewModel?.args()
+            binding.viewModel?.loadUserContent()
         }
 
         override fun onLogout() {
@@ -160,7 +160,7 @@ class MineFragment : BaseFragment() {
             navigateToUserSetting()
         }
 
-        // Each login triggers args() on the view model. This callback is unregistered in
+        // Each login triggers loadUserContent() on the view model. This callback is unregistered in
         // onDestroyView.
         getUserService().registerLoginStateCallback(loginStateCallback)
 

@@ -62,7 +62,7 @@ class MineViewModel : ListViewModel<HistogramDetail>() {
     /** The entry row shows for a logged-in user. */
     val entriesVisible = MutableLiveData<Boolean>()
     /** The third entry (parent knowledge) follows the server's parent-knowledge switch. */
-    val thirdEntryVisible = MutableLiveData<Boolean>()
+    val knowledgeEntryVisible = MutableLiveData<Boolean>()
 
     val orderGroups = MutableLiveData<List<OrderGroup>>()
     val orderFloatVisible = MutableLiveData<Boolean>()
@@ -96,7 +96,7 @@ class MineViewModel : ListViewModel<HistogramDetail>() {
             if (it.status != Status.RUNNING) refreshing.value = false
             joinItems()
         }
-        args()
+        loadUserContent()
     }
 
     override fun initBinding(bindingHolder: ItemBindingHolder) {
@@ -142,7 +142,7 @@ class MineViewModel : ListViewModel<HistogramDetail>() {
      * Everything that depends on the logged-in user: header, advert, week data, switch, order
      * groups, the dynamic list and the appraise prompt.
      */
-    fun args() {
+    fun loadUserContent() {
         loadUserData()
         loadAdvert()
         loadWeekData()
@@ -203,11 +203,11 @@ class MineViewModel : ListViewModel<HistogramDetail>() {
     private fun loadKnowledgeSwitch() {
         dataSource.getParentKnowledgeSwitch().subscribe(object : SXTSingleObserver<ParentKnowlegeSwitch>() {
             override fun onSuccess(t: ParentKnowlegeSwitch) {
-                thirdEntryVisible.value = t.switchState == 1
+                knowledgeEntryVisible.value = t.switchState == 1
             }
 
             override fun onError(code: Int, msg: String) {
-                thirdEntryVisible.value = false
+                knowledgeEntryVisible.value = false
             }
         })
     }
@@ -225,23 +225,23 @@ class MineViewModel : ListViewModel<HistogramDetail>() {
         })
     }
 
-    fun onFirstEntryClick(view: View) {
+    fun onWeekReportClick(view: View) {
         navigateToWeekReportList()
     }
 
-    fun onSecondEntryClick(view: View) {
+    fun onReportListClick(view: View) {
         navigateToReportList()
     }
 
-    fun onThirdEntryClick(view: View) {
+    fun onBookListClick(view: View) {
         navigateToBookList()
     }
 
-    fun onFourthEntryClick(view: View) {
+    fun onMembershipRecordClick(view: View) {
         navigateToMembershipRecord()
     }
 
-    fun onActionImageClick(view: View) {
+    fun onSettingClick(view: View) {
         navigateToPatriarchSetting()
     }
 }

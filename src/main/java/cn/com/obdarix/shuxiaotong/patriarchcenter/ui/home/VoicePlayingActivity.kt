@@ -45,7 +45,7 @@ class VoicePlayingActivity : BaseActivity() {
                 // been assigned.
                 fragment = VoiceListFragment.newInstance(viewModel.idText.value, viewModel.type, if (viewModel.mediaPlayer.isPlaying) 1 else 2)
                 fragment!!.setListener { voiceId ->
-                    viewModel.pageIndex = "0"
+                    viewModel.addressType = "0"
                     // Choosing the voice that is already shown resumes it instead of reloading the
                     // detail.
                     if (voicePlayingViewModel.idText.value != voiceId) {
@@ -94,7 +94,7 @@ class VoicePlayingActivity : BaseActivity() {
         viewModel.type = type!!
         // This cannot be null, because the method returned earlier on an empty id.
         viewModel.voiceId = audioId!!
-        viewModel.pageIndex = addressType!!
+        viewModel.addressType = addressType!!
         viewModel.loadDetail()
     }
 

@@ -119,7 +119,7 @@ class VoicePlayingViewModel : ViewModel() {
 
     var type = ""
 
-    var pageIndex = "1"
+    var addressType = "1"
 
     val detailData = MutableLiveData<VoiceDetail>()
 
@@ -217,7 +217,7 @@ class VoicePlayingViewModel : ViewModel() {
 
     fun loadDetail() {
         val single = PatriarchCenterDataSourceInject.patriarchCenterDataSource
-            .getVoiceDetail(voiceId, type, pageIndex)
+            .getVoiceDetail(voiceId, type, addressType)
         // loading is true from subscribe until the request ends, whether it succeeds or fails.
         single.doOnSubscribe(Consumer<Disposable> {
             loading.value = true

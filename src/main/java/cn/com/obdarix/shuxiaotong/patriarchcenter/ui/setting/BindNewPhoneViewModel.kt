@@ -37,7 +37,7 @@ class BindNewPhoneViewModel: ViewModel() {
             return
         }
         Inject.userDataSource
-            .verifyPhone(phone!!, code!!)
+            .changePhone(phone!!, code!!)
             .compose(RxTransformer.completableIOMain())
             .subscribe(object : SXTCompletableObserver() {
                 override fun onError(errorCode: Int, message: String) {

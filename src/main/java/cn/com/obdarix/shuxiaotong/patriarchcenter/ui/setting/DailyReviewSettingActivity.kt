@@ -43,7 +43,7 @@ class DailyReviewSettingActivity : BaseActivity() {
 
         // 强制复习 开关
         findViewById<SwitchCompat>(R.id.switch_force).setOnCheckedChangeListener { buttonView, isChecked ->
-            viewModel.setRemindEnabled(isChecked)
+            viewModel.setForceEnabled(isChecked)
             val params = HashMap<String, String>()
             params["force_review_state"] = if (isChecked) "开启" else "关闭"
             trackEvent(this@DailyReviewSettingActivity, "compulsoryreviewclosed",
@@ -111,8 +111,7 @@ class DailyReviewSettingActivity : BaseActivity() {
             findViewById<SeekBar>(R.id.sb_game).progress = 3
             temp = 3
         }
-        // The game count is stored through setEndHour.
-        viewModel.setEndHour(temp)
+        viewModel.setGameCount(temp)
         findViewById<TextView>(R.id.tv_game_count_value).text = temp.toString()
         val params = findViewById<TextView>(R.id.tv_game_count_value).layoutParams as ConstraintLayout.LayoutParams
         // This centres the label over the thumb, for example with the thumb centre at 120 and a
@@ -129,8 +128,7 @@ class DailyReviewSettingActivity : BaseActivity() {
             findViewById<SeekBar>(R.id.sb_text).progress = 3
             temp = 3
         }
-        // The text count is stored through setStartHour.
-        viewModel.setStartHour(temp)
+        viewModel.setTextCount(temp)
         findViewById<TextView>(R.id.tv_text_count_value).text = temp.toString()
         val params = findViewById<TextView>(R.id.tv_text_count_value).layoutParams as ConstraintLayout.LayoutParams
         params.marginStart = findViewById<SeekBar>(R.id.sb_text).thumb.bounds.centerX() -

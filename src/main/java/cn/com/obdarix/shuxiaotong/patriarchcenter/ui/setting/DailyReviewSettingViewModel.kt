@@ -14,12 +14,12 @@ import io.reactivex.schedulers.Schedulers
  */
 class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(application) {
     private val _dailyReviewData = MutableLiveData<DailyReviewModel>()
-    private var startHour = 0
-    private var endHour = 0
+    private var textCount = 0
+    private var gameCount = 0
 
     private var reviewEnabled = true
 
-    private var remindEnabled = false
+    private var forceEnabled = false
 
     private var loaded = false
 
@@ -41,34 +41,33 @@ class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(a
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : SXTSingleObserver<DailyReviewModel>() {
                 override fun onSuccess(t: DailyReviewModel) {
-                    // textCount and gameCount fill the start and end hours, so saveSettings resends
-                    // what was loaded.
-                    setStartHour(t.textCount)
-                    setEndHour(t.gameCount)
+                    // saveSettings resends what was loaded.
+                    setTextCount(t.textCount)
+                    setGameCount(t.gameCount)
 
-                    setRemindEnabled(t.isForce)
+                    setForceEnabled(t.isForce)
                     setReviewEnabled(t.isOpen)
                     loaded = true
                     _dailyReviewData.postValue(t)
                 }
 
-                // Errors are ignored, which leaves the defaults of 0, 0, enabled and not reminding
-                // in place.
+                // Errors are ignored, which leaves the defaults of 0, 0, enabled and not forced in
+                // place.
                 override fun onError(code: Int, message: String) {}
             })
     }
 
 
-    fun setStartHour(hour:Int){
-       startHour = hour
+    fun setTextCount(count:Int){
+       textCount = count
     }
 
-    fun setEndHour(hour:Int){
-        endHour = hour
+    fun setGameCount(count:Int){
+        gameCount = count
     }
 
-    fun setRemindEnabled(enabled: Boolean) {
-        this.remindEnabled = enabled
+    fun setForceEnabled(enabled: Boolean) {
+        this.forceEnabled = enabled
     }
 
     fun setReviewEnabled(enabled: Boolean) {
@@ -83,9 +82,9 @@ class DailyReviewSettingViewModel(application: Application) : AndroidViewModel(a
         if (!loaded) return
         PatriarchCenterDataSourceInject.patriarchCenterDataSource.submitRecord(
             if (reviewEnabled)1 else 0,
-            if (remindEnabled) 1 else 0,
-            startHour,
-            endHour
+            if (forceEnabled) 1 else 0,
+            textCount,
+            gameCount
         ).subscribeOn(Schedulers.io()).subscribe({}, {})
     }
 }

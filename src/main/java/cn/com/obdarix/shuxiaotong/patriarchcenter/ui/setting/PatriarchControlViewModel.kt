@@ -12,11 +12,11 @@ class PatriarchControlViewModel : ViewModel() {
     /**
      * The View parameter lets the layout bind this directly as a click handler.
      */
-    fun openSettingPage(view: View) {
+    fun openTimeSetting(view: View) {
         navigateToTimeSetting()
     }
 
-    fun openControlPage(view: View) {
+    fun openAccountSafe(view: View) {
         navigateToAccountSafe()
     }
 

@@ -102,7 +102,7 @@ class SettingActivity : BaseActivity() {
             }
         })
 
-        viewModel.feedbackEnabled.observe(this, androidx.lifecycle.Observer { enabled ->
+        viewModel.hasUnreadFeedback.observe(this, androidx.lifecycle.Observer { enabled ->
             findViewById<TextView>(R.id.tv_setting_unread).setVisibility(
                 if (enabled!!) View.VISIBLE else View.GONE
             )
@@ -129,7 +129,7 @@ class SettingActivity : BaseActivity() {
         // the coloured text.
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                viewModel.openFeedDetail138()
+                viewModel.openUserAgreement()
             }
 
             // Clearing the underline leaves only the colour as the visual cue for the link.
@@ -139,7 +139,7 @@ class SettingActivity : BaseActivity() {
         }, 0, 9, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         spannableString.setSpan(object : ClickableSpan() {
             override fun onClick(widget: View) {
-                viewModel.openFeedDetail137()
+                viewModel.openPrivacyPolicy()
             }
 
             override fun updateDrawState(ds: TextPaint) {

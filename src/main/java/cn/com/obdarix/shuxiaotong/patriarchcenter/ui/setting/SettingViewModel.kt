@@ -39,7 +39,7 @@ class SettingViewModel : ViewModel() {
     val messageText: MutableLiveData<String> = MutableLiveData()
     val cacheSize: MutableLiveData<String> = MutableLiveData()
     val hasNewVersion: MutableLiveData<Boolean> = MutableLiveData()
-    val feedbackEnabled: MutableLiveData<Boolean> = MutableLiveData()
+    val hasUnreadFeedback: MutableLiveData<Boolean> = MutableLiveData()
 
     init {
         userService = getUserService()
@@ -115,7 +115,7 @@ class SettingViewModel : ViewModel() {
     }
 
     /**
-     * Only an unread value of exactly "1" enables the feedback flag; any other value, including
+     * Only an unread value of exactly "1" sets the unread-feedback flag; any other value, including
      * null, disables it. Errors leave the flag as it was.
      */
     fun checkFeedback() {
@@ -124,9 +124,9 @@ class SettingViewModel : ViewModel() {
                 .subscribe(object : SXTSingleObserver<FeedbckMessage>(){
                     override fun onSuccess(t: FeedbckMessage) {
                         if ("1" == t.isUnRead) {
-                            feedbackEnabled.setValue(true)
+                            hasUnreadFeedback.setValue(true)
                         } else {
-                            feedbackEnabled.setValue(false)
+                            hasUnreadFeedback.setValue(false)
                         }
                     }
 
@@ -141,18 +141,18 @@ class SettingViewModel : ViewModel() {
        navigateToAboutUs()
     }
 
-    fun openFeedDetail138(){
+    fun openUserAgreement(){
         navigateToBrowser("http://k12.portal.example/feeddetail?id=138&isClose=close","",false,true)
     }
 
-    fun openFeedDetail137(){
+    fun openPrivacyPolicy(){
         navigateToBrowser("http://k12.portal.example/feeddetail?id=137&isClose=close","",false,true)
     }
     /**
      * The second gesture-lock argument mirrors the stored finger setting; the other two arguments
      * are fixed.
      */
-    fun openDataSettings(view: View) {
+    fun openPatriarchControl(view: View) {
         if (StoreHelper.readFingerSet()) {
             navigateToGestureLock(false, true, 2)
         } else {
@@ -166,7 +166,7 @@ class SettingViewModel : ViewModel() {
      * The switch is flipped by hand and the sound setting is stored to match the new state, so the
      * view and storage stay in step.
      */
-    fun toggleSwitch(switchCtrl: Switch) {
+    fun toggleSound(switchCtrl: Switch) {
         if (switchCtrl.isChecked) {
             switchCtrl.isChecked = false
             StoreHelper.setSoundEnabled(false)
@@ -178,5 +178,5 @@ class SettingViewModel : ViewModel() {
 
     fun openHelpCenter(view: View) { navigateToBrowser(helpUrl, view.getString(R.string.help_center), false, true) }
 
-    fun openUserProfile(view: View) { navigateToCodeActivation() }
+    fun openCodeActivation(view: View) { navigateToCodeActivation() }
 }

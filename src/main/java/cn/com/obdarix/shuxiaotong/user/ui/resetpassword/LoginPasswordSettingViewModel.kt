@@ -42,7 +42,7 @@ class LoginPasswordSettingViewModel(application: Application) : AndroidViewModel
         // loading is cleared in doFinally, so it resets on both success and error.
         loading.value = true
         Inject.userDataSource
-            .checkPassword(password!!)
+            .setLoginPassword(password!!)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .doFinally {

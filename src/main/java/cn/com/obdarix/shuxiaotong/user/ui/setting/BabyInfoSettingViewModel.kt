@@ -42,7 +42,7 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
     private var gender: Int = 0
     private var grade: Grade? = null
 
-    private var userId: String? = null
+    private var portraitKey: String? = null
     private var saveButtonEnabled = false
     private var initializing = true
 
@@ -59,7 +59,7 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
     init {
 
         val loginUser = StoreHelper.getLoginUser()
-        userId = loginUser?.portrait
+        portraitKey = loginUser?.portrait
         name.observeForever { updateSaveState() }
         birthday.observeForever { updateSaveState() }
         // The first grade name to arrive ends initialization, so the save button can only become
@@ -85,15 +85,15 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
         this.initializing = initializing
     }
 
-    fun uploadPhoto(string: String) {
+    fun uploadPhoto(path: String) {
         Inject.userDataSource
-            .newPhoto(string)
+            .uploadPortrait(path)
             .subscribe(object : SXTSingleObserver<HeadPhotoModel>() {
                 override fun onSuccess(t: HeadPhotoModel) {
                     initializing = false
                     // The new portrait key is kept in memory and written to the login user so
                     // later saves send the uploaded photo.
-                    setUserId(t.portrait)
+                    setPortraitKey(t.portrait)
                     StoreHelper.loginUserLiveData.value?.imgUrl = t.imgPath.orEmpty()
                     StoreHelper.loginUserLiveData.value?.portrait = t.portrait.orEmpty()
                     EventBus.getDefault().post(SimpleEvent("save_user_photo_success", true))
@@ -109,8 +109,8 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
 
             })
     }
-    fun setUserId(userId: String?) {
-        this.userId = userId
+    fun setPortraitKey(portraitKey: String?) {
+        this.portraitKey = portraitKey
     }
 
     /**
@@ -258,7 +258,7 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
                             this.gradeName.value = grade?.name
                         }
 
-                        setUserId(it.portrait)
+                        setPortraitKey(it.portrait)
                         photoUrl.value = it.imgUrl
 
                         setGender(it.sex)
@@ -274,7 +274,7 @@ class BabyInfoSettingViewModel(application: Application) : AndroidViewModel(appl
         Inject.userDataSource.setUserInfo(name.value!!.trim(' '),
                 birthday.value!!,
                 gender,
-                if (StoreHelper.getLoginUser()?.default!!) "" else userId!!,
+                if (StoreHelper.getLoginUser()?.default!!) "" else portraitKey!!,
                 grade?.id ?: 0)
                 .subscribe(object : SXTCompletableObserver() {
                     override fun onComplete() {
