@@ -32,21 +32,20 @@ fun bindWeekHistogram(weekHistogramView: WeekHistogramView, data: WeekData?) {
 }
 
 /**
- * Attribute order follows parameter order: data binding matches by position, so list is the data,
- * int the span count and int2 the item layout id.
+ * Attribute order follows parameter order: data binding matches by position.
  */
 @BindingAdapter(value = ["setLayoutManagerData","setLayoutManagerSpanCount","setLayoutManagerView"], requireAll = true)
-fun setTextData(recyclerView: RecyclerView, list: List<Text>?, int: Int, int2: Int) {
+fun setTextData(recyclerView: RecyclerView, list: List<Text>?, spanCount: Int, itemLayoutId: Int) {
     if (list == null) {
         recyclerView.visibility = View.GONE
     } else {
         recyclerView.visibility = View.VISIBLE
         // A span count below 1 makes GridLayoutManager throw, so the bound count must be at least
         // 1.
-        recyclerView.layoutManager = GridLayoutManager(recyclerView.context, int, GridLayoutManager.VERTICAL, false)
+        recyclerView.layoutManager = GridLayoutManager(recyclerView.context, spanCount, GridLayoutManager.VERTICAL, false)
         val adapter = MultiTypeAdapter(list)
         adapter.typePool.register(
-            Text::class.java, ItemViewBinder(BR.item, int2)
+            Text::class.java, ItemViewBinder(BR.item, itemLayoutId)
         ) {
                 index, item -> 0
         }
@@ -56,7 +55,7 @@ fun setTextData(recyclerView: RecyclerView, list: List<Text>?, int: Int, int2: I
 }
 
 @BindingAdapter(value = ["setPinyinData","setPinyinView"], requireAll = true)
-fun setPinyinData(recyclerView: RecyclerView, list: List<Text>?, int: Int) {
+fun setPinyinData(recyclerView: RecyclerView, list: List<Text>?, itemLayoutId: Int) {
     if (list == null) {
         recyclerView.visibility = View.GONE
     } else {
@@ -66,7 +65,7 @@ fun setPinyinData(recyclerView: RecyclerView, list: List<Text>?, int: Int) {
         recyclerView.addItemDecoration(PinyinLine())
         val adapter = MultiTypeAdapter(list)
         adapter.typePool.register(
-            Text::class.java, ItemViewBinder(BR.item, int)
+            Text::class.java, ItemViewBinder(BR.item, itemLayoutId)
         ) {
                 index, item -> 0
         }
@@ -76,10 +75,10 @@ fun setPinyinData(recyclerView: RecyclerView, list: List<Text>?, int: Int) {
 }
 
 @BindingAdapter("constraint_layout_height")
-fun setViewConstraint(view: View, int: Int) {
+fun setViewConstraint(view: View, maxHeight: Int) {
     // The cast fails unless the view sits directly inside a ConstraintLayout.
     val layoutParams = view.layoutParams as ConstraintLayout.LayoutParams
-    layoutParams.matchConstraintMaxHeight = int
+    layoutParams.matchConstraintMaxHeight = maxHeight
     // Reassigning layoutParams is what triggers a relayout; changing the field alone would not.
     view.layoutParams = layoutParams
 }
@@ -106,9 +105,9 @@ fun setPinYinListData(pinYinListView: PinYinListView, list: List<Text>?) {
 }
 
 @BindingAdapter(value = ["setLoadingIcon"], requireAll = true)
-fun setLoadingIcon(imageView: ImageView, int: Int) {
-    // 0: hidden, 1: running loading animation, anything else: failure icon
-    when (int) {
+fun setLoadingIcon(imageView: ImageView, playStatus: Int) {
+    // 0: hidden, 1: running playing animation, anything else: paused icon
+    when (playStatus) {
         0 -> imageView.visibility = View.GONE
         // The animation starts only if the drawable is an AnimationDrawable; any other drawable
         // fails the cast.
