@@ -143,7 +143,7 @@ public class LoadMoreRecyclerView extends RecyclerView {
         if (layoutManager instanceof LinearLayoutManager) {
             return ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
-        return -1;
+        return NO_POSITION;
     }
 
     private void setFooterState(int state) {

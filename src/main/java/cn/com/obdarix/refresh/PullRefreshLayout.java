@@ -708,7 +708,7 @@ public class PullRefreshLayout extends ViewGroup implements NestedScrollingParen
         findContentView();
         // Before API 14 an AbsListView is treated as scrolled when its first item is not at
         // position 0 or its top is above the list padding.
-        if (Build.VERSION.SDK_INT < 14) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             if (contentView instanceof AbsListView) {
                 final AbsListView absListView = (AbsListView) contentView;
                 return absListView.getChildCount() > 0

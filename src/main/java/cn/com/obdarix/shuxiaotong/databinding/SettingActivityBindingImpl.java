@@ -254,7 +254,7 @@ public class SettingActivityBindingImpl extends SettingActivityBinding implement
 
 
                     // read androidx.databinding.ViewDataBinding.safeUnbox(viewModel.flag.getValue()) ? View.VISIBLE : View.GONE
-                    viewModelFlagViewVISIBLEViewGONE = ((viewModelFlagBoolean) ? (0) : (8));
+                    viewModelFlagViewVISIBLEViewGONE = ((viewModelFlagBoolean) ? (android.view.View.VISIBLE) : (android.view.View.GONE));
             }
         }
         // batch finished

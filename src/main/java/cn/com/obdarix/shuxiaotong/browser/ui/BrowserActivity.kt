@@ -243,7 +243,7 @@ class BrowserActivity : BrowserBaseActivity() {
     override fun onRestart() {
         super.onRestart()
         if("meizu".equals(Build.MANUFACTURER, ignoreCase = true)) { // 暂停音频
-            if (Build.VERSION.SDK_INT <= 18) {
+            if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.JELLY_BEAN_MR2) {
                 webView.loadUrl("javascript:audioPause()")
             } else {
                 webView.evaluateJavascript("javascript:audioPause()", ValueCallback<String> { })

@@ -21,7 +21,7 @@ object NotificationUtils {
         NotificationUtils.title = title
         // The channel id "1001" must match the channel created below. Otherwise the notification
         // is not shown on API 26 and above.
-        builder = if (Build.VERSION.SDK_INT >= 26) {
+        builder = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationCompat.Builder(context.applicationContext, "1001")
         }else {
             NotificationCompat.Builder(context.applicationContext)
@@ -45,7 +45,7 @@ object NotificationUtils {
 
         // The channel must exist before notify. Creating one with an existing id again keeps the
         // existing channel.
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel("1001", "downLoad", NotificationManager.IMPORTANCE_HIGH)
             notificationManager.createNotificationChannel(channel)
         }

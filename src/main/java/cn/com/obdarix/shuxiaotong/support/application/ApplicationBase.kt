@@ -32,7 +32,7 @@ open class ApplicationBase: MultiDexApplication() {
             override fun isLoggable(priority: Int, tag: String?): Boolean {
                 // Only priorities above 5 are written to disk, so debug (3) and info (4) entries
                 // are skipped.
-                return priority > 5
+                return priority > Log.WARN
                 // debug level = 3
             }
         })

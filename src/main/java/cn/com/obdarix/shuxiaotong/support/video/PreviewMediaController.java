@@ -190,7 +190,7 @@ public class PreviewMediaController extends BaseMediaController {
         updatePlayState();
         updateFullScreenIcon();
         // Restarts the progress refresh messages after play or pause changes.
-        handler.sendEmptyMessage(2);
+        handler.sendEmptyMessage(SHOW_PROGRESS);
     }
 
     /**
@@ -251,7 +251,7 @@ public class PreviewMediaController extends BaseMediaController {
             // messages stop so updates do not fight the thumb.
             show(3600000);
             dragging = true;
-            handler.removeMessages(2);
+            handler.removeMessages(SHOW_PROGRESS);
         }
 
         /**
@@ -291,7 +291,7 @@ public class PreviewMediaController extends BaseMediaController {
             show(6000);
 
             // Ensure that progress is properly updated in the future.
-            handler.sendEmptyMessage(2);
+            handler.sendEmptyMessage(SHOW_PROGRESS);
             SensorsDataAutoTrackHelper.trackViewOnClick(bar);
         }
     };

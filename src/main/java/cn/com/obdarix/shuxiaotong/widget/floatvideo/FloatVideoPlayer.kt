@@ -91,7 +91,7 @@ class FloatVideoPlayer : AppCompatActivity() {
         val coverView = layoutInflater.inflate(R.layout.support_media_cover_layout, null)
         // Height is a 16:9 box sized to screen width plus one pixel, e.g. 1080 wide gives 1080 * 9
         // / 16 + 1 = 608.
-        coverView.layoutParams = FrameLayout.LayoutParams(-1,
+        coverView.layoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             resources.displayMetrics.widthPixels * 9 / 16 + 1)
         // Index 0 puts the cover under anything added later; the player root is also inserted at 0
         // in startVideo.
@@ -170,7 +170,7 @@ class FloatVideoPlayer : AppCompatActivity() {
         orientationUtils!!.setSensorLandscapeEnabled(true)
         orientationUtils!!.setAutoRotateEnabled(true)
         // MediaController, 和IjkVideoView绑定
-        val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(-1,
+        val layoutParams: FrameLayout.LayoutParams = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
             resources.displayMetrics.widthPixels * 9 / 16 + 1)
         // Same 16:9 height as the cover so the player and cover overlap exactly in portrait.
         findViewById<FrameLayout>(R.id.videoViewContainer)
@@ -236,7 +236,7 @@ class FloatVideoPlayer : AppCompatActivity() {
             // From API 19 the immersive mode set just before handles hiding the bars, so the view
             // clears its own flags.
             videoView?.systemUiVisibility = when {
-                Build.VERSION.SDK_INT >= 19 -> 0
+                Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT -> 0
                 else -> View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
             }
             window.addFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS)

@@ -537,7 +537,7 @@ public class JsbMethods {
             // Without storage permission the request is made and this call ends; the download does
             // not resume on grant.
             if (!PermissionUtils.hasSelfPermissions(activity, permissions[0])) {
-                if (android.os.Build.VERSION.SDK_INT >= 23) {
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                     activity.requestPermissions(permissions, 101);
                 }
                 return;
@@ -609,7 +609,7 @@ public class JsbMethods {
         // As in updateVersion, the save is abandoned after asking for permission, so the script
         // has to call again.
         if (!PermissionUtils.hasSelfPermissions(activity, permissions[0])) {
-            if (android.os.Build.VERSION.SDK_INT >= 23) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
                 activity.requestPermissions(permissions, 101);
             }
             return;

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.membership.ui.membership
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -58,7 +59,7 @@ class GoodsPayDialogFragment : DialogFragment() {
         win.attributes = params
         // A transparent background lets the layout's own shape show instead of the default dialog
         // frame.
-        win.setBackgroundDrawable(ColorDrawable(0))
+        win.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     lateinit var binding: GoodsPayDialogBinding

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.membership.ui.membership
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -73,7 +74,7 @@ class OrderDetailDialogFragment : DialogFragment() {
             params.width = WindowManager.LayoutParams.MATCH_PARENT
             it.attributes = params
             // A zero colour is fully transparent, so only the layout's own content is visible.
-            it.setBackgroundDrawable(ColorDrawable(0))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         } ?: throw NullPointerException()
     }
 

@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -96,7 +97,7 @@ class AppraiseFragment : DialogFragment() {
             // of the default dialog box.
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             window.setAttributes(attributes)
-            window.setBackgroundDrawable(ColorDrawable(0)) //消除dialog边框
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //消除dialog边框
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -86,7 +87,7 @@ class OrderGroupFloatFragment : DialogFragment()  {
             attributes.gravity = Gravity.RIGHT
             attributes.width = ViewGroup.LayoutParams.MATCH_PARENT
             window.setAttributes(attributes)
-            window.setBackgroundDrawable(ColorDrawable(0)) //消除dialog边框
+            window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT)) //消除dialog边框
     }
 
     private fun setupViews() {

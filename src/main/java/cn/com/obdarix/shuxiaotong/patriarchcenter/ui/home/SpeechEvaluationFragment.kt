@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -87,7 +88,7 @@ class SpeechEvaluationFragment: DialogFragment() {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             it.attributes = layoutParams
-            it.setBackgroundDrawable(ColorDrawable(0x00000000))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 

@@ -132,7 +132,7 @@ class VoiceListFragment : DialogFragment() {
                 width = ViewGroup.LayoutParams.MATCH_PARENT
             }
             it.attributes = layoutParams
-            it.setBackgroundDrawable(ColorDrawable(0x00000000))
+            it.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         }
     }
 

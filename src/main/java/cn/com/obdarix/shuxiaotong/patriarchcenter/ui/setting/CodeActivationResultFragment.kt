@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -64,7 +65,7 @@ class CodeActivationResultFragment : DialogFragment() {
         window.attributes = params
         // A transparent window background lets the layout's own success or failure background
         // show, with the dialog at full width.
-        window.setBackgroundDrawable(ColorDrawable(0x00000000))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     override fun onDestroyView() {

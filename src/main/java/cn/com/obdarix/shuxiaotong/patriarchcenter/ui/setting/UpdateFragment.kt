@@ -1,5 +1,6 @@
 package cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting
 
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -185,7 +186,7 @@ override fun onCreateView(
         lp.gravity = Gravity.CENTER
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = lp
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package cn.com.obdarix.shuxiaotong.user.ui.gesturelock
 
 import android.content.DialogInterface
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.Gravity
@@ -143,7 +144,7 @@ class FingerPrintDialogFragment : DialogFragment() {
         params.gravity = Gravity.CENTER
         params.width = WindowManager.LayoutParams.MATCH_PARENT
         window.attributes = params
-        window.setBackgroundDrawable(ColorDrawable(0))
+        window.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
     }
 
     fun setOnResultListener(mListener: (Boolean) -> Unit) {
