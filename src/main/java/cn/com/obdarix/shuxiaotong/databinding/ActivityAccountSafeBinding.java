@@ -12,40 +12,40 @@ import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.setting.AccountSafeViewMode
 import cn.com.obdarix.shuxiaotong.support.title.TitleBar;
 
 /**
- * View holder for the account-safety layout; only the email row visibility is bound to the view
- * model.
+ * View holder for the account-safety layout; only the fingerprint row's visibility is bound to the
+ * view model.
  */
 public abstract class ActivityAccountSafeBinding extends ViewDataBinding {
-  public final RelativeLayout emailRow;
+  public final RelativeLayout gesturePasswordRow;
 
-  public final RelativeLayout phoneRow;
+  public final RelativeLayout loginPasswordRow;
 
-  public final LinearLayout wechatRow;
+  public final LinearLayout deleteAccountRow;
 
-  public final LinearLayout qqRow;
+  public final LinearLayout verifyPhoneRow;
 
   public final Switch pushSwitch;
 
-  public final Switch smsSwitch;
+  public final Switch fingerprintSwitch;
 
   public final TitleBar titleBar;
 
-  public final TextView hintText;
+  public final TextView phoneText;
 
   protected AccountSafeViewModel mViewModel;
 
   protected ActivityAccountSafeBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      RelativeLayout emailRow, RelativeLayout phoneRow, LinearLayout wechatRow, LinearLayout qqRow,
-      Switch pushSwitch, Switch smsSwitch, TitleBar titleBar, TextView hintText) {
+      RelativeLayout gesturePasswordRow, RelativeLayout loginPasswordRow, LinearLayout deleteAccountRow, LinearLayout verifyPhoneRow,
+      Switch pushSwitch, Switch fingerprintSwitch, TitleBar titleBar, TextView phoneText) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.emailRow = emailRow;
-    this.phoneRow = phoneRow;
-    this.wechatRow = wechatRow;
-    this.qqRow = qqRow;
+    this.gesturePasswordRow = gesturePasswordRow;
+    this.loginPasswordRow = loginPasswordRow;
+    this.deleteAccountRow = deleteAccountRow;
+    this.verifyPhoneRow = verifyPhoneRow;
     this.pushSwitch = pushSwitch;
-    this.smsSwitch = smsSwitch;
+    this.fingerprintSwitch = fingerprintSwitch;
     this.titleBar = titleBar;
-    this.hintText = hintText;
+    this.phoneText = phoneText;
   }
 
   /**

@@ -113,19 +113,18 @@ public class ActivityAccountSafeBindingImpl extends ActivityAccountSafeBinding {
             mDirtyFlags = 0;
         }
         AccountSafeViewModel viewModel = mViewModel;
-        // With no view model this stays false, so the email row is hidden.
-        boolean viewModelEmailBinding = false;
+        // With no view model this stays false, so the fingerprint row is hidden.
+        boolean viewModelFingerprintSupported = false;
 
         if ((dirtyFlags & 0x3L) != 0) {
                 if (viewModel != null) {
-                    viewModelEmailBinding = viewModel.isFingerprintSupported();
+                    viewModelFingerprintSupported = viewModel.isFingerprintSupported();
                 }
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            // mboundView1 is slot 1, the email row container, not the emailRow field, which is
-            // slot 7.
-            ViewBindingKt.setVisible(this.mboundView1, viewModelEmailBinding);
+            // mboundView1 is slot 1, the fingerprint row container.
+            ViewBindingKt.setVisible(this.mboundView1, viewModelFingerprintSupported);
         }
     }
     private  long mDirtyFlags = 0xffffffffffffffffL;

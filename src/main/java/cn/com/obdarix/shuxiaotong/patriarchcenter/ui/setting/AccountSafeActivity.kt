@@ -85,8 +85,8 @@ class AccountSafeActivity : BaseActivity() {
 
         // Set the initial state before the listener is attached, so restoring a saved "on" state
         // does not open the fingerprint dialog.
-        databinding.smsSwitch.isChecked = viewModel.isFingerprintSet()
-        databinding.smsSwitch.setOnCheckedChangeListener { button, isChecked ->
+        databinding.fingerprintSwitch.isChecked = viewModel.isFingerprintSet()
+        databinding.fingerprintSwitch.setOnCheckedChangeListener { button, isChecked ->
             if (isChecked) {
                 val bundle = Bundle()
                 bundle.putBoolean("argument1", true)
@@ -95,7 +95,7 @@ class AccountSafeActivity : BaseActivity() {
                     "fingerPrint",
                     bundle
                 ).setOnResultListener { result ->
-                    databinding.smsSwitch.isChecked = result!!
+                    databinding.fingerprintSwitch.isChecked = result!!
                     viewModel.setFingerprintEnabled(result)
                 }
             } else {
