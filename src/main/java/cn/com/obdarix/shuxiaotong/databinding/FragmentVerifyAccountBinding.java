@@ -19,7 +19,7 @@ public abstract class FragmentVerifyAccountBinding extends ViewDataBinding {
   public final EditText phoneInput;
 
   @NonNull
-  public final TextView sendCodeButton;
+  public final TextView closeButton;
 
   @NonNull
   public final TextView submitButton;
@@ -34,10 +34,10 @@ public abstract class FragmentVerifyAccountBinding extends ViewDataBinding {
   protected VerifyAccountViewModel mViewModel;
 
   protected FragmentVerifyAccountBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      EditText phoneInput, TextView sendCodeButton, TextView submitButton) {
+      EditText phoneInput, TextView closeButton, TextView submitButton) {
     super(_bindingComponent, _root, _localFieldCount);
     this.phoneInput = phoneInput;
-    this.sendCodeButton = sendCodeButton;
+    this.closeButton = closeButton;
     this.submitButton = submitButton;
   }
 

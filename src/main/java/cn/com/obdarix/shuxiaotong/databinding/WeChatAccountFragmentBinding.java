@@ -16,10 +16,10 @@ import cn.com.obdarix.shuxiaotong.patriarchcenter.ui.home.WeChatAccountViewModel
 public abstract class WeChatAccountFragmentBinding extends ViewDataBinding {
 
     public final ImageView firstImage;
-    public final ImageView secondImage;
+    public final ImageView qrCodeImage;
 
-    public final TextView firstText;
-    public final TextView secondText;
+    public final TextView titleText;
+    public final TextView saveButton;
 
     protected WeChatAccountViewModel mViewModel;
 
@@ -27,12 +27,12 @@ public abstract class WeChatAccountFragmentBinding extends ViewDataBinding {
      * _localFieldCount is how many LiveData fields the subclass observes.
      */
     protected WeChatAccountFragmentBinding(Object _bindingComponent, View _root, int _localFieldCount,
-                                           ImageView firstImage, ImageView secondImage, TextView firstText, TextView secondText) {
+                                           ImageView firstImage, ImageView qrCodeImage, TextView titleText, TextView saveButton) {
         super(_bindingComponent, _root, _localFieldCount);
         this.firstImage = firstImage;
-        this.secondImage = secondImage;
-        this.firstText = firstText;
-        this.secondText = secondText;
+        this.qrCodeImage = qrCodeImage;
+        this.titleText = titleText;
+        this.saveButton = saveButton;
     }
 
     public abstract void setViewModel(@Nullable WeChatAccountViewModel viewModel);

@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import cn.com.obdarix.shuxiaotong.patriarchcenter.R;
 
 /**
- * Binding for the account screen: imageUrl is loaded into secondImage and subtitle is shown in a
+ * Binding for the account screen: imageUrl is loaded into qrCodeImage and subtitle is shown in a
  * text view.
  */
 public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBinding {
@@ -31,10 +31,10 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
     // views
     @NonNull
     private final android.widget.FrameLayout mboundView0;
-    private final android.widget.TextView fourText;
+    private final android.widget.TextView subtitleText;
 
     public WeChatAccountFragmentBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
-        // 6 slots: 0 root, 1 firstText, 2 fourText, 3 secondImage, 4 and 5 from sViewsWithIds.
+        // 6 slots: 0 root, 1 titleText, 2 subtitleText, 3 qrCodeImage, 4 and 5 from sViewsWithIds.
         this(bindingComponent, root,
                 mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
@@ -46,12 +46,12 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
                 , (android.widget.TextView) bindings[1]
                 , (android.widget.TextView) bindings[5]
         );
-        this.secondImage.setTag(null);
+        this.qrCodeImage.setTag(null);
         this.mboundView0 = (android.widget.FrameLayout) bindings[0];
         this.mboundView0.setTag(null);
-        this.fourText = (android.widget.TextView) bindings[2];
-        this.fourText.setTag(null);
-        this.firstText.setTag(null);
+        this.subtitleText = (android.widget.TextView) bindings[2];
+        this.subtitleText.setTag(null);
+        this.titleText.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -203,13 +203,13 @@ public class WeChatAccountFragmentBindingImpl extends WeChatAccountFragmentBindi
         if ((dirtyFlags & 0x1cL) != 0) {
             // A null image URL is passed on as null; the two nulls leave the adapter's optional
             // arguments unset.
-            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.secondImage, viewModelImageUrlGet, null, null);
+            cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.imageview.ViewBindingKt.loadImage(this.qrCodeImage, viewModelImageUrlGet, null, null);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.fourText, viewModelSubtitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.subtitleText, viewModelSubtitleGet);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.firstText, viewModelTitleGet);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.titleText, viewModelTitleGet);
         }
     }
 

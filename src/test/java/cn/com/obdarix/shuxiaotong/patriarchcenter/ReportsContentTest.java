@@ -316,16 +316,16 @@ public class ReportsContentTest {
         service.findViewById(R.id.root).performClick();
         Fragment dialog = shownFragment(host, "wechataccountFragment");
         WeChatAccountFragmentBinding binding = DataBindingUtil.getBinding(dialog.getView());
-        assertTrue("the service advert from the server", Host.idleUntil(() -> "服务号".contentEquals(binding.firstText.getText()), 10000));
+        assertTrue("the service advert from the server", Host.idleUntil(() -> "服务号".contentEquals(binding.titleText.getText()), 10000));
 
-        assertTrue("the QR picture from the server", Host.idleUntil(() -> binding.secondImage.getDrawable() != null, 10000));
+        assertTrue("the QR picture from the server", Host.idleUntil(() -> binding.qrCodeImage.getDrawable() != null, 10000));
         byte[] served = Backend.ensureStarted().backend().file("files/img/ad/wx_qr.png").bytes();
         assertEquals("the shown picture is the served one", BitmapFactory.decodeByteArray(served, 0, served.length).getPixel(0, 0),
-                ((BitmapDrawable) binding.secondImage.getDrawable()).getBitmap().getPixel(1, 1));
+                ((BitmapDrawable) binding.qrCodeImage.getDrawable()).getBitmap().getPixel(1, 1));
 
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         layout(dialog.getView());
-        binding.secondText.performClick();
+        binding.saveButton.performClick();
         assertEquals(app.getString(R.string.wechat_account_save_success), ShadowToast.getTextOfLatestToast());
         assertTrue(new File(Environment.getExternalStorageDirectory(), "DCIM/wechat.jpg").length() > 0);
         binding.firstImage.performClick();

@@ -65,7 +65,7 @@ class WeChatAccountFragment : DialogFragment() {
         }
 
 
-        viewBinding.secondText.setOnClickListener {
+        viewBinding.saveButton.setOnClickListener {
 
                 val permis = arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 // Saving needs write access; if it is missing, ask for it and skip this tap, so
@@ -78,8 +78,8 @@ class WeChatAccountFragment : DialogFragment() {
                 }
             // The drawing cache must be on for drawingCache to return the rendered image; it is
             // switched off again after saving.
-            viewBinding.secondImage.setDrawingCacheEnabled(true)
-            val bitmap = FileUtils.saveBitmap(viewBinding.secondImage.drawingCache, "wechat.jpg")
+            viewBinding.qrCodeImage.setDrawingCacheEnabled(true)
+            val bitmap = FileUtils.saveBitmap(viewBinding.qrCodeImage.drawingCache, "wechat.jpg")
             if (bitmap != null) {
                 val text = activity!!.resources.getString(R.string.wechat_account_save_success)
                 activity?.let { IKBToast.show(it, text.toString()) }
@@ -87,7 +87,7 @@ class WeChatAccountFragment : DialogFragment() {
                 val text = activity!!.resources.getString(R.string.wechat_account_save_faild)
                 activity?.let { IKBToast.show(it, text.toString()) }
             }
-                viewBinding.secondImage.setDrawingCacheEnabled(false)
+                viewBinding.qrCodeImage.setDrawingCacheEnabled(false)
 
 
         }
