@@ -273,20 +273,20 @@ public class ActivityReportShareBindingImpl extends ActivityReportShareBinding  
 
 
             if ((dirtyFlags & 0x301L) != 0) {
-                    // read viewModel != null ? viewModel.getWeekDates() : null
-                    viewModelTitleText = (viewModel != null) ? viewModel.getWeekDates() : null;
+                    // read viewModel != null ? viewModel.getLessonCount() : null
+                    viewModelTitleText = (viewModel != null) ? viewModel.getLessonCount() : null;
                     // Registering slot 0 switches the observer to the current LiveData, or removes
                     // it when the view model is null.
                     updateLiveDataRegistration(0, viewModelTitleText);
 
 
                     if (viewModelTitleText != null) {
-                        // read viewModel.getWeekDates().getValue()
+                        // read viewModel.getLessonCount().getValue()
                         viewModelTitleTextGetValue = viewModelTitleText.getValue();
                     }
 
 
-                    // read StringUtils.getTextFromArgs(viewModel.getWeekDates().getValue())
+                    // read StringUtils.getTextFromArgs(viewModel.getLessonCount().getValue())
                     stringUtilsGetTextFromArgsViewModelTitleTextGetValueString = cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.StringUtils.getTextFromArgs(viewModelTitleTextGetValue);
             }
             if ((dirtyFlags & 0x302L) != 0) {
@@ -350,33 +350,33 @@ public class ActivityReportShareBindingImpl extends ActivityReportShareBinding  
                     viewModelImageResGetValueGetColor = androidx.databinding.ViewDataBinding.safeUnbox(viewModelImageResGetValue);
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                    // read viewModel != null ? viewModel.getWeekSummary() : null
-                    viewModelContentText = (viewModel != null) ? viewModel.getWeekSummary() : null;
+                    // read viewModel != null ? viewModel.getWordsCount() : null
+                    viewModelContentText = (viewModel != null) ? viewModel.getWordsCount() : null;
                     updateLiveDataRegistration(5, viewModelContentText);
 
 
                     if (viewModelContentText != null) {
-                        // read viewModel.getWeekSummary().getValue()
+                        // read viewModel.getWordsCount().getValue()
                         viewModelContentTextGetValue = viewModelContentText.getValue();
                     }
 
 
-                    // read StringUtils.getTextFromArgs(viewModel.getWeekSummary().getValue())
+                    // read StringUtils.getTextFromArgs(viewModel.getWordsCount().getValue())
                     stringUtilsGetTextFromArgsViewModelContentTextGetValueString = cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.StringUtils.getTextFromArgs(viewModelContentTextGetValue);
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                    // read viewModel != null ? viewModel.getWeekSubtitle() : null
-                    viewModelSubtitle = (viewModel != null) ? viewModel.getWeekSubtitle() : null;
+                    // read viewModel != null ? viewModel.getGameCount() : null
+                    viewModelSubtitle = (viewModel != null) ? viewModel.getGameCount() : null;
                     updateLiveDataRegistration(6, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
-                        // read viewModel.getWeekSubtitle().getValue()
+                        // read viewModel.getGameCount().getValue()
                         viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                     }
 
 
-                    // read StringUtils.getTextFromArgs(viewModel.getWeekSubtitle().getValue())
+                    // read StringUtils.getTextFromArgs(viewModel.getGameCount().getValue())
                     stringUtilsGetTextFromArgsViewModelSubtitleGetValueString = cn.com.obdarix.shuxiaotong.patriarchcenter.ui.weekreport.StringUtils.getTextFromArgs(viewModelSubtitleGetValue);
             }
             if ((dirtyFlags & 0x380L) != 0) {

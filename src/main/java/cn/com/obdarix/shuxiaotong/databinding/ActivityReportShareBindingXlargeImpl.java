@@ -259,13 +259,13 @@ public class ActivityReportShareBindingXlargeImpl extends ActivityReportShareBin
 
 
             if ((dirtyFlags & 0x301L) != 0) {
-                    // read viewModel != null ? viewModel.getWeekDates() : null
-                    viewModelTitleText = (viewModel != null) ? viewModel.getWeekDates() : null;
+                    // read viewModel != null ? viewModel.getLessonCount() : null
+                    viewModelTitleText = (viewModel != null) ? viewModel.getLessonCount() : null;
                     updateLiveDataRegistration(0, viewModelTitleText);
 
 
                     if (viewModelTitleText != null) {
-                        // read viewModel.getWeekDates().getValue()
+                        // read viewModel.getLessonCount().getValue()
                         viewModelTitleTextGetValue = viewModelTitleText.getValue();
                     }
             }
@@ -330,24 +330,24 @@ public class ActivityReportShareBindingXlargeImpl extends ActivityReportShareBin
                     viewModelImageResGetValueGetColor = androidx.databinding.ViewDataBinding.safeUnbox(viewModelImageResGetValue);
             }
             if ((dirtyFlags & 0x320L) != 0) {
-                    // read viewModel != null ? viewModel.getWeekSummary() : null
-                    viewModelContentText = (viewModel != null) ? viewModel.getWeekSummary() : null;
+                    // read viewModel != null ? viewModel.getWordsCount() : null
+                    viewModelContentText = (viewModel != null) ? viewModel.getWordsCount() : null;
                     updateLiveDataRegistration(5, viewModelContentText);
 
 
                     if (viewModelContentText != null) {
-                        // read viewModel.getWeekSummary().getValue()
+                        // read viewModel.getWordsCount().getValue()
                         viewModelContentTextGetValue = viewModelContentText.getValue();
                     }
             }
             if ((dirtyFlags & 0x340L) != 0) {
-                    // read viewModel != null ? viewModel.getWeekSubtitle() : null
-                    viewModelSubtitle = (viewModel != null) ? viewModel.getWeekSubtitle() : null;
+                    // read viewModel != null ? viewModel.getGameCount() : null
+                    viewModelSubtitle = (viewModel != null) ? viewModel.getGameCount() : null;
                     updateLiveDataRegistration(6, viewModelSubtitle);
 
 
                     if (viewModelSubtitle != null) {
-                        // read viewModel.getWeekSubtitle().getValue()
+                        // read viewModel.getGameCount().getValue()
                         viewModelSubtitleGetValue = viewModelSubtitle.getValue();
                     }
             }

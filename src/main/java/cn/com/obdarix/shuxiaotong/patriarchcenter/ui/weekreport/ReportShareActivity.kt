@@ -158,14 +158,14 @@ class ReportShareActivity : BaseActivity() {
             dataBinding.viewModel = viewModel
             viewModel.getTotalReport().value = it as TotalReport
 
-            // Each report field feeds a separate LiveData; weekTitle's observer below then builds
+            // Each report field feeds a separate LiveData; learningDays's observer below then builds
             // the study-time text from learningDate.
             viewModel.getTotalReport().observe(this, androidx.lifecycle.Observer
             {
-                viewModel.getWeekTitle().value = it.learningDate
-                viewModel.getWeekDates().value = it.lessonCount
-                viewModel.getWeekSummary().value = it.learningWordsCount
-                viewModel.getWeekSubtitle().value = it.finishGameCount
+                viewModel.getLearningDays().value = it.learningDate
+                viewModel.getLessonCount().value = it.lessonCount
+                viewModel.getWordsCount().value = it.learningWordsCount
+                viewModel.getGameCount().value = it.finishGameCount
             })
 
             dataBinding.titleBar.setLeftIconClickListener {
@@ -201,13 +201,13 @@ class ReportShareActivity : BaseActivity() {
             dataBinding.ivUpload.setOnClickListener {
                 showImageSourceMenu()
             }
-            viewModel.getWeekTitle().observe(this,androidx.lifecycle.Observer{
+            viewModel.getLearningDays().observe(this,androidx.lifecycle.Observer{
                 val prefix = SpannableString("在")
                 val postfix = SpannableString("快乐学习" + it + "天")
                 val boldspan =SpannableString("乐学APP")
                 prefix.setSpan(ForegroundColorSpan(Color.parseColor("#FF666666")), 0, prefix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 postfix.setSpan(ForegroundColorSpan(Color.parseColor("#FF666666")), 0, postfix.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                // nickNameColor must already hold a value before weekTitle changes, or this
+                // accentColor must already hold a value before learningDays changes, or this
                 // throws.
                 boldspan.setSpan(ForegroundColorSpan(viewModel.getAccentColor().value!!), 0, boldspan.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
                 dataBinding.tvStudyTime.setText(TextUtils.concat(prefix,boldspan, postfix))

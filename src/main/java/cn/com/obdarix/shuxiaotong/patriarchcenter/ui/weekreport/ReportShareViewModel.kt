@@ -20,10 +20,10 @@ class ReportShareViewModel : ViewModel() {
     private val fourthIcon: MutableLiveData<Int> = MutableLiveData<Int>()
     private val userName: MutableLiveData<String> = MutableLiveData<String>()
     private val accentColor: MutableLiveData<Int> = MutableLiveData<Int>()
-    private val weekTitle: MutableLiveData<String> = MutableLiveData<String>()
-    private val weekDates: MutableLiveData<String> = MutableLiveData<String>()
-    private val weekSummary: MutableLiveData<String> = MutableLiveData<String>()
-    private val weekSubtitle: MutableLiveData<String> = MutableLiveData<String>()
+    private val learningDays: MutableLiveData<String> = MutableLiveData<String>()
+    private val lessonCount: MutableLiveData<String> = MutableLiveData<String>()
+    private val wordsCount: MutableLiveData<String> = MutableLiveData<String>()
+    private val gameCount: MutableLiveData<String> = MutableLiveData<String>()
     private val weekNotes: MutableLiveData<String> = MutableLiveData<String>()
 
     init {
@@ -69,16 +69,16 @@ class ReportShareViewModel : ViewModel() {
         return this.fourthIcon
     }
 
-    fun getWeekDates(): MutableLiveData<String> {
-        return this.weekDates
+    fun getLessonCount(): MutableLiveData<String> {
+        return this.lessonCount
     }
 
-    fun getWeekSubtitle(): MutableLiveData<String> {
-        return this.weekSubtitle
+    fun getGameCount(): MutableLiveData<String> {
+        return this.gameCount
     }
 
-    fun getWeekTitle(): MutableLiveData<String> {
-        return this.weekTitle
+    fun getLearningDays(): MutableLiveData<String> {
+        return this.learningDays
     }
 
     fun getUserName(): MutableLiveData<String> {
@@ -96,7 +96,7 @@ class ReportShareViewModel : ViewModel() {
         return this.totalReport
     }
 
-    fun getWeekSummary(): MutableLiveData<String> {
-        return this.weekSummary
+    fun getWordsCount(): MutableLiveData<String> {
+        return this.wordsCount
     }
 }
