@@ -69,7 +69,7 @@ internal class RxJava2CallAdapter<R>  constructor(
                     // Error handlers are posted to the main thread because this mapping runs on
                     // the network thread.
                     Handler(Looper.getMainLooper()).post {
-                        ErrorBehaviourHolder.getErrorBehaviours().filter { it.first.toInt() == th.errorCode }
+                        ErrorBehaviourHolder.getErrorBehaviours().filter { it.first == th.errorCode }
                                 .forEach { it.second.invoke(th.errorDesc) }
                     }
                     throw ApiException(th.errorDesc, th.errorCode)

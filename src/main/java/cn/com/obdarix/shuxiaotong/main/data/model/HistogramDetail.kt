@@ -71,7 +71,7 @@ class HistogramDetail(
         // navigation goes ahead.
         StoreHelper.getLoginUser()?.apply {
             if (this.status == 0) {
-                IKBToast.show(context, context.resources.getString(R.string.server_end).toString())
+                IKBToast.show(context, context.resources.getString(R.string.server_end))
                 return
             }
         }

@@ -28,7 +28,7 @@ data class Lesson(
         if (StoreHelper.getLoginUser()?.status == 0) {
             IKBToast.show(
                 view.context,
-                view.context.resources.getString(R.string.server_end).toString()
+                view.context.resources.getString(R.string.server_end)
             )
         } else {
             // The bookPackId goes to the page through a cookie on the shown domain, not through

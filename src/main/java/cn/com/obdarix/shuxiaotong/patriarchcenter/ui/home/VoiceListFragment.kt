@@ -181,11 +181,11 @@ class VoiceListFragment : DialogFragment() {
 
         // Assumes a selected position exists once the list is non-empty; the forced unwrap throws
         // otherwise.
-        val item = viewModel.pageLiveData.value?.get(viewModel.selectedPosition!!) as VoiceItem
+        val item = viewModel.pageLiveData.value?.get(viewModel.selectedPosition) as VoiceItem
 
         // The caller's play state is written straight into the row, using the same 0, 1 and 2
         // codes as refreshStatus.
         item.status = playState
-        dataBinding.recyclerView.adapter?.notifyItemChanged(viewModel.selectedPosition!!)
+        dataBinding.recyclerView.adapter?.notifyItemChanged(viewModel.selectedPosition)
     }
 }

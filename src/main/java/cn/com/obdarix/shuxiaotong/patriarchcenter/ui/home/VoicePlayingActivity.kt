@@ -103,14 +103,14 @@ class VoicePlayingActivity : BaseActivity() {
         // a released player. A screen closed for a missing audio id has neither set up.
         if (::viewModel.isInitialized) {
         dataBinding.seekBar.removeCallbacks(viewModel.progressUpdater)
-        if (!isChangingConfigurations && viewModel?.mediaPlayer != null) { viewModel.mediaPlayer.release() }
+        if (!isChangingConfigurations && viewModel.mediaPlayer != null) { viewModel.mediaPlayer.release() }
         }
         super.onDestroy()
     }
 
     override fun onPause() {
         if (viewModel.mediaPlayer.isPlaying) {
-            viewModel?.resumeIfPrepared()
+            viewModel.resumeIfPrepared()
         }
         super.onPause()
     }

@@ -33,7 +33,7 @@ class TimeControlViewModel internal constructor(application: Application) : Andr
     fun saveTimeLimit(checkedId: Int) {
         val source = Inject.userDataSource
         // limitMinutes must be set before saving; a null value throws before any request is made.
-        source.setTimeLimit(limitMinutes!!.toInt())
+        source.setTimeLimit(limitMinutes!!)
                 .subscribe(object : SXTCompletableObserver() {
                     override fun onError(code: Int, message: String) {
                         toastMessage.setValue(message)

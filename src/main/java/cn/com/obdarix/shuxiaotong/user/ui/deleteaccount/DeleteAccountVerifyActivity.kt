@@ -19,7 +19,6 @@ import cn.com.obdarix.shuxiaotong.support.dialog.IKBDialog
 import cn.com.obdarix.shuxiaotong.support.title.TitleBar
 import cn.com.obdarix.shuxiaotong.support.toast.IKBToast
 import cn.com.obdarix.shuxiaotong.support.utils.KeyboardUtils
-import cn.com.obdarix.shuxiaotong.user.data.model.LoginUserModel
 import cn.com.obdarix.shuxiaotong.user.utils.CheckUtils
 import cn.com.obdarix.shuxiaotong.user.utils.CountDownButtonUtils
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
@@ -59,7 +58,7 @@ class DeleteAccountVerifyActivity : BaseActivity() {
             findViewById<TextView>(R.id.tv_code_tips).visibility = View.VISIBLE
             // Needs a logged-in user with a phone of at least 11 characters, otherwise this
             // throws.
-            val phone = (StoreHelper.loginUserLiveData.value!! as LoginUserModel).phone
+            val phone = StoreHelper.loginUserLiveData.value!!.phone
             val phonePrefix = phone.subSequence(0, 3)
             // For an 11-digit number such as 13812345678 this shows "138******78": characters 0–2
             // and 9–10.

@@ -9,7 +9,6 @@ import cn.com.obdarix.shuxiaotong.R
 import cn.com.obdarix.shuxiaotong.netlib.rx.SXTCompletableObserver
 import cn.com.obdarix.shuxiaotong.support.activity.BaseActivity
 import cn.com.obdarix.shuxiaotong.support.mvvm.SingleLiveEvent
-import cn.com.obdarix.shuxiaotong.user.data.model.LoginUserModel
 import cn.com.obdarix.shuxiaotong.user.inject.Inject
 import cn.com.obdarix.shuxiaotong.user.utils.CheckUtils
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
@@ -45,7 +44,7 @@ class DeleteAccountVerifyViewModel constructor(application: Application) :
     fun sendVerifyCode() {
         // Throws if no user is logged in; the code goes to the stored phone, not to anything typed
         // by the user.
-        val phone = (StoreHelper.loginUserLiveData.value!! as LoginUserModel).phone
+        val phone = StoreHelper.loginUserLiveData.value!!.phone
 
         Inject.userDataSource.sendPhoneCode(phone, "0").subscribe(object :
             SXTCompletableObserver() {

@@ -79,7 +79,7 @@ class LoginActivity : BaseActivity() {
         })
         viewModel.errorLiveData.observe(this, Observer  {
             // A null message becomes an empty toast rather than the text "null".
-            IKBToast.show(this, (it ?: "").toString())
+            IKBToast.show(this, it ?: "")
         })
         viewModel.messageResIdLiveData.observe(this, Observer  {
             // Only non-null resource ids may be posted; a null here throws.

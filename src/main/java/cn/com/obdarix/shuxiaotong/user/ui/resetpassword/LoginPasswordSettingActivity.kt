@@ -69,7 +69,7 @@ class LoginPasswordSettingActivity : BaseActivity() {
 
     private fun bindEvents() {
         viewModel.message.observe(this, Observer {
-            IKBToast.show(this, (it ?: "").toString())
+            IKBToast.show(this, it ?: "")
         })
 
         viewModel.messageRes.observe(this, Observer {

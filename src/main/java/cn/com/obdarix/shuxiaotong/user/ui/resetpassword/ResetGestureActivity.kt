@@ -49,7 +49,7 @@ class ResetGestureActivity : BaseActivity() {
         })
 
         viewModel.toastMessage.observe(this, Observer {
-            IKBToast.show(this, (it ?: "").toString())
+            IKBToast.show(this, it ?: "")
         })
 
         viewModel.messageRes.observe(this, Observer {
