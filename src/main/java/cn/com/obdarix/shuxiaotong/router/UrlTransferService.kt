@@ -17,7 +17,7 @@ class UrlTransferService : UrlService {
     private var mContext: Context? = null
 
     // 只路由原生页面不处理H5跳转的正则
-    private val onlyNativePageRegexGroup = listOf("shuxiaotong://home")
+    private val nativeOnlyUrlParts = listOf("shuxiaotong://home")
 
     /**
      * ARouter calls this once when the provider is first created; the context may be null.
@@ -39,7 +39,7 @@ class UrlTransferService : UrlService {
      * Returns true only if the URL was handled as a native page.
      */
     override fun openNative(url: String): Boolean {
-        if (onlyNativePageRegexGroup.firstOrNull { url.contains(it) } != null) {
+        if (nativeOnlyUrlParts.firstOrNull { url.contains(it) } != null) {
 
             return true
         }

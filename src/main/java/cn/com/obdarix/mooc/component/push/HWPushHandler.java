@@ -30,8 +30,8 @@ public final class HWPushHandler {
         // onToken.
         HMSAgent.Push.getToken(new GetTokenHandler() {
             @Override
-            public void onResult(int rst, TokenResult tokenResult) {
-                Log.e("HWPushHandler", "get token: end" + rst);
+            public void onResult(int statusCode, TokenResult tokenResult) {
+                Log.e("HWPushHandler", "get token: end" + statusCode);
             }
         });
     }

@@ -14,7 +14,7 @@ class MembershipDataSource(private val membershipApi: MembershipApi) {
         return membershipApi.getMembershipRecords(page).compose(RxTransformer.singleIOMain())
     }
 
-    fun deleteRecord(tradeNumber: String): Completable {
+    fun markTeamMessageRead(tradeNumber: String): Completable {
         return membershipApi.markPintuanMessageRead(tradeNumber)
     }
 

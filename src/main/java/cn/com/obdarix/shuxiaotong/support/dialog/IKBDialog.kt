@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
 import cn.com.obdarix.shuxiaotong.support.R
-import cn.com.obdarix.shuxiaotong.support.yep
+import cn.com.obdarix.shuxiaotong.support.ifNotNull
 
 object IKBDialog {
 
@@ -15,7 +15,7 @@ object IKBDialog {
         context: Context,
         message: String,
         invoke: () -> Unit,
-        cancelcallBack: (() -> Unit)?,
+        cancelCallback: (() -> Unit)?,
         okButtonText: String?,
         cancelButtonText: String?, canceled: Boolean
     ) {
@@ -24,15 +24,15 @@ object IKBDialog {
         dialogView.findViewById<TextView>(R.id.tv_dialog_title).text = message
         val dialog = createDialog(dialogView, context = context, cancelable = canceled)
         val cancelBtn = dialogView.findViewById<TextView>(R.id.tv_dialog_cancel)
-        cancelButtonText.yep {
+        cancelButtonText.ifNotNull {
             cancelBtn.text = it
         }
         cancelBtn.setOnClickListener {
             dialog.dismiss()
-            cancelcallBack?.invoke()
+            cancelCallback?.invoke()
         }
         val okBtn = dialogView.findViewById<TextView>(R.id.tv_dialog_ok)
-        okButtonText.yep {
+        okButtonText.ifNotNull {
             okBtn.text = it
         }
         okBtn.setOnClickListener {
@@ -45,7 +45,7 @@ object IKBDialog {
     fun showSingleConfirm(
         context: Context, message: String,
         invoke: () -> Unit,
-        lable: String,
+        label: String,
         canceled: Boolean
     ) {
         val dialogView =
@@ -55,7 +55,7 @@ object IKBDialog {
         dialogView.findViewById<TextView>(R.id.tv_dialog_cancel).visibility = View.GONE
         dialogView.findViewById<View>(R.id.view_divider).visibility = View.GONE
         val okBtn = dialogView.findViewById<TextView>(R.id.tv_dialog_ok)
-        lable.yep {
+        label.ifNotNull {
             okBtn.text = it
         }
         okBtn.setOnClickListener {
@@ -69,13 +69,13 @@ object IKBDialog {
         context: Context,
         message: Int,
         invoke: () -> Unit,
-        cancelcallBack: (() -> Unit)? = null,
+        cancelCallback: (() -> Unit)? = null,
         okButtonTextId: Int = 0,
         cancelButtonIdText: Int = 0,
         canceled: Boolean = true
     ) {
         showSimpleConfirm(
-            context, context.getString(message), invoke, cancelcallBack,
+            context, context.getString(message), invoke, cancelCallback,
             if (okButtonTextId != 0) context.getString(okButtonTextId) else null,
             if (cancelButtonIdText != 0) context.getString(cancelButtonIdText) else null,
             canceled

@@ -57,7 +57,7 @@ object StoreHelper {
      */
     private val logoutEvent: SingleLiveEvent<Void> = SingleLiveEvent()
 
-    private var cachedValue : String? = null
+    private var pendingUrl : String? = null
 
 
     /**
@@ -69,12 +69,12 @@ object StoreHelper {
     private var fingerSet = false
 
 
-    fun getCachedValue(): String? {
-        return cachedValue
+    fun getPendingUrl(): String? {
+        return pendingUrl
     }
 
-    fun setCachedValue(value:String?) {
-        cachedValue = value
+    fun setPendingUrl(value:String?) {
+        pendingUrl = value
     }
 
     init {

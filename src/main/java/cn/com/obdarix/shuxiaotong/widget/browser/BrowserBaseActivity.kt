@@ -170,18 +170,18 @@ abstract class BrowserBaseActivity : BaseActivity() {
         ivTitleIconSecond = titleBar.findViewById(R.id.ivTitleIconSecond)
         refreshCloseButton()
 
-        val webPageHandler = IKBWebViewConfig(webView)
-        webPageHandler.setCookies(getCookies())
+        val webViewConfig = IKBWebViewConfig(webView)
+        webViewConfig.setCookies(getCookies())
         // Staying on a URL whose text contains the path of originUrl() returns false, so the
         // WebView loads it itself. Returning true means urlService took over the URL natively.
-        webPageHandler.setShouldOverrideUrlBlock(shouldOverrideUrlBlock@{ _, url ->
-            val compareRes = urlEqualTransfer(originUrl(), url)
+        webViewConfig.setShouldOverrideUrlBlock(shouldOverrideUrlBlock@{ _, url ->
+            val compareRes = urlContainsPathOf(originUrl(), url)
 
             if (compareRes) return@shouldOverrideUrlBlock false
             if (url == null) return@shouldOverrideUrlBlock false
             //表示可以识别跳转到特定的界面,那么这个webview界面就要关闭
-            val isOpenNaTive = urlService.openNative(url)
-            if (isOpenNaTive) {
+            val openedNatively = urlService.openNative(url)
+            if (openedNatively) {
                 //若该界面大于2秒就不关闭
                 val currentTime:Long = System.currentTimeMillis()
                 // The page only closes itself if the native jump comes within 2000 ms of onCreate.
@@ -190,16 +190,16 @@ abstract class BrowserBaseActivity : BaseActivity() {
                 if(leavePageTime <= 2 * 1000){
                     // The finish is posted rather than run inline, so the URL callback returns
                     // before the activity starts closing.
-                    webPageHandler.webView.post {
+                    webViewConfig.webView.post {
                         finish()
                         // Passing -1 for both animations suppresses the usual exit transition.
                         overridePendingTransition(-1, -1)
                     }
                 }
             }
-            isOpenNaTive
+            openedNatively
         })
-        webPageHandler.setReceivedErrorBlock { view, errorCode, description, failingUrl ->
+        webViewConfig.setReceivedErrorBlock { view, errorCode, description, failingUrl ->
             runOnUiThread {
                 if (view != null) {
                     // This assumes the WebView's parent is a ViewGroup that hosts the
@@ -272,7 +272,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
         // created most recently replaces those of any earlier one.
         JSSupportCustom.loginHandler = {
             loginCallback = {
-                webPageHandler.setCookies(getCookies())
+                webViewConfig.setCookies(getCookies())
                 webView.loadUrl(webView.url)
             }
             ARouter.getInstance().navigation(UserService::class.java).login(loginCallback!!)
@@ -298,7 +298,7 @@ abstract class BrowserBaseActivity : BaseActivity() {
         ivTitleIconSecond.visibility = icon
     }
 
-    internal fun urlEqualTransfer(url: String?, url2: String?): Boolean {
+    internal fun urlContainsPathOf(url: String?, url2: String?): Boolean {
         if (url == null || url2 == null) return false
         val uriA = URI.create(url)
         val uriB = url2

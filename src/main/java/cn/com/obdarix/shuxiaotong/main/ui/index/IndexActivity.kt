@@ -84,10 +84,10 @@ class IndexActivity : BaseActivity() {
                 } else {
                     // Forced when the app's version is at or below forcedVersion, i.e. compare
                     // returns 0 or 1.
-                    val touse = AppUtils.compare(it.forcedVersion, AppUtils.getAppVersionName(this)) != -1
+                    val forceUpdate = AppUtils.compare(it.forcedVersion, AppUtils.getAppVersionName(this)) != -1
                     val prompt = AppUtils.compare(it.promptVersion, AppUtils.getAppVersionName(this)) != -1
 
-                    if (touse) {
+                    if (forceUpdate) {
                         showUpdateDialog(it)
                     } else if (prompt) {
                         // The stored record is read as "timestamp|promptVersion", e.g.
@@ -265,9 +265,9 @@ class IndexActivity : BaseActivity() {
 
     private fun openPendingNativeUrl() {
         val loginUser = StoreHelper.loginUserLiveData.value
-        if (loginUser != null && !loginUser.nickname.isNullOrEmpty() && StoreHelper.getCachedValue() != null) {
-            getUrlService().open(StoreHelper.getCachedValue()!!, true)
-            StoreHelper.setCachedValue(null)
+        if (loginUser != null && !loginUser.nickname.isNullOrEmpty() && StoreHelper.getPendingUrl() != null) {
+            getUrlService().open(StoreHelper.getPendingUrl()!!, true)
+            StoreHelper.setPendingUrl(null)
         }
     }
 
@@ -277,8 +277,8 @@ class IndexActivity : BaseActivity() {
         bundle.putString("url", "http://downloads.example/api/download")
         bundle.putString("content", it.description)
         bundle.putString("version", it.version)
-        val touse = AppUtils.compare(it.forcedVersion, AppUtils.getAppVersionName(this)) != -1
-        bundle.putBoolean("forceUpdate", touse)
+        val forceUpdate = AppUtils.compare(it.forcedVersion, AppUtils.getAppVersionName(this)) != -1
+        bundle.putBoolean("forceUpdate", forceUpdate)
 
         bundle.putString("promptVersion", it.promptVersion)
 

@@ -36,7 +36,7 @@ class SplashActivity : BaseActivity() {
         binding.versionText.text = getString(R.string.splash_version,
             packageManager.getPackageInfo(packageName, 0).versionName)
         binding.skipText.setOnClickListener { goOn() }
-        viewModel.messageLiveData.observe(this, Observer { showAdvert(it) })
+        viewModel.advertPicUrl.observe(this, Observer { showAdvert(it) })
         viewModel.loadStateLiveData.observe(this, Observer { if (it == false) goOn() })
         viewModel.advertLiveData.observe(this, Observer { openAdvert(it) })
         devicePermissionWithPermissionCheck()

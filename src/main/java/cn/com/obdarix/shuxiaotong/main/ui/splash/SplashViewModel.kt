@@ -32,7 +32,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     private fun isInstallStatRecorded() = SafeKeyStore.getOrDefault("APP_RUN_STAT_INSTALL_KEY", false)
     private fun markInstallStatRecorded() = SafeKeyStore.put("APP_RUN_STAT_INSTALL_KEY", true)
 
-    val messageLiveData = MutableLiveData<String>()
+    val advertPicUrl = MutableLiveData<String>()
     val loadStateLiveData = MutableLiveData<Boolean>()
     val advertLiveData = MutableLiveData<AdvertModel>()
     lateinit var advertModel: AdvertModel
@@ -135,7 +135,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
                         advertModel = t[0]
                         // Posts the picture URL first; the advert object stays stored for
                         // postAdvertIfReady.
-                        messageLiveData.value = advertModel.picUrl
+                        advertPicUrl.value = advertModel.picUrl
                     }
 
                     override fun onError(code: Int, message: String) {

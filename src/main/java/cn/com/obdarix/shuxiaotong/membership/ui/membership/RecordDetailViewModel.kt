@@ -80,7 +80,7 @@ class RecordDetailViewModel : ViewModel() {
                         // dialog appears even if marking fails.
                         checkedTeamInfo.postValue(teamInfo)
                     }
-                    MembershipDataSourceInject.membershipDataSource.deleteRecord(tradeNumber)
+                    MembershipDataSourceInject.membershipDataSource.markTeamMessageRead(tradeNumber)
                 }
                 .subscribe(object : SXTCompletableObserver() {
                     override fun onError(code: Int, message: String) {

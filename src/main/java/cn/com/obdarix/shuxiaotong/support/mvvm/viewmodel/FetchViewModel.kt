@@ -87,16 +87,16 @@ abstract class FetchViewModel<T>(autoFetch: Boolean = true) : ViewModel() {
             }, Consumer { e ->
                 setPendingRetry(Action { fetch() })
                 networkState.value = NetworkState.error(e)
-                val e2 = e.convert()
+                val apiException = e.convert()
                 // When the subclass handles the error, no message is posted and data is kept.
-                if (shouldHandleError(e2)) {
+                if (shouldHandleError(apiException)) {
                     Otherwise
                 } else {
                     // Error code 5 also clears the data, so observers see null.
-                    if (e2.code == 5) {
+                    if (apiException.code == 5) {
                         _data.value = null
                     }
-                    _errorMessage.value = e2.message
+                    _errorMessage.value = apiException.message
                     WithData(Unit)
                 }
             })

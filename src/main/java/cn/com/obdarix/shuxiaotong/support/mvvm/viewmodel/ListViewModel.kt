@@ -18,7 +18,7 @@ import io.reactivex.disposables.CompositeDisposable
 abstract class ListViewModel<T> : ViewModel() {
 
     abstract val remoteData: (Int) -> Single<List<T>>
-    private lateinit var designList: LiveData<PagedList<T>>
+    private lateinit var pagedList: LiveData<PagedList<T>>
     /**
      * Cleared by refresh, so getLoading reports initial-load progress only until the first
      * refresh.
@@ -70,7 +70,7 @@ abstract class ListViewModel<T> : ViewModel() {
      * Loads around the last loaded item, so the page after it is asked for.
      */
     val loadMore: () -> PagedList<T>? = {
-        designList.value?.apply { if (size > 0) loadAround(size - 1) }
+        pagedList.value?.apply { if (size > 0) loadAround(size - 1) }
     }
 
     // Bindings are registered only after every property above is initialized.
@@ -115,7 +115,7 @@ abstract class ListViewModel<T> : ViewModel() {
     }
 
     fun setupPagedList() {
-        designList = LivePagedListBuilder(
+        pagedList = LivePagedListBuilder(
             dataSourceFactory,
             PagedList.Config.Builder().run {
                 setPageSize(20)
@@ -126,7 +126,7 @@ abstract class ListViewModel<T> : ViewModel() {
         )
             .build()
 
-        designList.observeForever(object : Observer<PagedList<T>> {
+        pagedList.observeForever(object : Observer<PagedList<T>> {
             override fun onChanged(t: PagedList<T>?) {
 
                 dataSourceFactory.sourceLiveData.value!!.loadFinished.observeForever(object : Observer<Void> {
@@ -134,7 +134,7 @@ abstract class ListViewModel<T> : ViewModel() {
                         // The result list is whatever itemsLiveData holds, followed by the newly
                         // converted items. itemList is cleared and refilled each time, so
                         // resultLiveData always receives the same list instance.
-                        val items = convertItems(designList.value ?: emptyList())
+                        val items = convertItems(pagedList.value ?: emptyList())
                         pageLiveData.value = items
                         itemList.clear()
                         itemsLiveData.value?.let {

@@ -102,7 +102,7 @@ class GestureLockActivity : BaseActivity(), OnGestureLockListener {
         viewModel.finishEvent.observe(this) {
             routeAfterUnlock()
         }
-        viewModel.resetPwdVisible.observe(this) {
+        viewModel.noSavedPassword.observe(this) {
             // The ViewModel posts true when no password is saved, which hides the reset link while
             // keeping its space.
             tv_reset_pwd.visibility = if (it!!) View.INVISIBLE else View.VISIBLE

@@ -29,7 +29,7 @@ class GestureLockViewModel(application: Application) : AndroidViewModel(applicat
     val shakeError = MutableLiveData<Boolean>()
     val forgetPwdEvent = SingleLiveEvent<Void>()
     val finishEvent = SingleLiveEvent<Void>()
-    val resetPwdVisible = MutableLiveData<Boolean>()
+    val noSavedPassword = MutableLiveData<Boolean>()
 
     /** 注册时第一次输入的密码，用于确认 */
     private var firstInput: String? = null
@@ -44,7 +44,7 @@ class GestureLockViewModel(application: Application) : AndroidViewModel(applicat
             } else {
                 R.string.user_gesture_lock_hint_verify
             }
-            resetPwdVisible.value = savedPassword.isNullOrEmpty()
+            noSavedPassword.value = savedPassword.isNullOrEmpty()
         }
     }
 
@@ -62,7 +62,7 @@ class GestureLockViewModel(application: Application) : AndroidViewModel(applicat
         // Fewer than 4 points is rejected. The toast asks for a first password when setting one
         // and reports an error when verifying.
         if (password!!.length < 4) {
-            if (resetMode == true || resetPwdVisible.value == true) {
+            if (resetMode == true || noSavedPassword.value == true) {
                 toastResId.value = R.string.user_gesture_lock_first_pwd_hint
             } else {
                 toastResId.value = R.string.user_gesture_lock_error_hint

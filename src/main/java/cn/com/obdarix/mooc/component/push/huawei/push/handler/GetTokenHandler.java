@@ -6,5 +6,5 @@ import com.huawei.hms.support.api.push.TokenResult;
  * Result of HMSAgent.Push.getToken: the status code and the request's result.
  */
 public interface GetTokenHandler {
-    void onResult(int rst, TokenResult tokenResult);
+    void onResult(int statusCode, TokenResult tokenResult);
 }
