@@ -141,7 +141,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void m6_bookshelfListsTheOwnedBookReloadsAfterASharedBookAndATapMakesItTheLastBook() {
+    public void bookshelfListsTheOwnedBookReloadsAfterASharedBookAndATapMakesItTheLastBook() {
         Host.logIn(PHONE, "abc123");
         redeem("SXT2024A0001"); // goods 101: 一年级上册 on the unified-edition tab
         IndexActivity index = openIndex(1, 0);
@@ -166,7 +166,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void m6_bookshelfEmptyForAGuestFilledOnceTheOwnerLogsInAndPerTab() {
+    public void bookshelfEmptyForAGuestFilledOnceTheOwnerLogsInAndPerTab() {
         Host.logIn(PHONE, "abc123");
         redeem("SXT2024A0001");
         StoreHelper.logout(); // the book stays the user's on the server
@@ -212,7 +212,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void m6_aShelfThatFailedToLoadLoadsOnATapOnTheRetryText() {
+    public void aShelfThatFailedToLoadLoadsOnATapOnTheRetryText() {
         Host.logIn(PHONE, "abc123");
         redeem("SXT2024A0001");
         BookshelfFragment shelf;
@@ -229,7 +229,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void m7_mineHeaderAdvertAndEntriesOpenTheirScreens() {
+    public void mineHeaderAdvertAndEntriesOpenTheirScreens() {
         MineFragment mine = openMine();
         View root = mine.getView();
         assertTrue("the parents' centre advert shows", Host.idleUntil(() -> mine.binding.vipImage.isShown(), 10000));
@@ -252,7 +252,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void m7_learningItemOpensVoicePlayingAndParentKnowledgeOnlyInService() {
+    public void learningItemOpensVoicePlayingAndParentKnowledgeOnlyInService() {
         MineFragment mine = openMine();
         detailRow(mine).findViewById(R.id.learn_text_voice).performClick();
         Intent voice = Host.waitForStartedActivity(10000);
@@ -275,7 +275,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void m7_loadMoreEndsWhenTheNextPageHasNoDataWithoutAToast() {
+    public void loadMoreEndsWhenTheNextPageHasNoDataWithoutAToast() {
         MineFragment mine = openMine();
         RecyclerView list = mine.binding.loadMoreList;
         int rows = list.getAdapter().getItemCount();
@@ -290,7 +290,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void p11_speechScoreDialogFromTheLearningItemShowsDecimalScoresAsStars() {
+    public void speechScoreDialogFromTheLearningItemShowsDecimalScoresAsStars() {
         MineFragment mine = openMine();
         detailRow(mine).findViewById(R.id.learn_text_latest_score).performClick();
         SpeechEvaluationFragment[] dialog = new SpeechEvaluationFragment[1];
@@ -309,7 +309,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void p14_orderGroupFloatOnMineOpensTheOrderRecordDetail() {
+    public void orderGroupFloatOnMineOpensTheOrderRecordDetail() {
         Host.logIn(PHONE, "abc123");
         String[] trade = new String[1];
         PayDataSourceInject.INSTANCE.getPayDataSource2().requestAlipayOrder("1", 1, 1, 0, "")
@@ -338,7 +338,7 @@ public class BookshelfMineTest {
     }
 
     @Test
-    public void m8_evaluationReportListOpensTheReportPage() {
+    public void evaluationReportListOpensTheReportPage() {
         Host.logIn(PHONE, "abc123");
         PathKt.navigateToReportList();
         Intent intent = Host.waitForStartedActivity(10000);
