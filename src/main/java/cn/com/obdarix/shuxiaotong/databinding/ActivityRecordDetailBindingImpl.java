@@ -353,7 +353,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
                 LiveData viewModelCreateTime = null;
                 LiveData viewModelPrice = null;
                 if (viewModel != null) {
-                    viewModelCreateTime = viewModel.getCreateTime();
+                    viewModelCreateTime = viewModel.getServiceStartTime();
                     viewModelPrice = viewModel.getExpirationTime();
                 }
                 updateLiveDataRegistration(2, viewModelCreateTime);
@@ -442,7 +442,7 @@ public class ActivityRecordDetailBindingImpl extends ActivityRecordDetailBinding
             if ((dirtyFlags & 0x1a00L) != 0) {
                 LiveData viewModelStatus2 = null;
                 if (viewModel != null) {
-                    viewModelStatus2 = viewModel.getDescription();
+                    viewModelStatus2 = viewModel.getPayTypeName();
                 }
                 updateLiveDataRegistration(9, viewModelStatus2);
 

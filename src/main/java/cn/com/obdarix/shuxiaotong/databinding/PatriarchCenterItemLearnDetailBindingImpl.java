@@ -205,7 +205,7 @@ public class PatriarchCenterItemLearnDetailBindingImpl extends PatriarchCenterIt
             Exercise exercise = null;
                 if (HistogramDetail != null) {
                     histogramDetailStartTime = HistogramDetail.getStartTime();
-                    histogramDetailLessonName = HistogramDetail.getTitle();
+                    histogramDetailLessonName = HistogramDetail.getLessonName();
                     MCanShowKnowledge = HistogramDetail.canShowKnowledge();
                     MKnowledgeSwitch = HistogramDetail.getKnowledgeSwitch();
                     poetryData = HistogramDetail.getPoetryData();

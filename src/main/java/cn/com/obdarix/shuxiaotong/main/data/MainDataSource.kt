@@ -217,9 +217,9 @@ class MainDataSource(private val api: MainApi) {
     /**
      * 获取专项点评结果列表
      */
-    fun getEvaluations(id: Int): Single<List<EvaluationModel>> {
+    fun getEvaluations(page: Int): Single<List<EvaluationModel>> {
         // Unlike the other calls, this applies no scheduler switch, so the caller decides which
         // threads subscription and results run on.
-        return api.getSpecialPaperList(id)
+        return api.getSpecialPaperList(page)
     }
 }

@@ -25,7 +25,7 @@ class HistogramDetail(
     @SerializedName("dayName") var dayName: String?, //哪一天的课
     @SerializedName("start_time") var startTime: String?, //开始时间
     @SerializedName("duration") var learnTime: String?, //学习时长
-    @SerializedName("lesson_name") var title: String?,
+    @SerializedName("lesson_name") var lessonName: String?,
     @SerializedName("wordsList") var texts: List<Text>?,
     @SerializedName("gameData") var exercise: Exercise?,
     @SerializedName("parentCharge") var chargeUrl: String?,
@@ -97,7 +97,7 @@ class HistogramDetail(
         if (dayName != other.dayName) return false
         if (startTime != other.startTime) return false
         if (learnTime != other.learnTime) return false
-        if (title != other.title) return false
+        if (lessonName != other.lessonName) return false
         // List equality depends on the equals of Text, Exercise and the other nested types.
         if (texts != other.texts) return false
         if (exercise != other.exercise) return false
@@ -118,7 +118,7 @@ class HistogramDetail(
         result = 31 * result + (dayName?.hashCode() ?: 0)
         result = 31 * result + (startTime?.hashCode() ?: 0)
         result = 31 * result + (learnTime?.hashCode() ?: 0)
-        result = 31 * result + (title?.hashCode() ?: 0)
+        result = 31 * result + (lessonName?.hashCode() ?: 0)
         result = 31 * result + (texts?.hashCode() ?: 0)
         result = 31 * result + (exercise?.hashCode() ?: 0)
         result = 31 * result + (chargeUrl?.hashCode() ?: 0)
@@ -133,7 +133,7 @@ class HistogramDetail(
     }
 
     override fun toString(): String {
-        return "HistogramDetail(titleDesc=$titleDesc, dayName=$dayName, startTime=$startTime, learnTime=$learnTime, title=$title, texts=$texts, exercise=$exercise, chargeUrl=$chargeUrl, lessonPackId=$lessonPackId, parentPackId=$parentPackId, knowledgeSwitch=$knowledgeSwitch, pinyinList=$pinyinList, voiceData=$voiceData, type=$type, poetryData=$poetryData)"
+        return "HistogramDetail(titleDesc=$titleDesc, dayName=$dayName, startTime=$startTime, learnTime=$learnTime, lessonName=$lessonName, texts=$texts, exercise=$exercise, chargeUrl=$chargeUrl, lessonPackId=$lessonPackId, parentPackId=$parentPackId, knowledgeSwitch=$knowledgeSwitch, pinyinList=$pinyinList, voiceData=$voiceData, type=$type, poetryData=$poetryData)"
     }
 
 }

@@ -17,12 +17,12 @@ class RecordDetailViewModel : ViewModel() {
 
     val orderNumber = MutableLiveData<String>()
     val payTime = MutableLiveData<String>()
-    val createTime = MutableLiveData<String>()
+    val serviceStartTime = MutableLiveData<String>()
     val price = MutableLiveData<String>()
     val status = MutableLiveData<String>()
     val expirationTime = MutableLiveData<String>()
     val title = MutableLiveData<String>()
-    val description = MutableLiveData<String>()
+    val payTypeName = MutableLiveData<String>()
     val errorMessage = MutableLiveData<String>()
     val invitationAdvert = MutableLiveData<AdvertModel>()
     val paySuccessAdvert = MutableLiveData<AdvertModel>()
@@ -97,12 +97,12 @@ class RecordDetailViewModel : ViewModel() {
                         loadingState.value = false
                         orderNumber.value = t.tradeNumber
                         payTime.value = t.successTime
-                        createTime.value = t.serviceStartTime
+                        serviceStartTime.value = t.serviceStartTime
                         price.value = t.payPrice
                         status.value = t.orderStatusName
                         expirationTime.value = t.serviceEndTime
                         title.value = t.name
-                        description.value = t.payTypeName
+                        payTypeName.value = t.payTypeName
 
                         // Team info is published and the read check runs only when the record has
                         // a team.
