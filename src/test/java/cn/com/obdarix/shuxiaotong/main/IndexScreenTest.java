@@ -205,7 +205,8 @@ public class IndexScreenTest {
         HomeFragment home = (HomeFragment) index.getSupportFragmentManager().findFragmentByTag("0");
         HomeFragmentBinding binding = DataBindingUtil.getBinding(home.requireView());
         assertTrue("goods groups listed", Host.idleUntil(() -> Host.viewWithText(binding.recyclerView, "同步课本") != null, 10000));
-        assertEquals("the expired banner is left out", 2, binding.bannerViewPager.getAdapter().getCount());
+        assertTrue("the expired banner is left out", Host.idleUntil(() -> binding.bannerViewPager.getAdapter() != null
+                && binding.bannerViewPager.getAdapter().getCount() == 2, 5000));
         assertTrue(Host.idleUntil(() -> binding.statusText.getVisibility() == View.VISIBLE, 5000));
         assertEquals("the seed user's two unread messages", "2", binding.statusText.getText().toString());
 
