@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -50,6 +51,7 @@ import stubs.backend.BackendServer;
 public class BookshelfMineTest {
     private static final String PHONE = "13800138000";
     private final BackendServer server = Backend.ensureStarted();
+    private final ArrayList<ActivityController<IndexActivity>> opened = new ArrayList<>();
 
     @Before
     public void setUp() {
@@ -58,8 +60,13 @@ public class BookshelfMineTest {
         PathKt.getUserService();
     }
 
+    /** Index screens are closed, so their login and event callbacks do not reach the next test. */
     @After
     public void logOut() {
+        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
+        for (ActivityController<IndexActivity> index : opened) {
+            index.pause().stop().destroy();
+        }
         Host.logOut();
     }
 
@@ -74,7 +81,8 @@ public class BookshelfMineTest {
         PathKt.navigateToIndex(tab, subIndex);
         Intent intent = Host.waitForStartedActivity(10000);
         assertEquals(IndexActivity.class.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(IndexActivity.class, intent).setup().get();
+        opened.add(Robolectric.buildActivity(IndexActivity.class, intent).setup());
+        return opened.get(opened.size() - 1).get();
     }
 
     private static Fragment tab(FragmentActivity index, int tab) {
