@@ -8,9 +8,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
@@ -67,6 +69,17 @@ public final class Host {
         if (!idleUntil(() -> done[0] && StoreHelper.INSTANCE.getLoginUser() != null
                 && phone.equals(StoreHelper.INSTANCE.getLoginUser().getPhone()), 10000)) {
             throw new AssertionError("logged in as " + phone);
+        }
+    }
+
+    /**
+     * After a test: the answers still on their way land (they belong to it), then the screens it opened
+     * are closed, so their login and event callbacks do not reach the next test.
+     */
+    public static void closeScreens(List<? extends ActivityController<?>> opened) {
+        idleUntil(() -> false, 300);
+        for (int i = opened.size() - 1; i >= 0; i--) {
+            opened.get(i).pause().stop().destroy();
         }
     }
 

@@ -60,13 +60,9 @@ public class BookshelfMineTest {
         PathKt.getUserService();
     }
 
-    /** Index screens are closed, so their login and event callbacks do not reach the next test. */
     @After
     public void logOut() {
-        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
-        for (ActivityController<IndexActivity> index : opened) {
-            index.pause().stop().destroy();
-        }
+        Host.closeScreens(opened);
         Host.logOut();
     }
 

@@ -66,10 +66,7 @@ public class IndexScreenTest {
     /** Screens are closed, their dialogs (and UpdateFragment's shared "resumed" flag) with them. */
     @After
     public void closeScreens() {
-        Host.idleUntil(() -> false, 300); // answers still on their way belong to this test
-        for (int i = opened.size() - 1; i >= 0; i--) {
-            opened.get(i).pause().stop().destroy();
-        }
+        Host.closeScreens(opened);
         loggedOut();
     }
 
