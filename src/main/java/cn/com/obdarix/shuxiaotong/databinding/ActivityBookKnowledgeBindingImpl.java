@@ -1,6 +1,7 @@
 package cn.com.obdarix.shuxiaotong.databinding;
 
 import cn.com.obdarix.shuxiaotong.BR;
+import android.text.TextUtils;
 import android.util.SparseIntArray;
 import android.view.View;
 import android.widget.TextView;
@@ -383,6 +384,10 @@ public class ActivityBookKnowledgeBindingImpl extends ActivityBookKnowledgeBindi
         }
         if ((dirtyFlags & 0xc1L) != 0) {
             cn.com.obdarix.shuxiaotong.support.mvvm.bindingadapter.pullrefreshlayout.ViewBindingKt.setRefreshEnabled(this.refreshLayout, refreshEnabled);
+        }
+        if ((dirtyFlags & 0xd0L) != 0) {
+            // The title bar shows the book's title once one has come, the layout's own until then.
+            if (!TextUtils.isEmpty(viewModelTitleValue)) this.titleBar.setTitle(viewModelTitleValue);
         }
         // The included loading layout is bound last, after its loading value has been set above.
         executeBindingsOn(this.mboundView01);

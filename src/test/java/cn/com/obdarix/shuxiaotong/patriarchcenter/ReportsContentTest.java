@@ -265,6 +265,7 @@ public class ReportsContentTest {
         View unit = row(units, 0);
         assertTrue(texts(unit), texts(unit).startsWith("第一单元|天地人|金木水火土|"));
         assertEquals(View.GONE, books.getDatabinding().emptyText.getVisibility());
+        assertEquals("the title bar names the book", "一年级上册语文", ((TextView) books.findViewById(R.id.tvTitle)).getText().toString());
 
         ((View) find(unit, "天地人").getParent()).performClick();
         Intent page = Host.waitForStartedActivity(5000);
