@@ -16,6 +16,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.os.Bundle;
 import android.os.Environment;
@@ -58,6 +59,10 @@ import java.io.File;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
+import com.google.gson.Gson;
+
+import cn.like.library.MultiTypeAdapter;
+import kotlin.Unit;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -89,7 +94,10 @@ import cn.com.obdarix.shuxiaotong.browser.ui.BrowserActivity;
 import cn.com.obdarix.shuxiaotong.membership.inject.MembershipDataSourceInject;
 import cn.com.obdarix.shuxiaotong.membership.data.model.TeamReadState;
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.RecordDetailActivity;
+import cn.com.obdarix.shuxiaotong.databinding.RecommendGroupItemSmallBinding;
+import cn.com.obdarix.shuxiaotong.membership.data.model.TeamInfo;
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.QRCodeDialogFragment;
+import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.TeamItemModel;
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.TeamFailureDialogFragment;
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.TeamShareDialogFragment;
 import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
@@ -384,6 +392,17 @@ public class PayShareTest {
         TeamFailureDialogFragment failure = (TeamFailureDialogFragment) shown(detail, "TeamFailureDialogFragment");
         assertEquals("拼团时间已到，人数不足", failure.databinding.tvFailureReason.getText().toString());
         assertEquals("team 1 is still open to join", 1, failure.databinding.rvGroups.getAdapter().getItemCount());
+        RecommendGroupItemSmallBinding teamRow = DataBindingUtil.getBinding(failure.databinding.rvGroups.getChildAt(0));
+        int openLook = ((GradientDrawable) teamRow.tagText.getBackground()).getColor().getDefaultColor();
+        TeamItemModel full = new TeamItemModel(new Gson().fromJson("{\"user_min\":1,\"user_max\":1,\"member_list\":[{}],\"end_time\":"
+                + (System.currentTimeMillis() / 1000 + 3600) + "}", TeamInfo.class), team -> Unit.INSTANCE);
+        teamRow.setVariable(BR.item, full); // the row is reused for a full team, then for the open one again
+        teamRow.executePendingBindings();
+        full.cancelCountdown();
+        assertTrue(openLook != ((GradientDrawable) teamRow.tagText.getBackground()).getColor().getDefaultColor());
+        teamRow.setVariable(BR.item, ((MultiTypeAdapter) failure.databinding.rvGroups.getAdapter()).getItems().get(0));
+        teamRow.executePendingBindings();
+        assertEquals("an open team's row offers joining again", openLook, ((GradientDrawable) teamRow.tagText.getBackground()).getColor().getDefaultColor());
         assertTrue("the message is marked read on the server", Host.idleUntil(() -> {
             for (TeamReadState s : MembershipDataSourceInject.INSTANCE.getMembershipDataSource().getTeamReadStates().blockingGet()) {
                 if (failed.equals(s.getTradeNumber())) return s.isRead();

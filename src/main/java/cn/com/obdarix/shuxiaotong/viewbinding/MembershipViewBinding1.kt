@@ -18,9 +18,12 @@ fun bindCountDownView(
     }
     val userListSize = teamItem.members?.size ?: 0
 
-    // The join button looks unavailable once the team is full.
+    // The join button looks unavailable once the team is full, and available again on a row
+    // rebound to an open team.
     if (userListSize == teamItem.maxNumber) {
         joinGroupView.setBackgroundResource(R.drawable.membership_group_buy_bg_join_immediately_nothing)
+    } else {
+        joinGroupView.setBackgroundResource(R.drawable.bg_pintuan_red)
     }
     itemModel.startCountdown()
     {
