@@ -2,6 +2,7 @@ package cn.com.obdarix.shuxiaotong.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -38,10 +39,12 @@ import cn.com.obdarix.shuxiaotong.host.Backend;
 import cn.com.obdarix.shuxiaotong.host.Host;
 import cn.com.obdarix.shuxiaotong.main.ui.goods.UnifiedEditionDialogFragment;
 import cn.com.obdarix.shuxiaotong.main.ui.home.HomeFragment;
+import cn.com.obdarix.shuxiaotong.main.ui.home.HomeViewModel;
 import cn.com.obdarix.shuxiaotong.main.ui.splash.SplashActivity;
 import cn.com.obdarix.shuxiaotong.router.leaf.PathKt;
 import cn.com.obdarix.shuxiaotong.social.ShareActivity;
 import cn.com.obdarix.shuxiaotong.user.inject.Inject;
+import cn.com.obdarix.shuxiaotong.user.data.model.LoginUserModel;
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper;
 import stubs.backend.BackendServer;
 
@@ -222,6 +225,14 @@ public class IndexScreenTest {
         ((ViewGroup) title).getChildAt(1).performClick(); // the title's "more" entry, shown for a group with a trial
         Intent select = started("BookTryLearnSelectActivity");
         assertEquals("1", select.getStringExtra("goodsId"));
+
+        HomeViewModel closedHome = binding.getViewModel();
+        Host.closeScreens(opened);
+        opened.clear();
+        LoginUserModel user = StoreHelper.loginUserLiveData.getValue();
+        user.setPortrait("files/img/portrait/new.png");
+        StoreHelper.loginUserLiveData.setValue(user);
+        assertNotEquals("a closed home no longer follows the user", user.getPortrait(), closedHome.getPortraitUrl().getValue());
     }
 
     private GoodsDetailActivityBinding goodsDetail(int goodsId, int priceType) {

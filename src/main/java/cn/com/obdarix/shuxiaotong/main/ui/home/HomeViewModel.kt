@@ -29,6 +29,7 @@ import cn.com.obdarix.shuxiaotong.router.leaf.navigateToIndexTab
 import cn.com.obdarix.shuxiaotong.router.leaf.navigateToMain
 import cn.com.obdarix.shuxiaotong.support.mvvm.Status
 import cn.com.obdarix.shuxiaotong.support.mvvm.viewmodel.FetchViewModel
+import cn.com.obdarix.shuxiaotong.user.data.model.LoginUserModel
 import cn.com.obdarix.shuxiaotong.user.utils.StoreHelper
 import cn.kevin.banner.IBannerItem
 import cn.like.library.ItemBindingHolder
@@ -65,6 +66,8 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
 
     val banners: MutableLiveData<List<IBannerItem>> = MutableLiveData()
     val portraitUrl: MutableLiveData<String> = MutableLiveData<String>()
+    // Watches the app-wide login user, which outlives this model, so onCleared removes it.
+    private lateinit var portraitObserver: Observer<LoginUserModel?>
 
     var goodsItems: LiveData<List<Any>>
 
@@ -84,6 +87,7 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
     override fun onCleared() {
         super.onCleared()
         EventBus.getDefault().unregister(this)
+        StoreHelper.loginUserLiveData.removeObserver(portraitObserver)
     }
 
     override fun createRequest() = { MainDataSourceInject.mainDataSource.getGoodsGroups() }
@@ -95,14 +99,15 @@ class HomeViewModel : FetchViewModel<List<GoodsGroup>>(), TitleViewModelAdapter,
         loadBanners()
         // Only a non-null portrait of a non-null user is passed on; a null leaves the last value
         // in place.
-        StoreHelper.loginUserLiveData.observeForever(Observer { t ->
+        portraitObserver = Observer { t ->
             t?.let {
                 t.portrait?.let {
                     portraitUrl.value = it
                 }
             }
 
-        })
+        }
+        StoreHelper.loginUserLiveData.observeForever(portraitObserver)
         bindingHolder.bind(DividerDataModel::class.java)
             .to(
                 ItemViewBinder(BR.item, R.layout.home_devider_1),
