@@ -57,12 +57,12 @@ import org.robolectric.shadows.ShadowWebView;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
 import com.google.gson.Gson;
-
 import cn.like.library.MultiTypeAdapter;
 import kotlin.Unit;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -79,6 +79,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import cn.com.obdarix.shuxiaotong.databinding.GoodsDetailActivityBinding;
+import cn.com.obdarix.shuxiaotong.databinding.RecommendGroupItemSmallBinding;
 import cn.com.obdarix.shuxiaotong.host.Backend;
 import cn.com.obdarix.shuxiaotong.host.Host;
 import cn.com.obdarix.shuxiaotong.main.ui.goods.GoodsDetailActivity;
@@ -94,7 +95,6 @@ import cn.com.obdarix.shuxiaotong.browser.ui.BrowserActivity;
 import cn.com.obdarix.shuxiaotong.membership.inject.MembershipDataSourceInject;
 import cn.com.obdarix.shuxiaotong.membership.data.model.TeamReadState;
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.RecordDetailActivity;
-import cn.com.obdarix.shuxiaotong.databinding.RecommendGroupItemSmallBinding;
 import cn.com.obdarix.shuxiaotong.membership.data.model.TeamInfo;
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.QRCodeDialogFragment;
 import cn.com.obdarix.shuxiaotong.membership.ui.membership.teaminfo.TeamItemModel;
@@ -326,6 +326,11 @@ public class PayShareTest {
         return Host.idleUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()), ms);
     }
 
+    /** The colour of a team row's join button. */
+    private static int joinColor(RecommendGroupItemSmallBinding row) {
+        return ((GradientDrawable) row.tagText.getBackground()).getColor().getDefaultColor();
+    }
+
     private static String decodeQr(ImageView view) throws Exception {
         Bitmap b = ((BitmapDrawable) view.getDrawable()).getBitmap();
         int[] px = new int[b.getWidth() * b.getHeight()];
@@ -393,16 +398,16 @@ public class PayShareTest {
         assertEquals("拼团时间已到，人数不足", failure.databinding.tvFailureReason.getText().toString());
         assertEquals("team 1 is still open to join", 1, failure.databinding.rvGroups.getAdapter().getItemCount());
         RecommendGroupItemSmallBinding teamRow = DataBindingUtil.getBinding(failure.databinding.rvGroups.getChildAt(0));
-        int openLook = ((GradientDrawable) teamRow.tagText.getBackground()).getColor().getDefaultColor();
+        int openLook = joinColor(teamRow);
         TeamItemModel full = new TeamItemModel(new Gson().fromJson("{\"user_min\":1,\"user_max\":1,\"member_list\":[{}],\"end_time\":"
                 + (System.currentTimeMillis() / 1000 + 3600) + "}", TeamInfo.class), team -> Unit.INSTANCE);
         teamRow.setVariable(BR.item, full); // the row is reused for a full team, then for the open one again
         teamRow.executePendingBindings();
         full.cancelCountdown();
-        assertTrue(openLook != ((GradientDrawable) teamRow.tagText.getBackground()).getColor().getDefaultColor());
+        assertTrue(openLook != joinColor(teamRow));
         teamRow.setVariable(BR.item, ((MultiTypeAdapter) failure.databinding.rvGroups.getAdapter()).getItems().get(0));
         teamRow.executePendingBindings();
-        assertEquals("an open team's row offers joining again", openLook, ((GradientDrawable) teamRow.tagText.getBackground()).getColor().getDefaultColor());
+        assertEquals("an open team's row offers joining again", openLook, joinColor(teamRow));
         assertTrue("the message is marked read on the server", Host.idleUntil(() -> {
             for (TeamReadState s : MembershipDataSourceInject.INSTANCE.getMembershipDataSource().getTeamReadStates().blockingGet()) {
                 if (failed.equals(s.getTradeNumber())) return s.isRead();
